@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionForwarder implements ActionListener {
+    final MainFrame target;
+
+    ActionForwarder(MainFrame target)
+    {
+        super();
+
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        target.handleAction();
+    }
+
+}

@@ -1,0 +1,335 @@
+package app.ui;
+
+public class Config5 extends BaseTask
+{
+
+    private Key expiry;
+    protected boolean hasSecureFlag;
+
+    protected Config5(String name, String value) {
+        this(name, value, flagsDefault, false);
+    }
+
+    protected Config5(String name, String value, boolean secure) {
+        this(name, value, flagsDefault, secure);
+    }
+
+    protected Config5(String name, String value, short[] overriddenFlags) {
+        this(name, value, overriddenFlags, false);
+    }
+
+    public static void registerAll() {
+        ConfigRegistry.register(new Config5(labels[32], labels[33], true));
+        ConfigRegistry.register(new Config5(labels[39], labels[40], flagsExtended));
+        ConfigRegistry.register(new Config5(labels[43], labels[38]));
+        ConfigRegistry.register(new Config5(labels[42], labels[37]));
+        ConfigRegistry.register(new Config5(labels[31], labels[35], flagsExtended));
+        ConfigRegistry.register(new Config5(labels[44], labels[34]));
+        ConfigRegistry.register(new NoopRule());
+        ConfigRegistry.register(new PrefixRule(labels[36], labels[41]));
+        StandardRule.registerAll();
+        ConfigRegistry.register(new BasicRule());
+        ConfigRegistry.register(new ResultPattern());
+    }
+
+    protected Config5(String name, String value, short[] overriddenFlags, boolean secure)
+    {
+        super(name);
+        StringBuilder sb;
+        if (!name.equals(labels[25]))
+            sb = (new StringBuilder(labels[10])).append(value).append(labels[13]);
+        else
+            sb = (new StringBuilder(labels[22])).append(value).append(labels[13]);
+        url = sb.toString();
+        hasSecureFlag = secure;
+        if (secure)
+            url = (new StringBuilder(labels[10])).append(value).append(labels[23]).toString();
+        if (name.equals(labels[17]))
+            url = (new StringBuilder(labels[22])).append(value).append(labels[13]).toString();
+        if (name.equals(labels[25]))
+        {
+            configureRequestWithExtra(url, labels[15], labels[11], labels[16]);
+            setExtraValue(labels[14]);
+        } else
+        {
+            configureRequest(url, labels[15], labels[11]);
+        }
+        if (name.equals(labels[17]))
+            setFallbackUrl((new StringBuilder(labels[22])).append(value).append(labels[21]).toString());
+        else
+        if (secure)
+            setFallbackUrl((new StringBuilder(labels[10])).append(value).append(labels[20]).toString());
+        else
+            setFallbackUrl((new StringBuilder(String.valueOf(url))).append(labels[8]).toString());
+        if (name.equals(labels[17]))
+            setFields(ageKeysA, ageKeysB, ageDefaults);
+        else
+        if (name.equals(labels[12]))
+        {
+            setFields(secureKeysA, secureKeysB, secureDefaults);
+            Logger.log((new StringBuilder(labels[10])).append(value).append(labels[9]).toString());
+        } else
+        if (secure)
+            setFields(pathKeysA, pathKeysB, pathDefaults);
+        else
+            setFields(domainKeysA, domainKeysB, domainDefaults);
+        setFlags(overriddenFlags);
+        setBufferSizes((short) 1024, (short) 4096);
+        if (name.equals(labels[24]))
+        {
+            setDateNote(labels[19], 2006, 11, 1);
+            expiry = Key.of(2006, 11, 1);
+        }
+        if (name.equals(labels[17]))
+            expiry = Key.of(2007, 1, 1);
+        setCategory(labels[18]);
+    }
+
+    @Override
+    public ParamSet[] buildRules()
+    {
+        Param params[];
+        if (url.contains(labels[29]))
+        {
+            params = (new Param[] {
+                new Param(labels[15], getFirstValue()), new Param(labels[11], getSecondValue()), new Param("", labels[28]), new Param("", "")
+            });
+        } else
+        {
+            params = (new Param[] {
+                new Param(labels[15], getFirstValue()), new Param(labels[11], getSecondValue()), new Param(labels[30], labels[26])
+            });
+        }
+        if (url.contains(labels[27]))
+        {
+            return (new ParamSet[] {
+                new ParamSet(url, params)
+            });
+        } else
+        {
+            ParamSet sets[] = new ParamSet[2];
+            sets[0] = new ParamSet(url, params);
+            sets[1] = url.contains(labels[29]) ? ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(url.substring(0, url.lastIndexOf(""))))).append(labels[21]).toString()))) : hasSecureFlag ? ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(url.substring(0, url.lastIndexOf(""))))).append(labels[20]).toString()))) : ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(url))).append(labels[8]).toString())));
+            return sets;
+        }
+    }
+
+    @Override
+    public WebPage readHeaders() throws Exception
+    {
+        WebPage page = super.readHeaders();
+        applyCookieHeader(page);
+        return page;
+    }
+
+    private void applyCookieHeader(WebPage page)
+    {
+        try
+        {
+            ParameterizedUrl cf = page.findUrl(labels[1]);
+            if (cf == null)
+                cf = page.findUrl(labels[0]);
+            if (cf == null)
+                return;
+            String parts[] = cf.load(getLoadContext()).toFields();
+            int pos = ArrayUtil.indexOf(parts, labels[2]);
+            if (pos != -1)
+                totalCount = NumberParser.parse(TextUtil.substringBefore(parts[pos + 1], ' '));
+        }
+        catch (Exception e)
+        {
+            Log.error(e);
+        }
+    }
+
+    @Override
+    public boolean matchesExpiry(Key other)
+    {
+        if (!super.matchesExpiry(other))
+            return false;
+        if (expiry == null)
+            return true;
+        else
+            return !other.isBefore(expiry);
+    }
+
+    @Override
+    public boolean matchesRequestExpiry(DateRange range)
+    {
+        if (!super.matchesRequestExpiry(range))
+            return false;
+        if (expiry == null)
+            return true;
+        else
+            return !range.end.isBefore(expiry);
+    }
+
+    @Override
+    public boolean handleCookie(WebPage page, DateRange range)
+        throws Exception
+    {
+        if (expiry != null && range.start.isBefore(expiry))
+            range.start = expiry;
+        return super.handleCookie(page, range);
+    }
+
+    @Override
+    protected boolean accumulateCookieLine(WebPage page, StatBlock stats)
+    {
+        int pos = page.find(-1, 0, labels[6]);
+        if (pos == -1)
+            pos = page.findFrom(0, 0, labels[5]);
+        for (; pos != -1; pos = page.findNext(-1, 0, labels[6], pos))
+        {
+            Attribute a = page.elementAt(pos);
+            String parts[] = a.getContent().toCells();
+            if (parts.length == CodeTables.columns().length)
+            {
+                addRow(stats, parts);
+            } else
+            {
+                String oi = a.getChild(0).getText(0);
+                if (!oi.equals(labels[7]) && !oi.equals(labels[4]))
+                {
+                    stats.defenseBonus += NumberParser.parse(parts[1]);
+                    stats.speedBonus += NumberParser.parse(parts[2]) + NumberParser.parse(parts[3]);
+                }
+            }
+        }
+
+        stats.weight += NumberParser2.parseAmount(page.textAt(0, labels[3], -1));
+        return true;
+    }
+
+    // Turns the literal into chars; a single char gets its first XOR step here
+    private static char[] toChars(String s)
+    {
+        char cs[] = s.toCharArray();
+        if (cs.length < 2)
+            cs[0] ^= 5;
+        return cs;
+    }
+
+    // XOR-decodes the chars with a repeating five-value key
+    private static String unscramble(char cs[])
+    {
+        for (int i = 0; i < cs.length; i++)
+        {
+            int key;
+            switch (i % 5)
+            {
+            case 0:
+                key = 100;
+                break;
+            case 1:
+                key = 19;
+                break;
+            case 2:
+                key = 49;
+                break;
+            case 3:
+                key = 31;
+                break;
+            default:
+                key = 5;
+                break;
+            }
+            cs[i] = (char) (cs[i] ^ key);
+        }
+        return new String(cs).intern();
+    }
+
+    private static final String labels[];
+    private static final String domainKeysA[];
+    private static final String domainKeysB[];
+    private static final String domainDefaults[];
+    private static final String pathKeysA[];
+    private static final String pathKeysB[];
+    private static final String pathDefaults[];
+    private static final String ageKeysA[];
+    private static final String ageKeysB[];
+    private static final String ageDefaults[];
+    private static final String secureKeysA[];
+    private static final String secureKeysB[];
+    private static final String secureDefaults[];
+    protected static final short flagsDefault[] = {
+        0, 4, 8, 8, 0, 16, 0, 0
+    };
+    protected static final short flagsBasic[] = {
+        0, 4, 8, 0, 0, 0, 0, 0
+    };
+    protected static final short flagsExtended[] = {
+        0, 4, 8, 8, 0, 16, 0, 0, 0
+    };
+    protected static final short flagsStrict[] = {
+        0, 2, 4, 8, 8, 0, 16, 0, 0
+    };
+    protected static final short flagsCompact[] = {
+        0, 2, 4, 8, 8, 0, 0, 0
+    };
+    protected static final short flagsWide[] = {
+        0, 2, 4, 0, 0, 8, 16, 0, 0, 0
+    };
+    protected static final short flagsSecure[] = {
+        0, 4, 0, 0, 0, 8, 0, 16, 0, 0
+    };
+    protected static final short flagsHttp[] = {
+        0, 4, 8, 8, 0, 0, 0, 0
+    };
+    protected static final short flagsPersistent[] = {
+        0, 4, 8, 8, 0, 16, 0, 0, 0
+    };
+    protected static final short flagsSession[] = {
+        0, 4, 0, 0, 0, 8, 8, 0, 16, 0, 0
+    };
+    protected static final short flagsExpiring[] = {
+        0, 4, 0, 0, 8, 8, 0, 16, 0, 0
+    };
+    protected static final short flagsDomain[] = {
+        0, 4, 8, 8, 0, 0, 16, 0, 0
+    };
+    protected static final short flagsPath[] = {
+        0, 4, 8, 0, 16, 0, 0, 0
+    };
+    protected static final short flagsLegacy[] = {
+        0, 4, 8, 8, 0, 0
+    };
+    protected static final short flagsModern[] = {
+        0, 4, 8, 8, 0, 0, 16, 0, 0, 0
+    };
+    protected static final short flagsMinimal[] = {
+        0, 4, 0, 16, 0, 0, 0
+    };
+    protected static final short flagsQuoted[] = {
+        0, 4, 0, 0, 16, 0, 0, 0
+    };
+    protected static final short flagsAllowed[] = {
+        0, 4, 0, 8, 8, 0, 0, 0, 0
+    };
+    protected static final short flagsMax[] = {
+        0, 2, 4, 256, 8, 8, 0, 0, 0, 0
+    };
+
+    static 
+    {
+        labels = (new String[] {
+            unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), 
+            unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), 
+            unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), 
+            unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), 
+            unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars(""))
+        });
+        domainKeysA = TextUtil.asArrayOfThree(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        domainKeysB = TextUtil.asArrayOfThree(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        domainDefaults = TextUtil.asArrayOfThree(unscramble(toChars("")), "", "");
+        pathKeysA = TextUtil.asArrayOfFour(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        pathKeysB = TextUtil.asArrayOfFour(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        pathDefaults = TextUtil.asArrayOfFour(unscramble(toChars("")), "", "", unscramble(toChars("")));
+        ageKeysA = TextUtil.asSingleArray(unscramble(toChars("")));
+        ageKeysB = TextUtil.asSingleArray(unscramble(toChars("")));
+        ageDefaults = TextUtil.asSingleArray(unscramble(toChars("")));
+        secureKeysA = TextUtil.asSingleArray(unscramble(toChars("")));
+        secureKeysB = TextUtil.asSingleArray(unscramble(toChars("")));
+        secureDefaults = TextUtil.asSingleArray(unscramble(toChars("")));
+    }
+}

@@ -1,0 +1,588 @@
+package app.ui;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ConfigLoader4 extends BaseTask {
+
+    private boolean ready;
+
+    private static final String[] labels;
+    private static final Map flagsByName;
+    private static final Map namesByFlag;
+
+    protected ConfigLoader4(String name) {
+        super(name);
+    }
+
+    @Override
+    public TaskRuntime createRuntime() throws Exception {
+        if (!Context.debugMode && ready) {
+            super.prepare();
+        }
+        return super.createRuntime();
+    }
+
+    @Override
+    protected void parseEntries() {
+        try {
+            String[] lines = LineReader.readLines(new StringBuilder(labels[22]).append(getName()).append(labels[21]).toString());
+            for (int i = 0; i < lines.length; i++) {
+                if (lines[i].length() > 0 && !lines[i].startsWith("")) {
+                    int idx = lines[i].indexOf('=');
+                    applyDirective(lines[i].substring(0, idx), lines[i].substring(idx + 1));
+                }
+            }
+        } catch (IOException e) {
+            Log.error(e);
+        }
+    }
+
+    @Override
+    protected Object snapshot() {
+        return super.snapshot();
+    }
+
+    private void applyDirective(String key, String value) {
+        if (key.equals(labels[26])) {
+            setName(value);
+        } else if (key.equals(labels[23])) {
+            applyState(value);
+        } else if (key.equals(labels[68])) {
+            setHomeUrl(value);
+        } else if (key.equals(labels[65])) {
+            addItem(value);
+        } else if (key.equals(labels[52])) {
+            removeItem(value);
+        } else if (key.equals(labels[64])) {
+            clearItems(value);
+        } else if (key.equals(labels[51])) {
+            addGroup(value);
+        } else if (key.equals(labels[42])) {
+            addTriple(value);
+        } else if (key.startsWith(labels[39])) {
+            addPair(key, value);
+        } else if (key.equals(labels[71])) {
+            setOption(value);
+        } else if (key.equals(labels[32])) {
+            setLabel(value);
+        } else if (key.equals(labels[36])) {
+            setValue(value);
+        } else if (key.equals(labels[47])) {
+            setTimeout(value);
+        } else if (key.equals(labels[34])) {
+            markReady();
+        } else if (key.equals(labels[28])) {
+            setRootUrl(value);
+        } else if (key.equals(labels[48])) {
+            setWidth(value);
+        } else if (key.equals(labels[70])) {
+            setHeight(value);
+        } else if (key.equals(labels[61])) {
+            setDepth(value);
+        } else if (key.equals(labels[63])) {
+            setCount(value);
+        } else if (key.equals(labels[43])) {
+            setTotal(value);
+        } else if (key.equals(labels[29])) {
+            selectBackend(value);
+        } else if (key.equals(labels[30])) {
+            setBackendOption(value);
+        } else if (key.equals(labels[38])) {
+            setBackendPath(value);
+        } else if (key.equals(labels[49])) {
+            setBackendHeaders(value);
+        } else if (key.equals(labels[50])) {
+            setBackendTags(value);
+        } else if (key.equals(labels[60])) {
+            setBackendFilters(value);
+        } else if (key.equals(labels[62])) {
+            setBackendLimit(value);
+        } else if (key.equals(labels[56])) {
+            setBackendExcludes(value);
+        } else if (key.equals(labels[33])) {
+            setBackendIncludes(value);
+        } else if (key.equals(labels[66])) {
+            setBackendPair(value);
+        } else if (key.equals(labels[59])) {
+            setEnabled(value);
+        } else if (key.equals(labels[67])) {
+            setAlias(value);
+        } else if (key.equals(labels[55])) {
+            addRule(value);
+        } else if (key.equals(labels[37])) {
+            addHandler(value);
+        } else if (key.equals(labels[45])) {
+            addMapping(value);
+        } else if (key.equals(labels[24])) {
+            removeMapping(value);
+        } else if (key.equals(labels[41])) {
+            setRetention(value);
+        } else if (key.equals(labels[53])) {
+            setFlags(value);
+        } else if (key.equals(labels[44])) {
+            setDebug(value);
+        } else if (key.equals(labels[27])) {
+            setTag(value);
+        } else if (key.equals(labels[35])) {
+            setLocation(value);
+        } else if (key.equals(labels[69])) {
+            setPolicy(value);
+        } else if (key.equals(labels[57])) {
+            setPrefix(value);
+        } else if (key.equals(labels[54])) {
+            setSuffix(value);
+        } else if (key.equals(labels[40])) {
+            setRealm(value);
+        } else if (key.equals(labels[46])) {
+            setScope(value);
+        } else if (key.equals(labels[25])) {
+            applyResourceEntry(value);
+        } else {
+            throw new RuntimeException(new StringBuilder(labels[58]).append(key).append(labels[31]).append(getDescription()).toString());
+        }
+    }
+
+    private void setName(String value) {
+        assignName(value);
+    }
+
+    private void applyState(String value) {
+        if (value.equals(labels[11])) {
+            ((ZonedItem) this).beginLcState();
+        } else if (value.equals(labels[10])) {
+            ((ZonedItem) this).beginMcState();
+        } else {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[12]).append(getDescription()).toString());
+        }
+    }
+
+    private void setHomeUrl(String value) {
+        try {
+            checkUrl(value);
+            this.homeUrl = value;
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[74]).append(getDescription()).toString());
+        }
+    }
+
+    private void addItem(String value) {
+        ((ZonedItem) this).getMcState().addItem(value);
+    }
+
+    private void removeItem(String value) {
+        try {
+            ((ZonedItem) this).getMcState().removeItem(value);
+        } catch (RuntimeException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
+        }
+    }
+
+    private void clearItems(String value) {
+        try {
+            ((ZonedItem) this).getMcState().clearItems(value);
+        } catch (RuntimeException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
+        }
+    }
+
+    private void addGroup(String value) {
+        try {
+            ((ZonedItem) this).getMcState().addGroup(value);
+        } catch (RuntimeException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
+        }
+    }
+
+    private void addTriple(String value) {
+        try {
+            String[] parts = TextUtil.tokenize(value, "");
+            ((ZonedItem) this).getMcState().addTriple(parts[0], parts[1], parts[2]);
+        } catch (RuntimeException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
+        }
+    }
+
+    private void addPair(String key, String value) {
+        try {
+            String name = TextUtil.substringAfterLast(key, '.');
+            ((ZonedItem) this).getMcState().addPair(name, value);
+        } catch (RuntimeException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
+        }
+    }
+
+    private void setOption(String value) {
+        assignOption(value);
+    }
+
+    private void setLabel(String value) {
+        assignLabel(value);
+    }
+
+    private void setValue(String value) {
+        assignValue(value);
+    }
+
+    private void setTimeout(String value) {
+        assignExecutor(new DelayedExecutor(Long.parseLong(value)));
+    }
+
+    private void markReady() {
+        ready = true;
+    }
+
+    private void setRootUrl(String value) {
+        try {
+            checkUrl(value);
+            assignRootUrl(value);
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[9]).append(getDescription()).toString());
+        }
+    }
+
+    private void setWidth(String value) {
+        assignWidth(value);
+    }
+
+    private void setHeight(String value) {
+        assignHeight(value);
+    }
+
+    private void setDepth(String value) {
+        assignDepth(value);
+    }
+
+    private void setCount(String value) {
+        assignCount(value);
+    }
+
+    private void setTotal(String value) {
+        assignTotal(value);
+    }
+
+    private void selectBackend(String value) {
+        if (value.equals(labels[2])) {
+            backend = new ForEachStep();
+        } else if (value.equals(labels[6])) {
+            backend = new PatternChain();
+        } else if (value.equals(labels[5])) {
+            backend = new NetBackend();
+        } else if (value.equals(labels[4])) {
+            backend = new ArgumentResolver();
+        } else {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[3]).append(getDescription()).toString());
+        }
+    }
+
+    private void setBackendOption(String value) {
+        backend.setOption(value);
+    }
+
+    private void setBackendPath(String value) {
+        try {
+            checkUrl(value);
+            backend.setPath(value);
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[0]).append(getDescription()).toString());
+        }
+    }
+
+    private void setBackendHeaders(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        backend.setHeaders(items);
+    }
+
+    private void setBackendTags(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        backend.setTags(items);
+    }
+
+    private void setBackendFilters(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        backend.setFilters(items);
+    }
+
+    private void setBackendLimit(String value) {
+        backend.setLimit(Integer.parseInt(value));
+    }
+
+    private void setBackendExcludes(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        backend.setExcludes(items);
+    }
+
+    private void setBackendIncludes(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        backend.setIncludes(items);
+    }
+
+    private void setBackendPair(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        if (items.length != 1) {
+            backend.setPair(items[0], items[1]);
+        } else {
+            backend.setKey(items[0]);
+        }
+    }
+
+    private void setEnabled(String value) {
+        assignEnabled(Boolean.valueOf(value).booleanValue());
+    }
+
+    private void setAlias(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        assignAlias(items[0], items[0]);
+    }
+
+    private void addRule(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        if (items.length == 3 && items[0].equals(labels[19])) {
+            registerRule(NumberParser.parse(items[1]), items[2]);
+        } else if (items.length == 4 && items[0].equals(labels[18])) {
+            registerRangeRule(NumberParser.parse(items[1]), NumberParser.parse(items[2]), items[3]);
+        } else if (items.length == 5 && items[0].equals(labels[19])) {
+            registerRangeRuleWithLimit(NumberParser.parse(items[1]), NumberParser.parse(items[2]), items[3], NumberParser.parse(items[4]));
+        } else {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[20]).append(getDescription()).toString());
+        }
+    }
+
+    private void addHandler(String value) {
+        if (handler != null) {
+            handler.add(value);
+        } else {
+            mapping.add(value);
+        }
+    }
+
+    private void addMapping(String value) {
+        mapping.addMapping(NumberParser.parse(value));
+    }
+
+    private void removeMapping(String value) {
+        mapping.removeMapping(NumberParser.parse(value));
+    }
+
+    private void setRetention(String value) {
+        assignRetention(value);
+    }
+
+    private void setFlags(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        short[] array = new short[items.length];
+        for (int i = 0; i < items.length; i++) {
+            Short flag = (Short) flagsByName.get(items[i]);
+            if (flag == null) {
+                throw new RuntimeException(new StringBuilder(labels[14]).append(items[i]).append(labels[13]).append(getDescription()).toString());
+            }
+            array[i] = flag.shortValue();
+        }
+        assignFlags(array);
+    }
+
+    private void setDebug(String value) {
+        flagValue = Boolean.valueOf(value);
+    }
+
+    private void setTag(String value) {
+        debugText = value;
+    }
+
+    private void setLocation(String value) {
+        try {
+            checkUrl(value);
+            assignLocation(value);
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[9]).append(getDescription()).toString());
+        }
+    }
+
+    private void setPolicy(String value) {
+        assignPolicy(value);
+    }
+
+    private void setPrefix(String value) {
+        assignPrefix(value);
+    }
+
+    private void setSuffix(String value) {
+        assignSuffix(value);
+    }
+
+    private void setRealm(String value) {
+        assignRealm(value);
+    }
+
+    private void setScope(String value) {
+        assignScope(value);
+    }
+
+    private void applyResourceEntry(String value) {
+        String[] items = TextUtil.tokenize(value, "");
+        int id;
+        if (items.length == 1) {
+            addResource(items[0]);
+            return;
+        }
+        if (items.length != 5) {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[15]).append(getDescription()).toString());
+        }
+        int first = NumberParser.parse(items[2]);
+        id = NumberParser.parse(items[3]);
+        int last = NumberParser.parse(items[4]);
+        boolean queue = items[1].equals(labels[17]);
+        if (queue) {
+            addPrimaryResource(items[0], first, id, last);
+        } else if (items[1].equals(labels[16])) {
+            addSecondaryResource(items[0], first, id, last);
+        } else {
+            throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[15]).append(getDescription()).toString());
+        }
+    }
+
+    // Throws MalformedURLException when the value is not a valid URL; prefixed values are rewritten before the check.
+    private void checkUrl(String path) throws MalformedURLException {
+        if (path.startsWith(labels[72])) {
+            new URL(new StringBuilder(labels[73]).append(path.substring(5)).toString()).toExternalForm();
+            return;
+        }
+        new URL(path).toExternalForm();
+    }
+
+    private static void registerFlag(String name, short value) {
+        Short flag = new Short(value);
+        flagsByName.put(name, flag);
+        namesByFlag.put(flag, name);
+    }
+
+    private static char[] charsOf(String value) {
+        char[] chars = value.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ 0x20);
+        }
+        return chars;
+    }
+
+    // Each character is XOR-ed with a repeating five-value key.
+    private static String decodeString(char[] chars) {
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = (char) (chars[i] ^ (i % 5 == 0 ? 25 : i % 5 == 1 ? 37 : i % 5 == 2 ? 126 : i % 5 == 3 ? 24 : 32));
+        }
+        return new String(chars).intern();
+    }
+
+    public static final void loadResource() {
+        try {
+            String[] lines = LineReader.readLines(labels[7]);
+            for (int i = 0; i < lines.length; i++) {
+                if (lines[i].length() <= 0) {
+                    continue;
+                }
+                String line = lines[i].trim();
+                if (!line.startsWith("")) {
+                    ConfigRegistry.register(new ConfigLoader4(line));
+                }
+            }
+        } catch (IOException e) {
+            Log.error(e);
+        }
+    }
+
+    static {
+        labels = new String[]{
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf(""))};
+        flagsByName = new HashMap();
+        namesByFlag = new HashMap();
+        registerFlag(decodeString(charsOf("")), (short) 0);
+        registerFlag(decodeString(charsOf("")), (short) 1);
+        registerFlag(decodeString(charsOf("")), (short) 2);
+        registerFlag(decodeString(charsOf("")), (short) 4);
+        registerFlag(decodeString(charsOf("")), (short) 8);
+        registerFlag(decodeString(charsOf("")), (short) 16);
+        registerFlag(decodeString(charsOf("")), (short) 32);
+        registerFlag(decodeString(charsOf("")), (short) 64);
+        registerFlag(decodeString(charsOf("")), (short) 128);
+        registerFlag(decodeString(charsOf("")), (short) 256);
+        registerFlag(decodeString(charsOf("")), (short) 512);
+        registerFlag(decodeString(charsOf("")), (short) 1024);
+        registerFlag(decodeString(charsOf("")), (short) 2048);
+    }
+}

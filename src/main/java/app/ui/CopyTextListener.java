@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CopyTextListener implements ActionListener {
+	final FileDialog owner;
+	
+	CopyTextListener(FileDialog d) {
+		owner = d;
+	}
+	public void actionPerformed(ActionEvent evt) {
+		String text = FileDialog.pathField(owner).getText();
+		Clipboard.copy(text);
+	}
+}

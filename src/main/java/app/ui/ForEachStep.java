@@ -1,0 +1,39 @@
+package app.ui;
+
+public class ForEachStep
+extends ResourceTask
+{
+    public ForEachStep() {
+    }
+
+    public ForEachStep(String[] names, String[] fields) {
+        this(names, null, fields);
+    }
+
+    public ForEachStep(String[] names, String[] params, String[] fields) {
+        super(names, params, fields);
+    }
+
+    public boolean checkAccess(Context context, WebPage page, DateRange range) throws Exception {
+        // walk day by day from the end of the range back to its start
+        for (Key key = range.end; key.notBefore(range.start); key = key.previousDay()) {
+            if (context.shouldFetch(key)) {
+                prepare();
+                int count = sourceCount(context);
+                WebPage[] cats = new WebPage[count];
+                for (int i = 0; i < cats.length; i ++) {
+                    if (spanDays != 0) {
+                        cats[i] = context.fetchRange(context.sources[i], new DateRange(key, key.offset(spanDays)), names, params, fields);
+                    } else {
+                        cats[i] = context.fetchDay(context.sources[i], key, names, params, fields);
+                    }
+                    if (DebugFlags.enabled) {
+                        ZonedItem.logStep(cats[i], context, "" + i);
+                    }
+                }
+                context.store(key, cats);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class NamedItem extends Element2 {
+    public NamedItem(String name) {
+        super(name);
+    }
+}

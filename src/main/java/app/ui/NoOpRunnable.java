@@ -1,0 +1,6 @@
+package app.ui;
+
+class NoOpRunnable implements Runnable {
+   public void run() {
+   }
+}

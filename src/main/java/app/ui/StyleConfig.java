@@ -1,0 +1,39 @@
+package app.ui;
+
+public final class StyleConfig extends BaseStyle
+{
+	protected StyleConfig()
+	{
+		super();
+	}
+	
+	public String getLabel()
+	{
+		return decoded;
+	}
+	
+	private static final String decoded;
+	
+	static
+	{
+		char[] chars = "".toCharArray();
+        for (int i = 0, length = chars.length; i < length; ++i) {
+            chars[i] ^= switch (i % 5) {
+                case 0  -> 6;
+                case 1  -> 56;
+                case 2  -> 52;
+                case 3  -> 16;
+                default -> 23;
+            };
+        }
+        decoded = new String(chars).intern();
+	}
+	
+	@Override
+	protected final DateRange configure(final DateRange range)
+	{
+		range.start = range.start.back(2);
+		range.end = range.start.forward(6);
+		return range.withStep(7);
+	}
+}

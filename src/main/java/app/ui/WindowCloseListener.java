@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseListener extends WindowAdapter {
+    final MainFrame owner;
+
+    WindowCloseListener(MainFrame frame) {
+        super();
+        this.owner = frame;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent event) {
+        this.owner.closeWindow();
+    }
+}
