@@ -270,7 +270,7 @@ public class AppSettings {
         return f.exists();
     }
 
-    private static char[] toCharArrayPadded(String s) { char[] a = s.toCharArray(); if (a.length < 2) { a[0] ^= 11; } return a; }
+    private static char[] toCharArrayPadded(String s) { char[] a = s.toCharArray(); if (a.length == 1) { a[0] ^= 11; } return a; }
     private static String decodeString(char[] data) { int len = data.length; for (int i = 0; i < len; i++) { int mask; switch (i % 5) { case 0: mask = 117; break; case 1: mask = 21; break; case 2: mask = 74; break; case 3: mask = 13; break; default: mask = 11; break; } data[i] = (char) (data[i] ^ mask); } return new String(data).intern(); }
 
 }

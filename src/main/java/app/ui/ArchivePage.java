@@ -117,7 +117,7 @@ public class ArchivePage extends BaseTask {
 	// Strings shorter than two characters carry an extra mask on their first character.
 	private static char[] unmask(final String s){
 		final char[] chars = s.toCharArray();
-		if (chars.length < 2) chars[0] ^= 0x4C;
+		if (chars.length == 1) chars[0] ^= 0x4C;
 		return chars;
 	}
 

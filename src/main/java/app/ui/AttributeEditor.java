@@ -100,7 +100,7 @@ public class AttributeEditor
   }
   
   private static char[] toXorChars(String paramString) { char[] arrayOfChar = paramString.toCharArray();
-    if (arrayOfChar.length < 2) {
+    if (arrayOfChar.length == 1) {
       arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x6D));
     }
     return arrayOfChar;

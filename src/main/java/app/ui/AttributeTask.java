@@ -50,7 +50,7 @@ public final class AttributeTask extends BaseTask {
 
     private static char[] toXorChars(String fakePwd) {
         char[] chars = fakePwd.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (((int) chars[0]) ^ 0x5a);
         }
         return chars;

@@ -129,7 +129,7 @@ public final class AuthHandler extends BaseTask {
 	private static char[] toCharArray(String str) {
 		char[] cs = str.toCharArray();
 
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x35;
 		}
 		

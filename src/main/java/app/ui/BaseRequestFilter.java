@@ -29,7 +29,7 @@ public class BaseRequestFilter extends BaseTask {
 	// Applies the single-character mask before decoding.
 	private static char[] toCharBuffer(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x2e;
 		}
 		return chars;

@@ -61,7 +61,7 @@ class BasicLinkProfile extends BaseTask {
 
   private static char[] prepareChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x19;
     }
     return chars;

@@ -95,7 +95,7 @@ class BoardMove extends BaseTask {
 
     private static char[] prepareChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4a;
         }
         return chars;

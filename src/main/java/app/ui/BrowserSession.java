@@ -124,7 +124,7 @@ public abstract class BrowserSession extends BaseTask {
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x42;
         }
 

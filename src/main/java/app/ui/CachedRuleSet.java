@@ -565,7 +565,7 @@ public final class CachedRuleSet extends Config5
 
     private static char[] toChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
 	      chars[0] ^= 0x2b;
       }
       return chars;

@@ -67,7 +67,7 @@ public class CachedStatsReader extends BaseTask {
 
 private static char[] toXorChars(String raw) {
     char[] chars = raw.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x2b;
     }
     return chars;

@@ -98,7 +98,7 @@ public class ChainTask extends BaseForm {
     // first step of decoding an obfuscated string constant
     private static char[] unmask(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x30;
         }
         return chars;

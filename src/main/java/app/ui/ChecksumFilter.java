@@ -75,7 +75,7 @@ public class ChecksumFilter extends BaseTask {
 
     private static char[] toCharBuffer (String s) {
         char[] cbuf = s.toCharArray();
-        if (cbuf.length < 2)
+        if (cbuf.length == 1)
             cbuf[0] ^= 120;
         return cbuf;
     }

@@ -61,7 +61,7 @@ public final class ChunkCounter extends BaseTask {
 
     private static char[] unmask(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x6e;
         }
         return cs;

@@ -49,7 +49,7 @@ public class ChunkSweeper extends BaseTask {
   // === Static string helpers ===
   private static char[] toChars(String s) {
     char[] data = s.toCharArray();
-    if (data.length < 2) {
+    if (data.length == 1) {
       data[0] ^= 0x46;
     }
     return data;

@@ -6,13 +6,25 @@ import javax.swing.AbstractAction;
 
 class CloseAction extends AbstractAction {
     final DialogWindow m_window;
+    final PopupDialog dialog;
 
     CloseAction(DialogWindow window, String name) {
         super(name);
         m_window = window;
+        dialog = null;
     }
 
-    public void actionPerformed(ActionEvent e) {
-        m_window.setVisible(false);
+    CloseAction(PopupDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+        m_window = null;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        if (dialog == null) {
+            m_window.setVisible(false);
+        } else if ((BasePanel2.debugFlag ? 1 : PopupDialog.canClose(dialog) ? 1 : 0) != 0) {
+            dialog.dispose();
+        }
     }
 }

@@ -77,7 +77,7 @@ public final class ColumnRange extends BaseTask {
     // Single-character literals carry an extra XOR step
     private static char[] toChars(String encoded) {
         char[] chars = encoded.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x6c;
         }
         return chars;

@@ -36,7 +36,7 @@ public final class ColumnTableLoader extends BaseTask {
 	
 	private static char[] seedChars(String seed) {
 		char[] c=seed.toCharArray();
-		if(c.length<2) 
+		if(c.length==1) 
 			c[0]=(char)(c[0]^0xef-0x72);
 		return c;
 		

@@ -52,7 +52,7 @@ public class ConfigDefaults extends BaseTask {
 
 private static char[] toXorChars(String raw) {
     char[] chars = raw.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 44;
     }
     return chars;

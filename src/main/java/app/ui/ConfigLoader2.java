@@ -48,7 +48,7 @@ public class ConfigLoader2 extends BaseTask {
    // Single-character strings get an extra XOR before decoding.
    private static char[] toCharBuffer(String source) {
       char[] chars = source.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 8;
       }
 

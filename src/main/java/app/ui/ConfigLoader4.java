@@ -461,7 +461,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private static char[] charsOf(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 0x20);
         }
         return chars;

@@ -153,7 +153,7 @@ public class ConfiguredSession extends BaseTask {
 
     private static char[] charsOf(String input) {
         char[] chars = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5f;
         }
         return chars;

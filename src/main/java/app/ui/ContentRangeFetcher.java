@@ -131,7 +131,7 @@ public class ContentRangeFetcher extends BaseTask {
 
    private static char[] prepareChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 'f');
       }
 

@@ -159,7 +159,7 @@ public final class ContributionRule extends BaseTask {
 
     private static char[] toXorChars(String s) {
         char ac[] = s.toCharArray();
-        if(ac.length < 2) { ac[0] ^= 64; }
+        if(ac.length == 1) { ac[0] ^= 64; }
         return ac;
     }
 

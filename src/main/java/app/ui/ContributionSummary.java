@@ -98,7 +98,7 @@ public class ContributionSummary extends BaseTask {
 
     private static char[] toXorChars(String s) {
         char ac[] = s.toCharArray();
-        if(ac.length < 2) { ac[0] ^= 23; }
+        if(ac.length == 1) { ac[0] ^= 23; }
         return ac;
     }
 

@@ -147,7 +147,7 @@ public class CsvHeaderWriter extends BaseTask {
   private static char[] toScrambledChars(String s) {
 
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 'z';
     }
     return chars;

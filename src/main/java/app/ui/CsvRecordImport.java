@@ -119,7 +119,7 @@ public final class CsvRecordImport extends BaseTask {
     // Single-character constants get an extra XOR before the main unmasking.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x54;
         }
         return chars;

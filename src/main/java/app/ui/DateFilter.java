@@ -59,7 +59,7 @@ public class DateFilter extends BaseTask {
 	// single-character strings get an extra mask on top of the rotating key
 	private static char[] toXorChars(String value) {
 		char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= (char) 83;
 		}
 		return chars;

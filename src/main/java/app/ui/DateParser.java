@@ -78,7 +78,7 @@ public final class DateParser
 	private static char[] toXorChars(final String aObfuscated)
 	{
 		final char[] chars = aObfuscated.toCharArray();
-		if (chars.length < 2) chars[0] = (char)(chars[0] ^ 0x7E);
+		if (chars.length == 1) chars[0] = (char)(chars[0] ^ 0x7E);
 		return chars;
 	}
 	

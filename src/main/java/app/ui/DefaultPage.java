@@ -76,7 +76,7 @@ final class DefaultPage extends BaseTask {
 	// Strings shorter than two characters carry an extra mask on their first character.
 	private final static char[] unmask(String s){
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 0x0C;
 		return chars;
 	}

@@ -33,7 +33,7 @@ public class DefaultsRegistrar extends BaseTask {
 
     private static char[] unmask(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x4d;
         }
         return cs;

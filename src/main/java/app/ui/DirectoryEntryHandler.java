@@ -279,7 +279,7 @@ public final class DirectoryEntryHandler extends BaseTask {
 
     private static char[] charsOf(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 46);
         }
         return charArray;

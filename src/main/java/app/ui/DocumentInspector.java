@@ -215,7 +215,7 @@ public final class DocumentInspector extends BaseTask {
 
    private static char[] toCharsPadded(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 46);
       }
 

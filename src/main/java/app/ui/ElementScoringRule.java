@@ -112,7 +112,7 @@ public final class ElementScoringRule extends BaseTask {
 
     private static char[] toChars(String str) {
         char[] chars = str.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 'd';
         }
         return chars;

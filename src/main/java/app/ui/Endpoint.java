@@ -219,7 +219,7 @@ public final class Endpoint extends BaseTask {
 	
 	private static char[] toXorChars(final String s) {
 		final char[] b = s.toCharArray();
-		if(b.length < 2)
+		if(b.length == 1)
 			b[0] = (char)(b[0] ^ 127);
 		return b;
 	}

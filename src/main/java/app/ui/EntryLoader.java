@@ -83,7 +83,7 @@ decodeString(toCharArrayXor("")), decodeString(toCharArrayXor("")), decodeString
 	private static char[] toCharArrayXor(String text)
 	{
 		char[] result = text.toCharArray();
-		if (result.length < 2) result[0] = (char)(result[0] ^ 0x3A);
+		if (result.length == 1) result[0] = (char)(result[0] ^ 0x3A);
 		return result;
 	}
 	

@@ -93,7 +93,7 @@ public final class EntryStatsReader extends BaseTask {
 
 private static char[] toXorChars(String raw) {
     char[] chars = raw.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x70;
     }
     return chars;

@@ -20,7 +20,7 @@ public final class Equipment extends BaseTask {
    // single-character constants carry an extra XOR on their only character
    private static char[] toDecodedChars(String source) {
       char[] chars = source.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 77);
       }
 

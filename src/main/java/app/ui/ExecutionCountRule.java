@@ -112,7 +112,7 @@ public final class ExecutionCountRule extends BaseTask {
 
     private static char[] prepareChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1d;
         }
 

@@ -50,7 +50,7 @@ public class ExtendedForm extends BaseForm {
     }
 
     private static char[] prepareChars(String text) {
-         char[] chars = text.toCharArray(); if (chars.length<2) chars[0] ^= (char)0x6c; return chars;
+         char[] chars = text.toCharArray(); if (chars.length==1) chars[0] ^= (char)0x6c; return chars;
     } private static String decodeString(char[] chars) {
         // XOR each char with a five-char key
         char ums,ks;for (int iza = 0, kw = chars.length; kw>iza;iza++) {ums = chars[iza]; switch(iza % 5) {case 0: ks='K';break; case 1: ks='(';break; case 2: ks='F';break; case 3: ks='\u007f';break; default:ks='l';};chars[iza] ^= (char)ks;switch(iza % 5) {case 0: ks='K';break; case 1: ks='(';break; case 2: ks='F';break; case 3: ks='\u007f';break; default:ks='l';};chars[iza] = (char)(ums ^ ks);}

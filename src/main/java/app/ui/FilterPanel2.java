@@ -55,7 +55,7 @@ public final class FilterPanel2 extends BaseForm {
   private static char[] toScrambledChars(String s) {
 
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= '?';
     }
     return chars;

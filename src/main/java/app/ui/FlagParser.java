@@ -107,7 +107,7 @@ public class FlagParser extends BaseTask {
 	
 	private static char[] prepareChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x25;
 		}
 		return chars;

@@ -94,7 +94,7 @@ public class FormPage extends BaseTask {
    }
    private static char[] seedChars( String source) {
       char[] buf = source.toCharArray();
-      if ( buf.length < 2) buf[ 0] ^= 40;
+      if ( buf.length == 1) buf[ 0] ^= 40;
       return buf;
    }
    private static String decode( char[] buf) {

@@ -44,7 +44,7 @@ public class FormPanel extends BaseTask {
 	}
 	private static char[] toCharArray(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) chars[0] ^= 0x28;
+		if (chars.length == 1) chars[0] ^= 0x28;
 		return chars;
 	}
 	private static String xorDecode(char[] cs) {

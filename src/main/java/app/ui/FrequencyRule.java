@@ -374,7 +374,7 @@ public final class FrequencyRule extends BaseTask {
 
   private static char[] toChars(String raw) {
     char[] buf = raw.toCharArray();
-    if(buf.length < 2) {
+    if(buf.length == 1) {
       buf[0] = (char) ((int) buf[0] ^ 0x3e);
     }
     return buf;

@@ -56,7 +56,7 @@ public class GroupedStatsReader extends BaseTask {
 
     private static char[] prepareChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3b;
         }
 

@@ -30,7 +30,7 @@ public class HeaderRule extends BaseTask
 	
 	private static char[] toChars(String s) {
 		char c[] = s.toCharArray();
-		if(c.length < 2)
+		if(c.length == 1)
 			c[0] ^= '+';
 		return c;
 	}

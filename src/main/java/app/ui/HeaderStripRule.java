@@ -62,7 +62,7 @@ public class HeaderStripRule extends BaseTask {
    // Prepares an encoded string literal for decoding
    private static char[] seedChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 'N';
       }
 

@@ -165,7 +165,7 @@ public final class HostScanner extends BaseForm {
 
   private static char[] decodeChars(final String str) {
     final char[] chars = str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char) (chars[0] ^ (char) 0x58);
     }
     return chars;

@@ -126,7 +126,7 @@ public final class HtmlStatementImport extends BaseTask {
     // Single-character constants get an extra XOR before the main unmasking.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x70;
         }
         return chars;

@@ -637,7 +637,7 @@ public class HttpFetcher implements Fetcher {
     
     int length = chars.length;
     
-    if (length < 2) {
+    if (length == 1) {
       chars[0]  ^= 12;
     }    
     

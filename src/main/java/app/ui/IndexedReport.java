@@ -188,7 +188,7 @@ public final class IndexedReport extends BaseTask {
         return rv;
     }
 
-    private static char[] toCharArray(String s) { char c[] = s.toCharArray(); if(c.length < 2) c[0] ^= 89; return c; }
+    private static char[] toCharArray(String s) { char c[] = s.toCharArray(); if(c.length == 1) c[0] ^= 89; return c; }
     private static String decodeText(char chars[]) {
         for(int p = 0, l = chars.length; p < l; p++) {
             int key;

@@ -116,7 +116,7 @@ public class ItemWeightRule extends BaseTask
         });
     }
 
-    private static char[] prepareChars(String targetString) { char array[] = targetString.toCharArray(); if (array.length < 2) array[0] ^= 'G'; return array; }
+    private static char[] prepareChars(String targetString) { char array[] = targetString.toCharArray(); if (array.length == 1) array[0] ^= 'G'; return array; }
     private static String decodeString(char array[]){ int size = array.length; for(int i = 0; size > i;i++) { char currChar = array[i]; switch(i % 5){ case 0: currChar ^= '\''; break; case 1: currChar ^= '\006'; break; case 2: currChar ^= '.'; break; case 3: currChar ^= '\f'; break; default: currChar ^= 'G'; break; } array[i] = currChar; } String answer = new String(array); return answer.intern(); }
 
     static {

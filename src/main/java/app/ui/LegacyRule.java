@@ -55,7 +55,7 @@ public class LegacyRule extends BaseTask
 	
 	private static char[] toChars(String s) {
 		char c[] = s.toCharArray();
-		if(c.length < 2)
+		if(c.length == 1)
 			c[0] ^= '.';
 		return c;
 	}

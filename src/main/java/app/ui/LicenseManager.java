@@ -142,7 +142,7 @@ public final class LicenseManager {
     public static List<String> registeredIds = new ArrayList<String>();
 
     public static final int[] thresholds = {};
-    public static final int threshold = thresholds[2];
+    public static final int threshold = thresholds.length > 2 ? thresholds[2] : 0;
 
     private static String version = null;
     private static String userName = "";
@@ -1499,7 +1499,7 @@ public final class LicenseManager {
 
     private static char[] prepareKey(String aString) {
         char[] c = aString.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 0x6C);
         }
         return c;

@@ -134,7 +134,7 @@ public class LineCounter extends BaseTask {
 
 	private static char[] toCharBuffer(String _string) {
 		char[] _buffer = _string.toCharArray();
-		if (_buffer.length < 2) {
+		if (_buffer.length == 1) {
 			_buffer[0] ^= 0x25;
 		}
 		return _buffer;

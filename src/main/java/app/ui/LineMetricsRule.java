@@ -118,7 +118,7 @@ public final class LineMetricsRule extends BaseTask {
 
     private static char[] prepareChars(String value) {
         char[] chars = value.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x65;
         }
 

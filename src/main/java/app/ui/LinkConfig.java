@@ -62,7 +62,7 @@ public final class LinkConfig extends BaseTask {
   // Single-character literals get an extra XOR before decoding.
   private static char[] toCharArrayPadded(String s) {
     char[] c = s.toCharArray();
-    if( c.length < 2)
+    if( c.length == 1)
       c[0] = (char) (c[0] ^ 86);
     return c;
   }

@@ -158,7 +158,7 @@ public final class LinkCrawler extends CSProducerTask2{
     
     private static char[] toXorChars(String s) {
         char[] cArray = s.toCharArray();
-        if(cArray.length<2){
+        if(cArray.length==1){
             cArray[0] = (char)(cArray[0]^0x26);
         }
         return cArray;

@@ -183,7 +183,7 @@ public class LinkProfile extends BaseTask {
 
   private static char[] prepareChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x43;
     }
     return chars;

@@ -320,7 +320,7 @@ public final class ManifestVerifier extends BaseTask {
     
     private static char[] toCharBuffer(String s1) {
         char[] c = s1.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 115);
         }
         return c;

@@ -170,7 +170,7 @@ public class MappingPage extends BaseTask {
    }
    private static char[] seedChars( String input) {
       char[] chars = input.toCharArray();
-      if ( chars.length < 2) chars[ 0] ^= 15;
+      if ( chars.length == 1) chars[ 0] ^= 15;
       return chars;
    }
    private static String decode( char[] buf) {

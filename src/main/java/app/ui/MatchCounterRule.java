@@ -111,7 +111,7 @@ final class MatchCounterRule extends MemberSpec {
     
     private static char[] xorSeed(String seed) {
         char[] data = seed.toCharArray();
-        if (data.length < 2) data[0] ^= (11);
+        if (data.length == 1) data[0] ^= (11);
         return data;
     }
 

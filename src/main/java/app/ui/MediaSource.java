@@ -88,7 +88,7 @@ public class MediaSource extends BaseTask {
 
    private static char[] toXorChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 22);
       }
       return chars;

@@ -88,7 +88,7 @@ public class MemberSpec extends BaseReport {
    // Undoes the masking of the first character of a one-character constant.
    private static char[] unmask(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x6d;
       }
       return chars;

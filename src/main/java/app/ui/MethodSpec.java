@@ -139,7 +139,7 @@ public class MethodSpec extends BaseReport {
    // Undoes the masking of the first character of a one-character constant.
    private static char[] unmask(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x54;
       }
       return chars;

@@ -105,7 +105,7 @@ public final class MonthlyStatement extends BaseTask {
     // Single-character constants get an extra XOR before the main unmasking.
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5f;
         }
         return chars;

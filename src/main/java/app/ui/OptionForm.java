@@ -30,7 +30,7 @@ public class OptionForm extends BaseTask {
 
     private static char[] toChars(String s) {
         char[] arr = s.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] ^= 0x18;
         }
         return arr;

@@ -31,7 +31,7 @@ public class OptionsDialog extends BaseTask
     
     private static char[] unmask(final String text) {
         final char[] charArray = text.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             final char[] array = charArray;
             final int n = 0;
             array[n] ^= '*';

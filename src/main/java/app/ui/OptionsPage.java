@@ -31,7 +31,7 @@ public final class OptionsPage extends BaseTask {
 
 	private static char[] toXorChars(String s) {
 		char[] result = s.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] = (char)(result[0] ^ 88);
 		return result;
 	}

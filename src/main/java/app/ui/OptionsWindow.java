@@ -69,7 +69,7 @@ public class OptionsWindow extends BaseTask
     private static char[] decodeChars(String s)
     {
         char chars[] = s.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] ^= 0x2e;
         return chars;
     }

@@ -105,7 +105,7 @@ public final class OwnerContext extends BaseTask {
 
     private static char[] unmask(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x4f;
         }
         return cs;

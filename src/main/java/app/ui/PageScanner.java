@@ -250,7 +250,7 @@ public final class PageScanner extends BaseTask {
 
   private static char[] toCharArray(String s1){
     char[] chars = s1.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
       chars[0] ^= 0x1c;
     return chars;
   }

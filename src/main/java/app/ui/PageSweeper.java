@@ -218,7 +218,7 @@ public final class PageSweeper extends BaseForm {
   // ---------- Static helper methods ----------
   private static char[] toChars(String s) {
     char[] data = s.toCharArray();
-    if (data.length < 2) {
+    if (data.length == 1) {
       data[0] ^= 0x71;
     }
     return data;

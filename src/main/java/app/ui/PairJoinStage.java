@@ -46,7 +46,7 @@ public class PairJoinStage extends BaseTask {
 
     private static char[] toCharArrayXor(String i) {
         char[] chars = i.toCharArray();
-        if (chars.length<2) {
+        if (chars.length==1) {
             chars[0] ^= 93;
         }
         return chars;

@@ -135,7 +135,7 @@ public class PairTask extends BaseTask {
 
     private static char[] toXorChars(String fakePwd) {
         char[] chars = fakePwd.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (((int) chars[0]) ^ 0x22);
         }
         return chars;

@@ -35,7 +35,7 @@ public class ParamConfig extends BaseTask {
    // Single-character strings get an extra XOR before decoding.
    private static char[] toCharBuffer(String source) {
       char[] chars = source.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 3;
       }
 

@@ -69,7 +69,7 @@ public final class ParameterParser extends BaseTask {
 	
 	private static char[] prepareChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x55;
 		}
 		return chars;

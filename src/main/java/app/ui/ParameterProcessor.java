@@ -248,7 +248,7 @@ public class ParameterProcessor extends BaseTask {
 
   private static char[] toXorChars(String text) {
     char[] chars = text.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char)(chars[0] ^ '<');
     }
 

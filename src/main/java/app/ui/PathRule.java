@@ -39,7 +39,7 @@ public class PathRule extends BaseTask
 
 	private static char[] toChars(String s) {
 		char c[] = s.toCharArray();
-		if(c.length < 2)
+		if(c.length == 1)
 			c[0] ^= '\03';
 		return c;
 	}

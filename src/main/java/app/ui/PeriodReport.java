@@ -194,7 +194,7 @@ public class PeriodReport extends BaseTask {
 
 	private static char[] toXorChars(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char)(chars[0] ^ 88);
 		return chars;
 	}

@@ -70,7 +70,7 @@ public class PipeRecordReader extends BaseTask
     private static char[] prepare(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x35;
         return chars;
     }

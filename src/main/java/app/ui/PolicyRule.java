@@ -92,7 +92,7 @@ public class PolicyRule extends BaseTask {
 	
 	private static char[] toCharArray(String string) {
       char[] cs = string.toCharArray();
-      if (cs.length < 2)
+      if (cs.length == 1)
    cs[0] ^= 24;
       return cs;
     }

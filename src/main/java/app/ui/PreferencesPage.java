@@ -79,7 +79,7 @@ public final class PreferencesPage extends BaseTask {
 
   private static char[] unmask(String stringLiteral) {
     char[] arrayOfChar = stringLiteral.toCharArray();
-    if (arrayOfChar.length < 2) {
+    if (arrayOfChar.length == 1) {
       arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x62));
     }
     return arrayOfChar;

@@ -134,7 +134,7 @@ public final class ProfileLoader extends BaseTask
 	private static char[] stringToChars(String value)
 	{
 		char[] result = value.toCharArray();
-		if(result.length < 2) result[0] ^= 37;
+		if(result.length == 1) result[0] ^= 37;
 		return result;
 	}
 	private static String decodeString(char[] result)

@@ -52,7 +52,7 @@ public class ProfileRecordParser extends BaseTask
     private static char[] charsOf(String input)
     {
         final char[] value = input.toCharArray();
-        if(value.length < 2)
+        if(value.length == 1)
         {
             value[value.length-1] ^= 0x7d;
         }

@@ -46,7 +46,7 @@ public class ProxyConfig extends BaseTask {
 
   private static char[] decodeChars(final String str) {
     final char[] chars = str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char) (chars[0] ^ (char) 0x27);
     }
     return chars;

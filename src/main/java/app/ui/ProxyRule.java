@@ -103,7 +103,7 @@ public class ProxyRule extends BaseTask
 	
 	private static char[] toChars(String s) {
 		char c[] = s.toCharArray();
-		if(c.length < 2)
+		if(c.length == 1)
 			c[0] ^= 'w';
 		return c;
 	}

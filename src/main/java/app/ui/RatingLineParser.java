@@ -94,7 +94,7 @@ public final class RatingLineParser extends BaseTask
     private static char[] charsOf(String input)
     {
         final char[] value = input.toCharArray();
-        if(value.length < 2)
+        if(value.length == 1)
         {
             value[value.length-1] ^= 0x11;
         }

@@ -217,7 +217,7 @@ public final class RecordBatchProcessor extends BaseTask {
     private static char[] decodeChars(String s)
     {
         char chars[] = s.toCharArray();
-        if(chars.length < 2)
+        if(chars.length == 1)
             chars[0] ^= 0x56;
         return chars;
     }

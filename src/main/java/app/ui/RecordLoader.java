@@ -246,7 +246,7 @@ extends BaseReport
   private static char[] toChars(String str)
   {
     char[] c = str.toCharArray();
-    if (c.length < 2) c[0] = ((char)(c[0] ^ 0x30));
+    if (c.length == 1) c[0] = ((char)(c[0] ^ 0x30));
     return c;
   }
   

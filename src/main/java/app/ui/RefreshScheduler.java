@@ -146,7 +146,7 @@ public final class RefreshScheduler extends BaseTask {
 
 	private static char[] toCharBuffer(String s) {
 		char chars[] = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '}');
 		}
 		return chars;

@@ -75,7 +75,7 @@ public class RemoteQuery extends BaseReport {
 
     private static char[] toCharArray(String value) {
         char[] r = value.toCharArray();
-        if (r.length < 2) {
+        if (r.length == 1) {
             int i = 0;
             r[i] = (char) (r[i] ^ 0x38);
         }

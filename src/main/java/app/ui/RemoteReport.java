@@ -101,7 +101,7 @@ public final class RemoteReport extends BaseTask {
 
     private static char[] seedChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x19;
         }
         return chars;

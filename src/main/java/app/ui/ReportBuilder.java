@@ -147,7 +147,7 @@ public class ReportBuilder extends BaseTask
 	private static char[] toCharArray(final String x)
 	{
         final char[] chars = x.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 'A';
         return chars;
     }

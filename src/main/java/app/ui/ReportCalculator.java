@@ -279,7 +279,7 @@ public class ReportCalculator extends BaseTask {
     private static char[] prepareChars(String s) {
         // single-character strings get an extra XOR step
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x6e;
             return chars;
         }

@@ -204,7 +204,7 @@ public final class ReportLoader extends BaseReport {
 
    private static char[] toCharArray(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x26;
       }
       return chars;

@@ -196,7 +196,7 @@ public final class ReportLoader2 extends BaseTask {
 	}
 	private static char[] toCharArray(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) chars[0] ^= 0x33;
+		if (chars.length == 1) chars[0] ^= 0x33;
 		return chars;
 	}
 	private static String xorDecode(char[] cs) {

@@ -7,7 +7,7 @@ public final class ReportPage extends BaseTask
         char[] ret;
 
         ret = s.toCharArray();
-        if (ret.length < 2) ret[0] ^= 0x16;
+        if (ret.length == 1) ret[0] ^= 0x16;
 
         return (ret);
     }

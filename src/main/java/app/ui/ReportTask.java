@@ -179,7 +179,7 @@ public final class ReportTask extends BaseTask
     
     private static char[] decodeChars(final String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= '\u0013';
         }
         return chars;

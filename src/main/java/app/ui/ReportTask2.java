@@ -148,7 +148,7 @@ public abstract class ReportTask2 extends BaseTask {
         return lock;
     }
 
-    private static char[] toCharArray(String s) { char c[] = s.toCharArray(); if(c.length < 2) c[0] ^= 70; return c; }
+    private static char[] toCharArray(String s) { char c[] = s.toCharArray(); if(c.length == 1) c[0] ^= 70; return c; }
     private static String decodeText(char chars[]) {
         for(int p = 0, l = chars.length; p < l; p++) {
             int key;

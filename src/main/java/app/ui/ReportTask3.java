@@ -38,7 +38,7 @@ public class ReportTask3 extends BaseTask {
 
     private static char[] decodeChars(String raw) {
         char[] chars = raw.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 58;
         }
         return chars;

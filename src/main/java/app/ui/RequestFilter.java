@@ -105,7 +105,7 @@ public final class RequestFilter extends BaseTask {
 	// Applies the single-character mask before decoding.
 	private static char[] toCharBuffer(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x55;
 		}
 		return chars;

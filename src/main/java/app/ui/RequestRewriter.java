@@ -73,7 +73,7 @@ public final class RequestRewriter extends BaseTask {
 
    private static char[] prepareChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 18);
       }
 

@@ -598,7 +598,7 @@ public class RequestTask extends BaseTask {
 
 	private static char[] toXoredChars(String wordsStr) {
 		char[] input = wordsStr.toCharArray();
-		if (input.length < 2)
+		if (input.length == 1)
 			input[0] ^= 28;
 		return input;
 	}

@@ -95,7 +95,7 @@ decodeString(toCharArrayXor("")), decodeString(toCharArrayXor("")), decodeString
 	private static char[] toCharArrayXor(String text)
 	{
 		char[] result = text.toCharArray();
-		if (result.length < 2) result[0] = (char)(result[0] ^ 0x4F);
+		if (result.length == 1) result[0] = (char)(result[0] ^ 0x4F);
 		return result;
 	}
 	

@@ -223,7 +223,7 @@ public class ResourceCollector extends BaseTask
 	private static char[] charsOf(String in)
 	{
 		char[] c=in.toCharArray();
-		if(c.length<2)
+		if(c.length==1)
 		{
 			c[0]^=0x36;
 		}

@@ -78,7 +78,7 @@ public class ResourceLoader2 extends BaseTask {
 	
 	private static char[] toCharArray(String string) {
 	      char[] cs = string.toCharArray();
-	      if (cs.length < 2)
+	      if (cs.length == 1)
 	   cs[0] ^= 15;
 	      return cs;
 	    }

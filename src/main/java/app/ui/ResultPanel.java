@@ -129,7 +129,7 @@ public class ResultPanel extends BaseTask {
 
     private static char[] toXorChars(final String s) {
         final char[] array = s.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             final char[] array2 = array;
             final int n2 = 0;
             array2[n2] ^= 0x4A;

@@ -76,7 +76,7 @@ public final class ResultParser extends BaseTask {
 
 	private static char[] toCharBuffer(String s) {
 		char chars[] = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ '(');
 		}
 		return chars;

@@ -210,7 +210,7 @@ public final class ResultSection extends BaseTask {
 
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 0x25);
         }
         return chars;

@@ -202,7 +202,7 @@ public final class ResultTable extends BaseTask {
 
     private static char[] toChars(String s) {
         char[] arr = s.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] ^= 0x1b;
         }
         return arr;

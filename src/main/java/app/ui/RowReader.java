@@ -28,7 +28,7 @@ public class RowReader extends BaseTask {
 	
 	private static char[] seedChars(String seed) {
 		char[] c=seed.toCharArray();
-		if(c.length<2) 
+		if(c.length==1) 
 			c[0]=(char)(c[0]^0x77-0x73);
 		return c;
 		

@@ -125,7 +125,7 @@ public class RuleListLoader extends BaseTask {
 	
 	private static char[] toXorChars(String s) {
 		char n[] = s.toCharArray();
-		if (n.length < 2) n[0] = (char) (n[0] ^ (char) (0 ^ 0x28));
+		if (n.length == 1) n[0] = (char) (n[0] ^ (char) (0 ^ 0x28));
 		return n;
 	}
 

@@ -30,7 +30,7 @@ public final class RuleSettings extends BaseTask {
 
    private static char[] seedChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 65;
       }
 

@@ -126,7 +126,7 @@ public final class ScoreTask extends BaseTask {
 
     private static char[] toXorChars(String secret) {
         char[] chars = secret.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (((int) chars[0]) ^ 0x33);
         }
         return chars;

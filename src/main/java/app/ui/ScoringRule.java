@@ -101,7 +101,7 @@ public class ScoringRule extends BaseTask {
 
     private static char[] toChars(String str) {
         char[] chars = str.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 'R';
         }
         return chars;

@@ -102,7 +102,7 @@ public final class ScreenController extends BaseTask {
 
 private static char[] toXorChars(String raw) {
     char[] chars = raw.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x67;
     }
     return chars;

@@ -61,7 +61,7 @@ public final class ScriptRule extends BaseReport {
 	private static char [] decodeChars(String enc) {
 		char [] chars=enc.toCharArray();
 		
-		if (chars.length<2)
+		if (chars.length==1)
 			chars[0]^=1;
 		
 		return chars;

@@ -142,7 +142,7 @@ public class ScriptTask extends BaseTask {
 
     private static char[] prepare(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 17);
         }
 

@@ -78,7 +78,7 @@ public final class SecureHeaderFilter extends BaseTask {
    // Prepares an encoded string literal for decoding
    private static char[] seedChars(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 'x';
       }
 

@@ -304,7 +304,7 @@ public class SessionTask extends BaseTask {
     }
 
     private static char[] toCharArray(String s) {
-        int i = 1; char[] arr = s.toCharArray(); if (arr.length < 2) { arr[--i] ^= 0x10; } return arr;
+        int i = 1; char[] arr = s.toCharArray(); if (arr.length == 1) { arr[--i] ^= 0x10; } return arr;
     }
     private static String decodeString(char[] arr) {
         for(int i=0,L=arr.length;i<L;i++) {

@@ -122,7 +122,7 @@ public final class SessionTask2 extends BaseTask {
 
     private static char[] xorChars(String w) {
         char[] arr = w.toCharArray();
-        if (arr.length < 2) arr[0] ^= 0x2c;
+        if (arr.length == 1) arr[0] ^= 0x2c;
         return arr;
     }
 

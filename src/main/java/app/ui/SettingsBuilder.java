@@ -35,7 +35,7 @@ public final class SettingsBuilder extends BaseTask
 	private static char[] stringToChars(String value)
 	{
 		char[] result = value.toCharArray();
-		if(result.length < 2) result[0] ^= 113;
+		if(result.length == 1) result[0] ^= 113;
 		return result;
 	}
 	private static String decodeString(char[] result)

@@ -58,7 +58,7 @@ public class SettingsPage extends BaseTask {
     private static char[] toChars(String s) {
         char[] toCharArray = s.toCharArray();
         int length = toCharArray.length;
-        if (length >= 2) {
+        if (length != 1) {
             return toCharArray;
         }
         toCharArray[0] = (char) (toCharArray[0] ^ 14);

@@ -52,7 +52,7 @@ public final class SettingsProcessor extends BaseTask {
     // first step of decoding an obfuscated string constant
     private static char[] unmask(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5b;
         }
         return chars;

@@ -55,7 +55,7 @@ public class SettingsTask extends BaseTask {
 
     private static char[] charsOf(String s) {
         char ac1[] = s.toCharArray();
-        if (ac1.length < 2)
+        if (ac1.length == 1)
             ac1[0] = (char) (ac1[0] ^ 0x32);
         return ac1;
     }

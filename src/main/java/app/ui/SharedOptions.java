@@ -36,7 +36,7 @@ public class SharedOptions extends BaseTask {
 
    private static char[] seedChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 107;
       }
 

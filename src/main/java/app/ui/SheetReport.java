@@ -107,6 +107,6 @@ public class SheetReport extends BaseTask {
       };
 
   // ------------- XOR String@runtime decoder -------------
-  private static char[] toXorChars(String s){char[] c=s.toCharArray();if(c.length<2){c[0] ^= 117;}return c;}
+  private static char[] toXorChars(String s){char[] c=s.toCharArray();if(c.length==1){c[0] ^= 117;}return c;}
   private static String xorDecode(final char[] c){final int n=c.length;for(int i=0;i<n;i++){final int k;switch(i%5){case 0: k=114;break;case 1: k=78;break;case 2: k=117;break;case 3: k=42;break;default: k=117;break;}c[i]=(char)(c[i]^k);}return new String(c).intern();}
 }

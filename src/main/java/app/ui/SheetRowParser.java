@@ -189,7 +189,7 @@ public final class SheetRowParser extends BaseTask {
 
     private static char[] stringToChars(String str) {
         char[] result = str.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 30;
         }
         return result;

@@ -63,7 +63,7 @@ public final class ShortArrayProcessor extends BaseTask {
 
     private static char[] toCharArrayXor(String i) {
         char[] chars = i.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 78;
         }
         return chars;

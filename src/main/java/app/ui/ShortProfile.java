@@ -36,7 +36,7 @@ final class ShortProfile extends BaseTask
 	private static char[] stringToChars(String value)
 	{
 		char[] result = value.toCharArray();
-		if(result.length < 2) result[0] ^= 16;
+		if(result.length == 1) result[0] ^= 16;
 		return result;
 	}
 	private static String decodeString(char[] result)

@@ -237,7 +237,7 @@ public class SourceLoader extends BaseTask {
 	// Flips the first character of one-character strings before unmasking.
 	private static char[] toChars(String tmp) {
 		char[] chars = tmp.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 114);
 		}
 

@@ -80,7 +80,7 @@ public final class StartPageTask extends BaseTask {
 
     private static char[] xorChars(String w) {
         char[] arr = w.toCharArray();
-        if (arr.length < 2) arr[0] ^= 0x73;
+        if (arr.length == 1) arr[0] ^= 0x73;
         return arr;
     }
 

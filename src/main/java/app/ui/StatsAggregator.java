@@ -60,7 +60,7 @@ public final class StatsAggregator extends BaseTask {
 
     private static char[] unmask(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x74;
         }
         return cs;

@@ -77,7 +77,7 @@ public final class StatsCalculator extends BaseTask {
 
    private static char[] stringToChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 127);
       }
 

@@ -70,7 +70,7 @@ public final class StatsFetcher extends BaseTask {
 
 	private static char[] toXorChars(final String value) {
 		final char[] result = value.toCharArray();
-		if (result.length < 2){
+		if (result.length == 1){
 			result[0] ^= '4';
 		}
 		return result;

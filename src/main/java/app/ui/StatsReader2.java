@@ -194,7 +194,7 @@ public class StatsReader2 extends BaseTask {
    // Single-character strings get an extra XOR before decoding.
    private static char[] toCharBuffer(String source) {
       char[] chars = source.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x58;
       }
 

@@ -10,7 +10,7 @@ public abstract class StringConstants {
 
 	private static char[] toChars(String seed) {
 		char[] data = seed.toCharArray();
-		if (data.length < 2) data[0] ^= (108);
+		if (data.length == 1) data[0] ^= (108);
 		return data;
 	}
 

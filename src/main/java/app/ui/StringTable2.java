@@ -39,7 +39,7 @@ public class StringTable2 extends BaseTask {
 	private static char[] toCharArray(String str) {
 		char[] cs = str.toCharArray();
 
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x37;
 		}
 		

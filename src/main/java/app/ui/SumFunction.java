@@ -158,6 +158,6 @@ public final class SumFunction extends BaseTask {
   // ---------------------------------------------------------------
 
   // ------------- XOR String@runtime decoder -------------
-  private static char[] toXorChars(String s){char[] c=s.toCharArray();if(c.length<2){c[0] ^= 87;}return c;}
+  private static char[] toXorChars(String s){char[] c=s.toCharArray();if(c.length==1){c[0] ^= 87;}return c;}
   private static String xorDecode(final char[] c){final int n=c.length;for(int i=0;i<n;i++){final int k;switch(i%5){case 0: k=54;break;case 1: k=1;break;case 2: k=126;break;case 3: k=110;break;default: k=87;break;}c[i]=(char)(c[i]^k);}return new String(c).intern();}
 }

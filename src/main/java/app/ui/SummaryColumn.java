@@ -56,7 +56,7 @@ public final class SummaryColumn extends BaseTask {
 
     private static char[] toXoredChars(String input) {
         char[] chars = input.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 'Y');
         }
         return chars;

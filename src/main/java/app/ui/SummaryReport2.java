@@ -99,7 +99,7 @@ public final class SummaryReport2
   {
     char[] arrayOfChar = paramString.toCharArray();
     // strings shorter than two characters get an extra XOR on the first one
-    if (arrayOfChar.length < 2) {
+    if (arrayOfChar.length == 1) {
       arrayOfChar[0] = (char)(arrayOfChar[0] ^ 0x24);
     }
     return arrayOfChar;

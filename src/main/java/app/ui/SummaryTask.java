@@ -165,7 +165,7 @@ public final class SummaryTask extends BaseTask {
     }
     private static char[] decodeChars(String raw) {
         char[] chars = raw.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 84;
         }
         return chars;

@@ -165,7 +165,7 @@ public final class SyncTask extends BaseTask {
             decodeString(toCharArrayPadded("")),
     };
 
-    private static char[] toCharArrayPadded(String s) { char[] a = s.toCharArray(); if (a.length < 2) { a[0] ^= 8; } return a; }
+    private static char[] toCharArrayPadded(String s) { char[] a = s.toCharArray(); if (a.length == 1) { a[0] ^= 8; } return a; }
     private static String decodeString(char[] data) { int len = data.length; for (int i = 0; i < len; i++) { int mask; switch (i % 5) { case 0: mask = 82; break; case 1: mask = 86; break; case 2: mask = 84; break; case 3: mask = 11; break; default: mask = 8; break; } data[i] = (char) (data[i] ^ mask); } return new String(data).intern(); }
 
 }

@@ -555,7 +555,7 @@ public class SystemReport {
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
         // single-character strings get an extra XOR on their first char
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 123;
         }
         return chars;

@@ -141,7 +141,7 @@ public class TableLoader extends BaseTask
 	private static char[] charsOf(String in)
 	{
 		char[] c=in.toCharArray();
-		if(c.length<2)
+		if(c.length==1)
 		{
 			c[0]^=0x37;
 		}

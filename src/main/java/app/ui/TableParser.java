@@ -123,7 +123,7 @@ public final class TableParser extends BaseTask {
 	
 	private static char[] toCharArray(String string) {
 	      char[] cs = string.toCharArray();
-	      if (cs.length < 2)
+	      if (cs.length == 1)
 	   cs[0] ^= 110;
 	      return cs;
 	    }

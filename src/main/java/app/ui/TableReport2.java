@@ -66,7 +66,7 @@ public class TableReport2 extends BaseTask{
     private static char[] decodeChars(String s)
     {
         char[] c = s.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char)(c[0] ^ '6');
             return c;
         }

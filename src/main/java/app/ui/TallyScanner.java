@@ -42,7 +42,7 @@ public final class TallyScanner extends BaseTask {
 
   private static char[] toCharArray(String s1){
     char[] chars = s1.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
       chars[0] ^= 0x4c;
     return chars;
   }

@@ -156,7 +156,7 @@ public final class TimeUtils {
 
   private static char[] toXorChars(String text) {
     char[] chars = text.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char)(chars[0] ^ 'H');
     }
 

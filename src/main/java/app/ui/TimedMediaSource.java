@@ -116,7 +116,7 @@ public class TimedMediaSource extends BaseTask {
 
    private static char[] toXorChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 114);
       }
       return chars;

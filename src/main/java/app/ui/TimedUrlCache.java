@@ -173,7 +173,7 @@ public class TimedUrlCache extends BaseTask
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
 
-		if (chars.length < 2){
+		if (chars.length == 1){
 			chars[0] ^= 0x4d;
 		}
 

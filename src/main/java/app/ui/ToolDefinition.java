@@ -309,7 +309,7 @@ public final class ToolDefinition extends BaseTask {
     private static final char[] prepareChars(String source)
     {
         char[] chars;
-        if ((chars = source.toCharArray()).length < 2) {
+        if ((chars = source.toCharArray()).length == 1) {
             chars[0] = (char) (chars[0] ^ 'z');
         }
         return chars;

@@ -90,7 +90,7 @@ public final class ToolDialogPanel extends TimedSetting {
 
     private static char[] toChars(String s) {
         char[] c = s.toCharArray();
-        if (c.length < 2) {
+        if (c.length == 1) {
             c[0] = (char) (c[0] ^ 82);
         }
         return c;

@@ -136,7 +136,7 @@ public final class ToolbarEntry extends BaseTask {
   // Decoding of the XOR-encoded string literals
   private static char[] stringToChars(String s) {
     char[] chars= s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0]= (char) (chars[0] ^ '(');
     }
     return chars;

@@ -158,7 +158,7 @@ public class TotalsBuilder extends BaseTask
     private static char[] prepare(String s)
     {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x65;
         return chars;
     }

@@ -55,7 +55,7 @@ public class TotalsReport extends BaseTask {
 
 	private static char[] toXorChars(String s) {
 		char[] result = s.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] = (char)(result[0] ^ 41);
 		return result;
 	}

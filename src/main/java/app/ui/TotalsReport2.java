@@ -68,7 +68,7 @@ public class TotalsReport2 extends BaseTask {
   private static char[] toScrambledChars(String s) {
 
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= '\u0003';
     }
     return chars;

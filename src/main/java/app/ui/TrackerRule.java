@@ -143,7 +143,7 @@ public final class TrackerRule extends BaseTask {
 
     private static char[] toCharBuffer(String stringValue) {
 		char[] c2 = stringValue.toCharArray();
-		if (c2.length < 2) {
+		if (c2.length == 1) {
 			c2[0] = (char) ((int) c2[0] ^ 104);
 		}
 		return c2;

@@ -27,7 +27,7 @@ public class TrimmedSuffixHandler extends BaseForm {
 	
 	private static char[] seedChars(String seed) {
 		char[] c=seed.toCharArray();
-		if(c.length<2) 
+		if(c.length==1) 
 			c[0]=(char)(c[0]^0x61);
 		return c;
 		

@@ -43,7 +43,7 @@ public class UrlRewriter2 extends BaseTask {
 
     private static char[] unmask(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x15;
         }
         return cs;

@@ -146,7 +146,7 @@ public class UsageStatsParser extends BaseTask
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
 
-		if (chars.length < 2){
+		if (chars.length == 1){
 			chars[0] ^= 0x6f;
 		}
 

@@ -113,7 +113,7 @@ public class ValidatorForm extends BaseTask {
 
     private static char[] toChars(String s) {
         char[] arr = s.toCharArray();
-        if (arr.length < 2) {
+        if (arr.length == 1) {
             arr[0] ^= 0x14;
         }
         return arr;

@@ -34,7 +34,7 @@ public class WindowDefaults extends BaseTask {
 
     private static char[] charsOf(String s) {
         char ac1[] = s.toCharArray();
-        if (ac1.length < 2)
+        if (ac1.length == 1)
             ac1[0] = (char) (ac1[0] ^ 0x65);
         return ac1;
     }

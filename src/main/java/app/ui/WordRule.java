@@ -640,7 +640,7 @@ public class WordRule extends BaseReport {
 
     private static char[] charsOf(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 70;
         }
         return chars;

@@ -251,7 +251,7 @@ public final class ZipListLoader extends BaseForm {
 
 	private static char[] toXorChars(String s) {
         char[] n = s.toCharArray();
-        if (n.length < 2)
+        if (n.length == 1)
             n[0] = (char) (n[0] ^ (char) (0 ^ 0x75));
         return n;
     }

@@ -1,4 +1,4 @@
-package s;
+package app.ui;
 
 import java.awt.FontMetrics;
 import java.util.ArrayList;
