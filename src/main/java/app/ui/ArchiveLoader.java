@@ -97,7 +97,7 @@ public final class ArchiveLoader extends BaseTask {
   protected boolean processLegacy(WebPage source, StatBlock stats) throws Exception {
     String[] fields = source.findRow(0, strings[13]);
 
-    fields[fields.length - 1] = TextUtil.extractParentheses(fields[fields.length - 1]);
+    fields[fields.length - 1] = StringUtil.extractParentheses(fields[fields.length - 1]);
 
     FieldMapping.applyEach(this, stats, fields, new short[]{0, 8, 16, 64, 1024});
     return true;
@@ -133,9 +133,9 @@ public final class ArchiveLoader extends BaseTask {
         new NameMapping(strings[15]),
         new NameMapping(strings[16])
     };
-    primaryNames = TextUtil.asArray(decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars("")));
-    secondaryNames = TextUtil.asArray(decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars("")));
-    fallbackNames = TextUtil.asArray(decodeString(toChars("")), "", "");
+    primaryNames = StringUtil.asArray(decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars("")));
+    secondaryNames = StringUtil.asArray(decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars("")));
+    fallbackNames = StringUtil.asArray(decodeString(toChars("")), "", "");
   }
   private static char[] toChars(String s) {
       char[] c = s.toCharArray();

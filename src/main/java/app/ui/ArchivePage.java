@@ -95,7 +95,7 @@ public class ArchivePage extends BaseTask {
 
 	@Override
 	protected WebPage wrapInput(WebPage page) throws Exception{
-		final String name = TextUtil.replaceAll(page.getName(), strings[13], strings[12]);
+		final String name = StringUtil.replaceAll(page.getName(), strings[13], strings[12]);
 		return getEndpoint().resolve(new StringGetter(name), page.getUrl());
 	}
 

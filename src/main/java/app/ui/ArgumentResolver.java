@@ -115,9 +115,9 @@ public class ArgumentResolver extends BaseChain
                     
                     String name = test.substring(idx + 2, idx2);
     
-                    String k = TextUtil.substringBefore(name, '=');
+                    String k = StringUtil.substringBefore(name, '=');
                     
-                    String t = TextUtil.substringAfterLast(name, '=');
+                    String t = StringUtil.substringAfterLast(name, '=');
                     
                     String actualValue = null;
                     
@@ -137,7 +137,7 @@ public class ArgumentResolver extends BaseChain
                             new StringBuilder(String.valueOf(k)).append(strings[3]).toString()
                         );
                     }
-                    value = TextUtil.replaceAll
+                    value = StringUtil.replaceAll
                     (
                         test, new StringBuilder(strings[4]).append(name).append(strings[1]).toString(),
                         actualValue

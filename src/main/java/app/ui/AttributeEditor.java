@@ -33,7 +33,7 @@ public class AttributeEditor
     throws Exception
   {
     WebPage localKxDoc = super.buildDocument();
-    ArgumentBinder.pause();
+    RecordUtils.pause();
     ParameterizedUrl localCf = localKxDoc.getLink(strings[20]);
     WebPage kxDoc = localCf.load(getClient());
     if (Parser.guard == 0)
@@ -42,7 +42,7 @@ public class AttributeEditor
 	ZonedItem.logStep(kxDoc, this, strings[17]);
       }
       outputs[0] = Logger.createEntry(kxDoc, this);
-      outputs[0].setSourceText(new StringBuilder(strings[19]).append(TextUtil.replace(localCf.buildUrl().toExternalForm(), strings[18], "")).append(strings[16]).toString());
+      outputs[0].setSourceText(new StringBuilder(strings[19]).append(StringUtil.replaceAll(localCf.buildUrl().toExternalForm(), strings[18], "")).append(strings[16]).toString());
     }
     return kxDoc;
   }
@@ -59,7 +59,7 @@ public class AttributeEditor
     return super.accept(paramCw, paramKxDoc);
   }
   
-  private void loadSettings(WebPage paramKxDoc) { String[][] arrayOfString = LinkMouseListener.readTable(paramKxDoc); HashMap<String, Integer> localHashMap = buildFlagMap(); short[] arrayOfInt2 = ArgumentBinder.toShortArray(arrayOfString[1], localHashMap); setColumnFlags(headers[0], arrayOfInt2); flagColumn = findFlagIndex(arrayOfInt2);
+  private void loadSettings(WebPage paramKxDoc) { String[][] arrayOfString = LinkMouseListener.readTable(paramKxDoc); HashMap<String, Integer> localHashMap = buildFlagMap(); short[] arrayOfInt2 = RecordUtils.toShortArray(arrayOfString[1], localHashMap); setColumnFlags(headers[0], arrayOfInt2); flagColumn = findFlagIndex(arrayOfInt2);
   }
   
   private int findFlagIndex(short[] paramArrayOfInt) {
@@ -87,7 +87,7 @@ public class AttributeEditor
   protected String[] formatRow(DateRange paramCw, String[] paramArrayOfString)
   {
     paramArrayOfString[flagColumn] = 
-      TextUtil.replace(paramArrayOfString[flagColumn], "", "");
+      StringUtil.replaceAll(paramArrayOfString[flagColumn], "", "");
     
     return paramArrayOfString;
   }

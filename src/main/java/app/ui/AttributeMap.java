@@ -229,7 +229,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 
 	public BaseComponent findChild(String title) {
 		for (BaseComponent childNode : getChildNodes()) {
-			if (TextUtil.equalsIgnoreCase(childNode.getTitle(), title)) {
+			if (StringUtil.equalsIgnoreCase(childNode.getTitle(), title)) {
 				return childNode;
 			}
 		}
@@ -274,7 +274,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 	public TextNode2 findElement(String title, String value) {
 
 		for (TextNode2 elementChild : getElementChildren()) {
-			if (TextUtil.equalsIgnoreCase(elementChild.getTitle(),title)) {
+			if (StringUtil.equalsIgnoreCase(elementChild.getTitle(),title)) {
 				if(elementChild.getSelection().equalsIgnoreCase(value)) {
 					return elementChild;
 				}
@@ -364,7 +364,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 		Param[] param = buildAttributes();
 		for (int i = 0;i < param.length;++i) {
 			if (param[i] == null) continue;
-			if (TextUtil.equalsIgnoreCase(param[i].getName(), name)) {
+			if (StringUtil.equalsIgnoreCase(param[i].getName(), name)) {
 				return true;
 			}
 		}
@@ -375,7 +375,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 		Param[] param = buildAttributes();
 		for (int i = 0;i < param.length;++i) {
 			if (param[i] == null) continue;
-			if (TextUtil.equalsIgnoreCase(param[i].getName(), key)) {
+			if (StringUtil.equalsIgnoreCase(param[i].getName(), key)) {
 				if (value.equals(param[i].getValue())) {
 					return true;
 				}
@@ -389,7 +389,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 		Param[] param = buildAttributes();
 		for (int i = 0;i < param.length;++i) {
 			if (param[i] == null) continue;
-			if (TextUtil.equalsIgnoreCase(param[i].getName(), key)) {
+			if (StringUtil.equalsIgnoreCase(param[i].getName(), key)) {
 				return param[i].getValue();
 			}
 		}
@@ -406,7 +406,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 		for (BaseComponent elementChild : getChildNodes()) {
 			if (elementChild instanceof TextNode2) {
 				if (((TextNode2) elementChild).isChecked()) {
-					if (TextUtil.equalsIgnoreCase(elementChild.getTitle(), title)) {
+					if (StringUtil.equalsIgnoreCase(elementChild.getTitle(), title)) {
 						if (label.equals(elementChild.getSelection())) {
 							((TextNode2) elementChild).setChecked(flag);
 							clicked = true;
@@ -428,7 +428,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 			String elementValue = elementChild.getSelection();
 
 			if (elementChild instanceof TextNode2) {
-				if (((TextNode2) elementChild).isDisabled() && TextUtil.equalsIgnoreCase(labelAttr, title)) {
+				if (((TextNode2) elementChild).isDisabled() && StringUtil.equalsIgnoreCase(labelAttr, title)) {
 					found = found ? true : value.equals(elementValue);
 					((TextNode2) elementChild).setChecked(value.equals(elementValue));
 				}
@@ -447,7 +447,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 	public void updateAttribute(String title, String label, boolean defaultOnly) {
 		boolean found = false;
 		for (BaseComponent elementChild : getChildNodes()) {
-			boolean match = TextUtil.wildcardMatch(elementChild.getTitle(), title);
+			boolean match = StringUtil.wildcardMatch(elementChild.getTitle(), title);
 
 			if (match) {
 				elementChild.setLabel(label);
@@ -461,7 +461,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 		if (found) return;
 
 		for (BaseComponent elementChild : getChildNodes()) {
-			boolean match = TextUtil.equalsIgnoreCase(elementChild.getTitle(), title);
+			boolean match = StringUtil.equalsIgnoreCase(elementChild.getTitle(), title);
 
 			if (match) {
 				elementChild.setLabel(label);

@@ -87,7 +87,7 @@ public final class AuthHandler extends BaseTask {
 	private void loadFlags(WebPage page) {
 		HashMap<String, Integer> flagMap = buildFlagMap();				
 		String s = strings[1];		
-		short[] params = ArgumentBinder.toShortArray(page.select(0, s), flagMap);					
+		short[] params = RecordUtils.toShortArray(page.select(0, s), flagMap);					
 		setPatternAndParse(strings[0], params);
 	}	
 		

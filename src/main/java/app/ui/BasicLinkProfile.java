@@ -2,10 +2,10 @@ package app.ui;
 
 class BasicLinkProfile extends BaseTask {
   private static final String[] keyNames =
-      TextUtil.asArray(decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")));
+      StringUtil.asArray(decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")));
   private static final String[] valueNames =
-      TextUtil.asArray(decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")));
-  private static final String[] defaultValues = TextUtil.asArray(decode(prepareChars("")), "", "");
+      StringUtil.asArray(decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")));
+  private static final String[] defaultValues = StringUtil.asArray(decode(prepareChars("")), "", "");
   private static final String[] strings =
   {decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")),
    decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")),
@@ -33,7 +33,7 @@ class BasicLinkProfile extends BaseTask {
    */
   @Override
   protected WebPage redirect(WebPage page) throws Exception {
-    String newBody = TextUtil.replaceAll(page.getBody(), strings[5], strings[4]);
+    String newBody = StringUtil.replaceAll(page.getBody(), strings[5], strings[4]);
     return session().fetchPage(new StringBufferStream(newBody), page.getUrl());
   }
 

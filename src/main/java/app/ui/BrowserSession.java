@@ -8,9 +8,9 @@ public abstract class BrowserSession extends BaseTask {
     private String                baseUrl;
 
     static {
-        tagsA = StringUtil.arrayOf(decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")));
-        tagsB = StringUtil.arrayOf(decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")));
-        tagsC = StringUtil.arrayOf(decode(toXorChars("")), decode(toXorChars("")), "");
+        tagsA = StringUtil.asArray(decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")));
+        tagsB = StringUtil.asArray(decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")));
+        tagsC = StringUtil.asArray(decode(toXorChars("")), decode(toXorChars("")), "");
     }
 
     public static final void register() {

@@ -11,7 +11,7 @@ public final class CachedRuleSet extends Config5
     
     private Target[] entries;
     
-    private static final String[] pathKeys = TextUtil.asArray
+    private static final String[] pathKeys = StringUtil.asArray
     (
         unscramble(toChars("")),
         unscramble(toChars("")),
@@ -19,9 +19,9 @@ public final class CachedRuleSet extends Config5
     );
 
     private static final String[] pathValues
-        = TextUtil.asArray(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        = StringUtil.asArray(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
 
-    private static final String[] pathDefaults2 = TextUtil.asArray
+    private static final String[] pathDefaults2 = StringUtil.asArray
     (
         unscramble(toChars("")),
         "",
@@ -315,7 +315,7 @@ public final class CachedRuleSet extends Config5
             {
                 WebPage[] page = new WebPage[1];
                 
-                Throttle.pause();                      
+                RecordUtils.pause();                      
                 
                 page[0] = fetchPage(
                     Source[0], date, pathKeys,
@@ -339,7 +339,7 @@ public final class CachedRuleSet extends Config5
                         throw new Exception(encodedStrings[13]);
                     }
                     
-                    Throttle.pause();
+                    RecordUtils.pause();
                     super.readHeaders();
                     logMessage(type, inPage);
                 }
@@ -379,7 +379,7 @@ public final class CachedRuleSet extends Config5
     
     private void logMessage(String type, WebPage inPage) throws Exception
     {
-        Throttle.pause();        
+        RecordUtils.pause();        
         
         getSession().log(
               new StringBuilder(encodedStrings[9]).append(type).append(encodedStrings[10]).toString()

@@ -20,11 +20,11 @@ public class CachedStatsReader extends BaseTask {
   };
 
   static {
-    groupKeys = TextUtil.toArray(decodeString(toXorChars("")));
+    groupKeys = StringUtil.asArray(decodeString(toXorChars("")));
     groupLabels =
-    TextUtil.toArray(decodeString(toXorChars("")));
+    StringUtil.asArray(decodeString(toXorChars("")));
     extraLabels =
-      TextUtil.toArray(decodeString(toXorChars("")));
+      StringUtil.asArray(decodeString(toXorChars("")));
   }
 
   public CachedStatsReader() {
@@ -53,7 +53,7 @@ public class CachedStatsReader extends BaseTask {
   private void loadDefaults(WebPage page) {
     HashMap<String, Integer> map = buildDefaultMap();
     String[] row = page.readRow(0, keys[3]);
-    short[] tokens = ArgumentBinder.toShortArray(row, map);
+    short[] tokens = RecordUtils.toShortArray(row, map);
     tokens[tokens.length-1] = 1024;
     setPatternAndParse(keys[7], tokens);
   }

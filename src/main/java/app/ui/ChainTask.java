@@ -2,9 +2,9 @@ package app.ui;
 
 public class ChainTask extends BaseForm {
     
-    private static final String[] headerKeys = TextUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
-    private static final String[] headerValues = TextUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
-    private static final String[] headerExtras = TextUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+    private static final String[] headerKeys = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+    private static final String[] headerValues = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+    private static final String[] headerExtras = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
 
     private static final String[] labels = {
             decode(unmask("")), // 0

@@ -34,8 +34,8 @@ public final class ChannelSettings extends BaseTask
             decodeString(decodeChars("")), decodeString(decodeChars(""))};
 
     static {
-        _KW1 = TextUtil.arrayOf(decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")));
-        _W1 = TextUtil.arrayOf(decodeString(decodeChars("")), "", "");
+        _KW1 = StringUtil.asArray(decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")));
+        _W1 = StringUtil.asArray(decodeString(decodeChars("")), "", "");
     }
 
     private static char[] decodeChars(String s)

@@ -9,8 +9,8 @@ public final class ChunkCounter extends BaseTask {
             decode(unmask("")), decode(unmask("")), decode(unmask("")) };
 
     static {
-        fieldNames = TextUtil.asArray(decode(unmask("")), decode(unmask("")));
-        fieldValues = TextUtil.asArray(decode(unmask("")), decode(unmask("")));
+        fieldNames = StringUtil.asArray(decode(unmask("")), decode(unmask("")));
+        fieldValues = StringUtil.asArray(decode(unmask("")), decode(unmask("")));
     }
 
     public ChunkCounter() {

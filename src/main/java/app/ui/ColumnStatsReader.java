@@ -72,8 +72,8 @@ class ColumnStatsReader extends BaseTask {
          xorDecode(toCharsPadded(""))};
 
    static {
-      headerNames = TextUtil.arrayOf(xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")));
-      keyNames = TextUtil.arrayOf(xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")));
-      defaultNames = TextUtil.arrayOf(xorDecode(toCharsPadded("")), "", "");
+      headerNames = StringUtil.asArray(xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")));
+      keyNames = StringUtil.asArray(xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")), xorDecode(toCharsPadded("")));
+      defaultNames = StringUtil.asArray(xorDecode(toCharsPadded("")), "", "");
    }
 }

@@ -19,7 +19,7 @@ public final class ColumnTableLoader extends BaseTask {
 			int sz = array[i].length;
 			// a single-cell row starts a new key, the following full row holds its values
 			if (sz == 1 && array[i][0].startsWith(names[1])) {
-				key = Key.parse(TextUtil.right(array[i][0], 10), labels[0]);
+				key = Key.parse(StringUtil.right(array[i][0], 10), labels[0]);
 				continue;
 			}
 			if (key != null && array[i].length == CodeTables.columnCount() && array[i][0].startsWith(names[0])) {
@@ -91,14 +91,14 @@ public final class ColumnTableLoader extends BaseTask {
 		
 	private static final String[] headers;
 	static {
-		headers=TextUtil.asArray(decode(seedChars("")));
+		headers=StringUtil.asArray(decode(seedChars("")));
 	}
 	private static final String[] footers;
 	static {
-		footers=TextUtil.asArray(decode(seedChars("")));
+		footers=StringUtil.asArray(decode(seedChars("")));
 	}
 	private static final String[] labels;
 	static {
-		labels=TextUtil.asArray(decode(seedChars("")));
+		labels=StringUtil.asArray(decode(seedChars("")));
 	}
 }

@@ -134,7 +134,7 @@ public class Config5 extends BaseTask
             String parts[] = cf.load(getLoadContext()).toFields();
             int pos = ArrayUtil.indexOf(parts, labels[2]);
             if (pos != -1)
-                totalCount = NumberParser.parse(TextUtil.substringBefore(parts[pos + 1], ' '));
+                totalCount = NumberParser.parse(StringUtil.substringBefore(parts[pos + 1], ' '));
         }
         catch (Exception e)
         {
@@ -319,17 +319,17 @@ public class Config5 extends BaseTask
             unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), 
             unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars(""))
         });
-        domainKeysA = TextUtil.asArrayOfThree(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
-        domainKeysB = TextUtil.asArrayOfThree(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
-        domainDefaults = TextUtil.asArrayOfThree(unscramble(toChars("")), "", "");
-        pathKeysA = TextUtil.asArrayOfFour(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
-        pathKeysB = TextUtil.asArrayOfFour(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
-        pathDefaults = TextUtil.asArrayOfFour(unscramble(toChars("")), "", "", unscramble(toChars("")));
-        ageKeysA = TextUtil.asSingleArray(unscramble(toChars("")));
-        ageKeysB = TextUtil.asSingleArray(unscramble(toChars("")));
-        ageDefaults = TextUtil.asSingleArray(unscramble(toChars("")));
-        secureKeysA = TextUtil.asSingleArray(unscramble(toChars("")));
-        secureKeysB = TextUtil.asSingleArray(unscramble(toChars("")));
-        secureDefaults = TextUtil.asSingleArray(unscramble(toChars("")));
+        domainKeysA = StringUtil.asArray(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        domainKeysB = StringUtil.asArray(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        domainDefaults = StringUtil.asArray(unscramble(toChars("")), "", "");
+        pathKeysA = StringUtil.asArray(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        pathKeysB = StringUtil.asArray(unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars("")));
+        pathDefaults = StringUtil.asArray(unscramble(toChars("")), "", "", unscramble(toChars("")));
+        ageKeysA = StringUtil.asArray(unscramble(toChars("")));
+        ageKeysB = StringUtil.asArray(unscramble(toChars("")));
+        ageDefaults = StringUtil.asArray(unscramble(toChars("")));
+        secureKeysA = StringUtil.asArray(unscramble(toChars("")));
+        secureKeysB = StringUtil.asArray(unscramble(toChars("")));
+        secureDefaults = StringUtil.asArray(unscramble(toChars("")));
     }
 }

@@ -16,9 +16,9 @@ public final class ConfigFilter extends BaseTask {
 			decode(toXorChars("")), decode(toXorChars("")),
 			decode(toXorChars("")) };
 	static {
-		hosts = TextUtil.splitList(decode(toXorChars("")));
-		ports = TextUtil.splitList(decode(toXorChars("")));
-		paths = TextUtil.splitList(decode(toXorChars("")));
+		hosts = StringUtil.split(decode(toXorChars("")));
+		ports = StringUtil.split(decode(toXorChars("")));
+		paths = StringUtil.split(decode(toXorChars("")));
 	}
 
 	public ConfigFilter() {

@@ -42,7 +42,7 @@ public class ConfigLoader2 extends BaseTask {
       map.put(keys[0], 8);
       map.put(keys[1], 256);
       map.put(keys[4], 1024);
-      this.applySettings(ArgumentBinder.disableUnmapped(page.locate(0, keys[3]), map));
+      this.applySettings(RecordUtils.toShortArray(page.locate(0, keys[3]), map));
    }
 
    // Single-character strings get an extra XOR before decoding.

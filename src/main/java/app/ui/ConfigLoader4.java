@@ -199,7 +199,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void addTriple(String value) {
         try {
-            String[] parts = TextUtil.tokenize(value, "");
+            String[] parts = StringUtil.tokenize(value, "");
             ((ZonedItem) this).getMcState().addTriple(parts[0], parts[1], parts[2]);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
@@ -208,7 +208,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void addPair(String key, String value) {
         try {
-            String name = TextUtil.substringAfterLast(key, '.');
+            String name = StringUtil.substringAfterLast(key, '.');
             ((ZonedItem) this).getMcState().addPair(name, value);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
@@ -292,17 +292,17 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setBackendHeaders(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         backend.setHeaders(items);
     }
 
     private void setBackendTags(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         backend.setTags(items);
     }
 
     private void setBackendFilters(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         backend.setFilters(items);
     }
 
@@ -311,17 +311,17 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setBackendExcludes(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         backend.setExcludes(items);
     }
 
     private void setBackendIncludes(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         backend.setIncludes(items);
     }
 
     private void setBackendPair(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         if (items.length != 1) {
             backend.setPair(items[0], items[1]);
         } else {
@@ -334,12 +334,12 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setAlias(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         assignAlias(items[0], items[0]);
     }
 
     private void addRule(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         if (items.length == 3 && items[0].equals(labels[19])) {
             registerRule(NumberParser.parse(items[1]), items[2]);
         } else if (items.length == 4 && items[0].equals(labels[18])) {
@@ -372,7 +372,7 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setFlags(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         short[] array = new short[items.length];
         for (int i = 0; i < items.length; i++) {
             Short flag = (Short) flagsByName.get(items[i]);
@@ -422,7 +422,7 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void applyResourceEntry(String value) {
-        String[] items = TextUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, "");
         int id;
         if (items.length == 1) {
             addResource(items[0]);

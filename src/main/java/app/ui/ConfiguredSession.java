@@ -95,7 +95,7 @@ public class ConfiguredSession extends BaseTask {
 
     // True only when both markers are present in the page content.
     private boolean containsMarker(WebPage page) {
-        String content = TextUtil.removeAll(page.getContent(), "");
+        String content = StringUtil.removeAll(page.getContent(), "");
 
         int i1 = content.indexOf(messages[14] + ((ZonedItem) this).getMcState().getCount());
 
@@ -112,7 +112,7 @@ public class ConfiguredSession extends BaseTask {
 
             int last = args.length - 1;
             args[last] = TextNormalizer.fixQuotes(args[last]);
-            args[last] = TextUtil.replaceAll(args[last], messages[4], "");
+            args[last] = StringUtil.replaceAll(args[last], messages[4], "");
 
             if (args.length == maskFull.length) {
                 parseTokens(maskFull);
@@ -147,7 +147,7 @@ public class ConfiguredSession extends BaseTask {
     protected String[] normalizeArgs(StatSource statBlock, String[] args) {
         int last = args.length - 1;
         args[last] = TextNormalizer.fixQuotes(args[last]);
-        args[last] = TextUtil.replaceAll(args[last], messages[4], "");
+        args[last] = StringUtil.replaceAll(args[last], messages[4], "");
         return args;
     }
 

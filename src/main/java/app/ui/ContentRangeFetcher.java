@@ -65,7 +65,7 @@ public class ContentRangeFetcher extends BaseTask {
          this.getClient().setPostMode(false);
       }
 
-      String cookie = TextUtil.substringBetween(page.getText(), strings[7], "");
+      String cookie = StringUtil.substringBetween(page.getText(), strings[7], "");
       int length;
       loadCookiePage: {
          if (mode == 0) {

@@ -26,7 +26,7 @@ public final class CookieHeader extends ValueElement {
   public String getParameter(String name) {
     int flow= Element2.flowMode;
     String value= null;
-    String cookie= TextUtil.removeAll(getValue(), " ");
+    String cookie= StringUtil.removeAll(getValue(), " ");
     int idx= cookie.lastIndexOf(name + "=");
     int start;
     if (flow == 0) {

@@ -6,7 +6,7 @@ import app.ui.Endpoint;
 import app.ui.DateRange;
 import app.ui.WebPage;
 import app.ui.ZonedItem;
-import app.ui.TextUtil;
+import app.ui.StringUtil;
 
 public final class DefaultPreferences extends BaseTask {
 
@@ -61,7 +61,7 @@ public final class DefaultPreferences extends BaseTask {
 
     if( !Endpoint.skipChecks )
       if( result.length == flagBits.length )
-        result[4] = TextUtil.removeAll(result[4], " ");
+        result[4] = StringUtil.removeAll(result[4], " ");
 
     return result;
   }

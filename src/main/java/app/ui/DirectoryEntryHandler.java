@@ -177,7 +177,7 @@ public final class DirectoryEntryHandler extends BaseTask {
 
     private boolean buildQueryResult(WebPage webPage, DateRange dateRange) throws Exception {
         StatBlock statBlock = new StatBlock();
-        ArgumentBinder.pause();
+        RecordUtils.pause();
         WebPage response = getSession().post(strings[28], new Param[]{new Param(strings[49], strings[52]), new Param(strings[30], ""),
                 new Param(strings[36], this.cachedValue), new Param(strings[22], strings[57]), new Param(strings[24], strings[39]),
                 new Param(strings[27], strings[44]), new Param(strings[48], strings[46]), new Param(strings[37], strings[25]),

@@ -62,7 +62,7 @@ public final class DocumentInspector extends BaseTask {
    private String resolveBaseUrl(WebPage doc) {
       WebPage anchor = doc.findByName(labels[20]);
       String baseUrl = anchor.getUrl().toExternalForm();
-      return TextUtil.substringBetween(baseUrl, labels[19], labels[18]);
+      return StringUtil.substringBetween(baseUrl, labels[19], labels[18]);
    }
 
    @Override
@@ -192,9 +192,9 @@ public final class DocumentInspector extends BaseTask {
 
                if (itemCell[0].startsWith(labels[22])) {
                   if (activeBlock) {
-                     speedAccum = TextUtil.countChar(itemCell[0], '#') - 1;
+                     speedAccum = StringUtil.countChar(itemCell[0], '#') - 1;
                   } else {
-                     healthAccum = TextUtil.countChar(itemCell[0], '#') - 1;
+                     healthAccum = StringUtil.countChar(itemCell[0], '#') - 1;
                   }
                }
             }
@@ -285,10 +285,10 @@ public final class DocumentInspector extends BaseTask {
             xorDecode(toCharsPadded("")),
             xorDecode(toCharsPadded("")), xorDecode(toCharsPadded(""))};
       labels = values;
-      pathsA = TextUtil.asArray(values[1]);
-      pathsB = TextUtil.asArray(values[4]);
-      pathsC = TextUtil.asArray(values[6]);
-      pathsD = TextUtil.asArray(xorDecode(toCharsPadded("")));
-      pathsE = TextUtil.asArray(xorDecode(toCharsPadded("")));
+      pathsA = StringUtil.asArray(values[1]);
+      pathsB = StringUtil.asArray(values[4]);
+      pathsC = StringUtil.asArray(values[6]);
+      pathsD = StringUtil.asArray(xorDecode(toCharsPadded("")));
+      pathsE = StringUtil.asArray(xorDecode(toCharsPadded("")));
    }
 }

@@ -23,8 +23,8 @@ public final class ElementScoringRule extends BaseTask {
             decode(toChars("")),
             decode(toChars("")), };
 
-    private static final String[] leftNames = TextUtil.asArray(decode(toChars("")), decode(toChars("")));
-    private static final String[] rightNames = TextUtil.asArray("", decode(toChars("")));
+    private static final String[] leftNames = StringUtil.asArray(decode(toChars("")), decode(toChars("")));
+    private static final String[] rightNames = StringUtil.asArray("", decode(toChars("")));
 
     public static final void register() {
         ConfigRegistry.register(new ElementScoringRule(texts[12], texts[13]));

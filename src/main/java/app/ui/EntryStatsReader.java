@@ -17,19 +17,19 @@ public final class EntryStatsReader extends BaseTask {
 
   static {
     groupKeys =
-    TextUtil.asArray(
+    StringUtil.asArray(
       decodeString(toXorChars("")),
       decodeString(toXorChars("")),
       decodeString(toXorChars(""))
     );
     groupLabels =
-      TextUtil.asArray(
+      StringUtil.asArray(
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
         decodeString(toXorChars(""))
       );
     extraLabels =
-      TextUtil.asArray(
+      StringUtil.asArray(
         decodeString(toXorChars("")),
         "",
         ""

@@ -5,8 +5,8 @@ public final class ExecutionCountRule extends BaseTask {
             decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars(""))
     };
 
-    private final static String[] sourceKeys = TextUtil.arrayOf(decode(prepareChars("")), decode(prepareChars("")));
-    private final static String[] sourceValues = TextUtil.arrayOf(decode(prepareChars("")), decode(prepareChars("")));
+    private final static String[] sourceKeys = StringUtil.asArray(decode(prepareChars("")), decode(prepareChars("")));
+    private final static String[] sourceValues = StringUtil.asArray(decode(prepareChars("")), decode(prepareChars("")));
 
     public ExecutionCountRule() {
         super(placeholders[7]);
@@ -21,7 +21,7 @@ public final class ExecutionCountRule extends BaseTask {
     }
 
     protected void normalizeTail(String[] row) {
-        row[row.length - 3] = TextUtil.removeAll(row[row.length - 3], "");
+        row[row.length - 3] = StringUtil.removeAll(row[row.length - 3], "");
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ExtendedForm extends BaseForm {
         WebPage richText = super.createPage();
         try {
             String value = richText.getValue(labels[0]);
-            numberValue = NumberParser2.parse(TextUtil.substringAfterLast(value, ':'));
+            numberValue = NumberParser2.parse(StringUtil.substringAfterLast(value, ':'));
         } catch (Exception ignore) {
         }
         return richText;

@@ -112,8 +112,8 @@ public final class FileStatsSource extends BaseTask
             decodeString(decodeChars("")), decodeString(decodeChars(""))};
 
     static {
-        _KW1 = TextUtil.split(decodeString(decodeChars("")));
-        _W1 = TextUtil.split(decodeString(decodeChars("")));
-        _S2 = TextUtil.split(_S[0]);
+        _KW1 = StringUtil.split(decodeString(decodeChars("")));
+        _W1 = StringUtil.split(decodeString(decodeChars("")));
+        _S2 = StringUtil.split(_S[0]);
     }
 }

@@ -50,10 +50,10 @@ public final class FrequencyRule extends BaseTask {
   };
 
   private static final String[] ruleNameTokens =
-      TextUtil.asArray(decodeString(toChars("")));
+      StringUtil.asArray(decodeString(toChars("")));
 
   private static final String[] ruleValueTokens =
-      TextUtil.asArray(decodeString(toChars("")));
+      StringUtil.asArray(decodeString(toChars("")));
 
   private static final short[] flagsClassScope = {0x0,0x1,0x0,0x0,0x0,0x400,0x0};
   private static final short[] flagsMethodScope = {0x0,0x1,0x0,0x0,0x0,0x0,0x0};
@@ -128,7 +128,7 @@ public final class FrequencyRule extends BaseTask {
     weightByKey = new HashMap();
 
     String summary = getContent();
-    String body = TextUtil.substringBetween(summary, decodedStrings[13], decodedStrings[13]);
+    String body = StringUtil.substringBetween(summary, decodedStrings[13], decodedStrings[13]);
     String[] entries = body.split("");
 
     int weight = 100;
@@ -207,12 +207,12 @@ public final class FrequencyRule extends BaseTask {
 
     int pageIndex = 11;
 
-    Throttle.pause();
+    RecordUtils.pause();
 
     url1 = page.findChild(new StringBuilder().append(decodedStrings[31]).append(pageIndex).toString());
 
     while(url1 != null) {
-      Throttle.pause();
+      RecordUtils.pause();
 
       page = url1.load(getSettings());
 

@@ -32,7 +32,7 @@ public class GroupedStatsReader extends BaseTask {
     protected boolean readPage(DateRange range, WebPage page) throws Exception {
         int mode = Config2.mode;
         HashMap<String, StatBlock> map = new HashMap<>();
-        String json = TextUtil.substringAfter(TextUtil.substringBetween(page.getText(), placeholders[1], ""), '[');
+        String json = StringUtil.substringAfter(StringUtil.substringBetween(page.getText(), placeholders[1], ""), '[');
         Document doc = new Document(json + "");
 
         int index = 0;

@@ -27,17 +27,17 @@ public final class HostScanner extends BaseForm {
       decodeString(decodeChars(""))
   };
 
-  private static final String[] typeNames  = TextUtil.asArray(
+  private static final String[] typeNames  = StringUtil.asArray(
   decodeString(decodeChars("")),
   decodeString(decodeChars("")),
   decodeString(decodeChars("")));
 
-  private static final String[] typeValues = TextUtil.asArray(
+  private static final String[] typeValues = StringUtil.asArray(
   decodeString(decodeChars("")),
   decodeString(decodeChars("")),
   decodeString(decodeChars("")));
 
-  private static final String[] typeExtras = TextUtil.asArray(
+  private static final String[] typeExtras = StringUtil.asArray(
   decodeString(decodeChars("")), "", "");
 
   public HostScanner() {
@@ -127,8 +127,8 @@ public final class HostScanner extends BaseForm {
 
     for (int index = 1; index < tr.length; index++) {
       final String[] row = tr[index].getCells();
-      final DateRange range = new DateRange(Key.parseDate(TextUtil.left(row[2], 10), strings[14]),
-          Key.parseDate(TextUtil.right(row[2], 10), strings[14]));
+      final DateRange range = new DateRange(Key.parseDate(StringUtil.left(row[2], 10), strings[14]),
+          Key.parseDate(StringUtil.right(row[2], 10), strings[14]));
 
       if (range.start.month == range.end.month && range.start.day == 1) {
         try {

@@ -29,9 +29,9 @@ public final class IndexedReport extends BaseTask {
     private NameMapping[] defaultParams = new NameMapping[] { new NameMapping("", labels[15]) };
 
     // Constant values 
-    private static final String[] keyNames = TextUtil.splitList(decodeText(toCharArray("")));
-    private static final String[] valueNames = TextUtil.splitList(decodeText(toCharArray("")));
-    private static final String[] separators = TextUtil.splitList(labels[2]);
+    private static final String[] keyNames = StringUtil.split(decodeText(toCharArray("")));
+    private static final String[] valueNames = StringUtil.split(decodeText(toCharArray("")));
+    private static final String[] separators = StringUtil.split(labels[2]);
     private static final String[] fieldNames = new String[] { decodeText(toCharArray("")) };
     private static final String[] groupNames = new String[] { decodeText(toCharArray("")) };
     private static final String[] totalNames = new String[] { decodeText(toCharArray("")), decodeText(toCharArray("")) };
@@ -181,8 +181,8 @@ public final class IndexedReport extends BaseTask {
         List rv = new ArrayList();
         int foundIndex;
         for(int i = 0, l = fields.length; p != 0 || i < l; i++) {   
-            foundIndex = ArrayUtil.indexOf(names, TextUtil.
-                            strip(TextUtil.tokenize(fields[i], "")[0],""));
+            foundIndex = ArrayUtil.indexOf(names, StringUtil.
+                            strip(StringUtil.tokenize(fields[i], "")[0],""));
             if(p == 0 && (foundIndex != -1)) rv.add(Integer.valueOf(i));
         }
         return rv;

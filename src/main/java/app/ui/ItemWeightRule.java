@@ -126,9 +126,9 @@ public class ItemWeightRule extends BaseTask
                 decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")),
                 decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars(""))
         });
-        fieldNames = TextUtil.asArray(decodeString(prepareChars("")));
-        fieldTypes = TextUtil.asArray(decodeString(prepareChars("")));
-        fieldLabels = TextUtil.asArray(decodeString(prepareChars("")));
+        fieldNames = StringUtil.asArray(decodeString(prepareChars("")));
+        fieldTypes = StringUtil.asArray(decodeString(prepareChars("")));
+        fieldLabels = StringUtil.asArray(decodeString(prepareChars("")));
     }
 
 }

@@ -774,8 +774,8 @@ public final class LicenseManager {
         for (int i = 0; i < count; i++) {
             line = (String) pendingLines.get(i);
             replaced = Crypto.decrypt(line, cipherKey);
-            replaced = TextUtil.replaceAll(replaced, strings[85], strings[78]);
-            replaced = TextUtil.replaceAll(replaced, strings[85], strings[78]);
+            replaced = StringUtil.replaceAll(replaced, strings[85], strings[78]);
+            replaced = StringUtil.replaceAll(replaced, strings[85], strings[78]);
             st = new StringTokenizer(replaced, "");
             try {
                 String category = nextTokenOrNull(st);
@@ -886,7 +886,7 @@ public final class LicenseManager {
                     }
                     
                     if (note != null) {
-                        byte[] bytes = TextUtil.fromBase24(note);
+                        byte[] bytes = StringUtil.fromBase24(note);
                         String plain = new String(bytes);
                         entry.setNote(plain);
                     }
@@ -924,7 +924,7 @@ public final class LicenseManager {
 
     private static Map parseProperties(String input) {
         Map properties = new HashMap();
-        String[] params = TextUtil.tokenize(input, "");
+        String[] params = StringUtil.tokenize(input, "");
         int count = params.length;
 
         for (int j = 0; j < count; j++) {
@@ -938,12 +938,12 @@ public final class LicenseManager {
     }
 
     public static String getSetting(String key, String defaultValue) {
-        key = TextUtil.removeAll(key, " ");
+        key = StringUtil.removeAll(key, " ");
         return settings.getProperty(key, defaultValue);
     }
 
     public static void putSetting(String key, String value) {
-        key = TextUtil.removeAll(key, " ");
+        key = StringUtil.removeAll(key, " ");
         if (!value.equals(getSetting(key, null))) {
             synchronized (settings) {
                 settings.put(key, value);
@@ -953,7 +953,7 @@ public final class LicenseManager {
     }
 
     public static void removeSetting(String key) {
-        key = TextUtil.removeAll(key, " ");
+        key = StringUtil.removeAll(key, " ");
         synchronized (settings) {
             settings.remove(key);
             settingsDirty = true;
@@ -961,7 +961,7 @@ public final class LicenseManager {
     }
 
     public static String getSessionSetting(String key) {
-        key = TextUtil.removeAll(key, " ");
+        key = StringUtil.removeAll(key, " ");
         String value = sessionSettings.getProperty(key);
 
         if (value == null) {
@@ -976,7 +976,7 @@ public final class LicenseManager {
     }
 
     public static void putSessionSetting(String key, String value) {
-        key = TextUtil.removeAll(key, " ");
+        key = StringUtil.removeAll(key, " ");
         if (value == null) {
             synchronized (sessionSettings) {
                 sessionSettings.remove(key);
@@ -1038,7 +1038,7 @@ public final class LicenseManager {
         String group = entry.getGroup();
         if (group != null && !group.equals("")) {
             byte[] bytes = group.getBytes();
-            String encoded = TextUtil.toBase24(bytes);
+            String encoded = StringUtil.toBase24(bytes);
             buffer.append(strings[33]).append(encoded).append(';');
         }
 

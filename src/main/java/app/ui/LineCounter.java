@@ -69,7 +69,7 @@ public class LineCounter extends BaseTask {
 	@Override
 	protected boolean countLines(WebPage _page, StatBlock _bucket) throws Exception {
 		int _mode = Config2.noOfThreads;
-		String[] _lines = TextUtil.tokenize(_page.getContent(), "");
+		String[] _lines = StringUtil.tokenize(_page.getContent(), "");
 		int _index = 0;
 		int _checkBounds;
 		if (_mode != 0) {
@@ -118,8 +118,8 @@ public class LineCounter extends BaseTask {
 
 	private String cleanLine(String _line) {
 		_line = _line.replaceAll(strings[16], "");
-		_line = TextUtil.substringAfterLast(_line, ':');
-		return TextUtil.removeAll(_line, "");
+		_line = StringUtil.substringAfterLast(_line, ':');
+		return StringUtil.removeAll(_line, "");
 	}
 
 	public LineCounter() {

@@ -5,8 +5,8 @@ public final class LineMetricsRule extends BaseTask {
             decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars("")), decode(prepareChars(""))
     };
 
-    private final static String[] sourceKeys = TextUtil.asArray(decode(prepareChars("")));
-    private final static String[] sourceValues = TextUtil.asArray(decode(prepareChars("")));
+    private final static String[] sourceKeys = StringUtil.asArray(decode(prepareChars("")));
+    private final static String[] sourceValues = StringUtil.asArray(decode(prepareChars("")));
 
     public LineMetricsRule() {
         super(placeholders[9]);
@@ -100,11 +100,11 @@ public final class LineMetricsRule extends BaseTask {
                 block.weight += NumberParser2.parse(cells[1]);
             } else if (cells != null && cells.length > 1) {
                 if (cells[0].equals(placeholders[20])) {
-                    block.defenseBonus += NumberParser.parse(TextUtil.substringBefore(cells[1], ' '));
+                    block.defenseBonus += NumberParser.parse(StringUtil.substringBefore(cells[1], ' '));
                 } else if (cells[0].equals(placeholders[16]) || cells[0].equals(placeholders[15])) {
-                    block.speedBonus += NumberParser.parse(TextUtil.substringBefore(cells[1], ' '));
+                    block.speedBonus += NumberParser.parse(StringUtil.substringBefore(cells[1], ' '));
                 } else if (cells[0].equals(placeholders[17])) {
-                    block.luckBonus += NumberParser.parse(TextUtil.substringBefore(cells[1], ' '));
+                    block.luckBonus += NumberParser.parse(StringUtil.substringBefore(cells[1], ' '));
                 } else if (cells[0].equals(placeholders[19]) || cells[0].startsWith(placeholders[18])) {
                     found = 1;
                     block.weight += NumberParser2.parse(cells[1]);

@@ -4,7 +4,7 @@ import app.ui.BaseTask;
 import app.ui.DateRange;
 import app.ui.ParamSet;
 import app.ui.Param;
-import app.ui.TextUtil;
+import app.ui.StringUtil;
 import app.ui.WebPage;
 
 public final class LinkConfig extends BaseTask {
@@ -19,9 +19,9 @@ public final class LinkConfig extends BaseTask {
     decodeString(toCharArrayPadded("")),
     decodeString(toCharArrayPadded(""))};
 
-  private static final String[] keys = TextUtil.asArray(decodeString(toCharArrayPadded("")),
+  private static final String[] keys = StringUtil.asArray(decodeString(toCharArrayPadded("")),
       decodeString(toCharArrayPadded("")));
-  private static final String[] values = TextUtil.asArray(decodeString(toCharArrayPadded("")),"");
+  private static final String[] values = StringUtil.asArray(decodeString(toCharArrayPadded("")),"");
 
   public LinkConfig() {
     super(strings[5]);
@@ -50,7 +50,7 @@ public final class LinkConfig extends BaseTask {
     // Rows whose first cell has a '.' at index 2 carry a two-digit key.
     for ( int r = 1; r < s.length; r++ ) {
       if (s[r][0].indexOf('.') == 2) {
-        DataNode start = dateRange.start.lookup(NumberParser.parse(TextUtil.left(s[r][0],2)));
+        DataNode start = dateRange.start.lookup(NumberParser.parse(StringUtil.left(s[r][0],2)));
         RowValues row = new RowValues();
         fillRow(row,s[r]);
         applyRow(start, row);

@@ -65,8 +65,8 @@ public final class LinkCrawler extends CSProducerTask2{
     {
         WebPage webCrawlSheet = getClient().load(strings[6]);
         URL scriptName = webCrawlSheet.getLink(strings[3]).getUrl();
-        String contextName = TextUtil.tokenize(scriptName.toExternalForm(), "")[4].trim();
-        contextName = TextUtil.removeAll(contextName, strings[4]);
+        String contextName = StringUtil.tokenize(scriptName.toExternalForm(), "")[4].trim();
+        contextName = StringUtil.removeAll(contextName, strings[4]);
         WebPage downloadServer = getClient().submit(
                 contextName,
                 new Param[]{
@@ -135,7 +135,7 @@ public final class LinkCrawler extends CSProducerTask2{
         int parenthesisBegin;
         if(null != outBounding_0Suffix){
             parenthesisBegin = outBounding_0Suffix.lastIndexOf('(');
-            outBounding_0Suffix = TextUtil.extractParentheses(outBounding_0Suffix.substring(parenthesisBegin));
+            outBounding_0Suffix = StringUtil.extractParentheses(outBounding_0Suffix.substring(parenthesisBegin));
         }else{
             outBounding_0Suffix = "";
         }

@@ -111,7 +111,7 @@ public final class ManifestVerifier extends BaseTask {
                             StatBlock entry = new StatBlock();
                             ParameterizedUrl[] links = table.getRow(i).getLinks();
                             ParameterizedUrl link = links[links.length - 1];
-                            ArgumentBinder.pause();
+                            RecordUtils.pause();
                             WebPage linkedPage = link.open(getContext());
                             if (mode == 0) {
                                 if (DebugFlags.enabled) {
@@ -313,7 +313,7 @@ public final class ManifestVerifier extends BaseTask {
             if (before) {
                 return false;
             }
-            before = ArgumentBinder.matchesDate(this, range);
+            before = RecordUtils.matchesDate(this, range);
         }
         return before;
     }

@@ -79,10 +79,10 @@ public class MemberSpec extends BaseReport {
    }
 
    static {
-      ownerNames = StringUtil.arrayOf(decode(unmask("")), decode(unmask("")), decode(unmask("")));
-      descNames = StringUtil.arrayOf(decode(unmask("")), decode(unmask("")),
+      ownerNames = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+      descNames = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
             decode(unmask("")));
-      extraNames = StringUtil.arrayOf(decode(unmask("")), "", "");
+      extraNames = StringUtil.asArray(decode(unmask("")), "", "");
    }
 
    // Undoes the masking of the first character of a one-character constant.

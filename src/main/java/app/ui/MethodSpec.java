@@ -132,8 +132,8 @@ public class MethodSpec extends BaseReport {
    }
 
    static {
-      innerNames = StringUtil.arrayOf(decode(unmask("")), decode(unmask("")));
-      innerDescs = StringUtil.arrayOf(decode(unmask("")), decode(unmask("")));
+      innerNames = StringUtil.asArray(decode(unmask("")), decode(unmask("")));
+      innerDescs = StringUtil.asArray(decode(unmask("")), decode(unmask("")));
    }
 
    // Undoes the masking of the first character of a one-character constant.

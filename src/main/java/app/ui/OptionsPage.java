@@ -15,9 +15,9 @@ public final class OptionsPage extends BaseTask {
 			OptionsPage.decrypt(OptionsPage.toXorChars("")),
 			OptionsPage.decrypt(OptionsPage.toXorChars(""))
 		};
-		sectionKeys = TextUtil.asArray(OptionsPage.decrypt(OptionsPage.toXorChars("")),
+		sectionKeys = StringUtil.asArray(OptionsPage.decrypt(OptionsPage.toXorChars("")),
 			OptionsPage.decrypt(OptionsPage.toXorChars("")));
-		sectionValues = TextUtil.asArray(OptionsPage.decrypt(OptionsPage.toXorChars("")),"");
+		sectionValues = StringUtil.asArray(OptionsPage.decrypt(OptionsPage.toXorChars("")),"");
 	}
 	public OptionsPage() {
 		super(OptionsPage.optionLabels[1]);

@@ -14,9 +14,9 @@ public final class OptionsPanel extends BaseTask {
         decode(toXorChars(""))
     };
 
-    private static final String[] menuKeys = TextUtil.asArray(decode(toXorChars("")));
-    private static final String[] menuLabels = TextUtil.asArray(decode(toXorChars("")));
-    private static final String[] menuTips = TextUtil.asArray(decode(toXorChars("")));
+    private static final String[] menuKeys = StringUtil.asArray(decode(toXorChars("")));
+    private static final String[] menuLabels = StringUtil.asArray(decode(toXorChars("")));
+    private static final String[] menuTips = StringUtil.asArray(decode(toXorChars("")));
     private static final NameMapping[] entries = new NameMapping[]{
         new NameMapping("", strings[9]),
         new NameMapping("", strings[8]),

@@ -17,11 +17,11 @@ public final class OwnerContext extends BaseTask {
             decode(unmask("")), decode(unmask("")) };
 
     static {
-        headerNames = TextUtil.asArray(decode(unmask("")), decode(unmask("")),
+        headerNames = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
                 decode(unmask("")));
-        headerValues = TextUtil.asArray(decode(unmask("")), decode(unmask("")),
+        headerValues = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
                 decode(unmask("")));
-        headerTypes = TextUtil.asArray(decode(unmask("")), decode(unmask("")),
+        headerTypes = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
                 decode(unmask("")));
     }
 
@@ -75,8 +75,8 @@ public final class OwnerContext extends BaseTask {
     }
 
     private WebPage fetchResource(String url, WebPage home) throws Exception {
-        String eventUrl = TextUtil.removeAll(TextUtil.removeAll(
-                TextUtil.replaceAll(new StringBuilder(labels[22]).append(url)
+        String eventUrl = StringUtil.removeAll(StringUtil.removeAll(
+                StringUtil.replaceAll(new StringBuilder(labels[22]).append(url)
                         .append(labels[23]).toString(), labels[20], labels[19]),
                 labels[21]), labels[17]);
         WebPage calendarPage = getLoader().fetchPage(new StringBufferStream(eventUrl),

@@ -42,9 +42,9 @@ public final class PageScanner extends BaseTask {
     new NameMapping(strings[3], strings[59]),
   };
 
-  private static final String[] headerNames = TextUtil.asArray(decrypt(toCharArray("")), decrypt(toCharArray("")), decrypt(toCharArray("")));
-  private static final String[] headerValues = TextUtil.asArray(decrypt(toCharArray("")), decrypt(toCharArray("")), decrypt(toCharArray("")));
-  private static final String[] headerExtras = TextUtil.asArray(decrypt(toCharArray("")), "", "");
+  private static final String[] headerNames = StringUtil.asArray(decrypt(toCharArray("")), decrypt(toCharArray("")), decrypt(toCharArray("")));
+  private static final String[] headerValues = StringUtil.asArray(decrypt(toCharArray("")), decrypt(toCharArray("")), decrypt(toCharArray("")));
+  private static final String[] headerExtras = StringUtil.asArray(decrypt(toCharArray("")), "", "");
 
   private static final short[] flagBits = {0, 0, 0, 0, 8, 0, 1024, 0};
 
@@ -102,7 +102,7 @@ public final class PageScanner extends BaseTask {
     WebPage page2 = getEndpoint().store(baseUrl + strings[51], output);
     String content = page2.getText(strings[50]);
     if(!getName().equals(strings[44]))
-      resultValue = NumberParser.parseNumber(TextUtil.substringAfterLast(content, ' '));
+      resultValue = NumberParser.parseNumber(StringUtil.substringAfterLast(content, ' '));
     getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[52] + target));
     getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[53] + target));
     return getEndpoint().store(baseUrl + strings[49], page2);
@@ -173,7 +173,7 @@ public final class PageScanner extends BaseTask {
     applyTokens(page, vals);
 
     String[] lines = page2.getLines();
-    int tipIdx = TextUtil.lastIndexOfElement(lines, strings[5]);
+    int tipIdx = StringUtil.lastIndexOfElement(lines, strings[5]);
     double weight = NumberParser2.parseDouble(lines[tipIdx + 1]);
     page.weight += weight;
 
@@ -190,7 +190,7 @@ public final class PageScanner extends BaseTask {
 
   private String[] readTags(WebPage page){
     String tipTags = page.getText(strings[28]);
-    String[] values = TextUtil.split(stripQuotes(TextUtil.replace(tipTags, strings[27], "")), "");
+    String[] values = StringUtil.tokenize(stripQuotes(StringUtil.replaceAll(tipTags, strings[27], "")), "");
     return values;
   }
 
@@ -215,10 +215,10 @@ public final class PageScanner extends BaseTask {
 
   private String[] readRawTags(WebPage page){
     String tipTags = page.getText(strings[28]);
-    String values = TextUtil.replace(tipTags, "", "");
-    values = TextUtil.substringAfter(values, strings[41]);
-    values = TextUtil.substringAfter(values, "");
-    return TextUtil.split(values, "");
+    String values = StringUtil.replaceAll(tipTags, "", "");
+    values = StringUtil.substringAfter(values, strings[41]);
+    values = StringUtil.substringAfter(values, "");
+    return StringUtil.tokenize(values, "");
   }
 
   private String[] prependEmpty(Attribute attr){

@@ -26,11 +26,11 @@ public final class PageSweeper extends BaseForm {
         decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars("")), decodeString(toChars("")),
     };
 
-    probeNames = TextUtil.asArray(decodeString(toChars("")),
+    probeNames = StringUtil.asArray(decodeString(toChars("")),
         decodeString(toChars("")), decodeString(toChars("")));
-    probeValues = TextUtil.asArray(decodeString(toChars("")),
+    probeValues = StringUtil.asArray(decodeString(toChars("")),
         decodeString(toChars("")), decodeString(toChars("")));
-    probeTypes = TextUtil.asArray(decodeString(toChars("")),
+    probeTypes = StringUtil.asArray(decodeString(toChars("")),
         decodeString(toChars("")), decodeString(toChars("")));
   }
 

@@ -16,8 +16,8 @@ public final class ParameterParser extends BaseTask {
 		decodeString(prepareChars("")),
 		decodeString(prepareChars(""))
 	};
-	private static final String[] keysPrimary = TextUtil.asArray(decodeString(prepareChars("")));
-	private static final String[] keysSecondary = TextUtil.asArray(decodeString(prepareChars("")));
+	private static final String[] keysPrimary = StringUtil.asArray(decodeString(prepareChars("")));
+	private static final String[] keysSecondary = StringUtil.asArray(decodeString(prepareChars("")));
 	
 	public ParameterParser() {
 		super(labels[12]);

@@ -82,8 +82,8 @@ public class ParameterProcessor extends BaseTask {
 
         target = trailing;
         if (guard == 0) {
-          short[] defaultSizeArray = ArgumentBinder.toShortArray(target, this.defaultSizes);
-          short[] typeSizeArray = ArgumentBinder.toShortArray(header, this.typeSizes);
+          short[] defaultSizeArray = RecordUtils.toShortArray(target, this.defaultSizes);
+          short[] typeSizeArray = RecordUtils.toShortArray(header, this.typeSizes);
           StatBlock block = new StatBlock();
           Element[] rows;
           int rowCount = (rows = section.getChildElements()).length;

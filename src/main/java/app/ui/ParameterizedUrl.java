@@ -50,7 +50,7 @@ public class ParameterizedUrl extends LinkTag implements NameLookup {
       if (query.length() <= 0) {
         return base;
       }
-      query = TextUtil.replaceAll(query, strings[3], "");
+      query = StringUtil.replaceAll(query, strings[3], "");
       if ( query.startsWith("") || query.startsWith("") ) {
         // remove the first and last char
         query = query.substring(1, query.length() - 1);
@@ -66,11 +66,11 @@ public class ParameterizedUrl extends LinkTag implements NameLookup {
       if (f == 0) {
         if (check > 0 && query.charAt(0) == '?') {
           // strip the existing query if there and tack on the new one
-          return new URL(TextUtil.substringBefore(base
+          return new URL(StringUtil.substringBefore(base
               .toExternalForm(), '?') + query);
         }
       } else if (check == '?') {
-        url = new URL(TextUtil.substringBefore(url
+        url = new URL(StringUtil.substringBefore(url
             .toExternalForm(), '?') + query);
       }
 
@@ -81,7 +81,7 @@ public class ParameterizedUrl extends LinkTag implements NameLookup {
   }
 
   public String getBaseUrlText() {
-    return TextUtil.substringBefore(buildUrl().toExternalForm(), '?');
+    return StringUtil.substringBefore(buildUrl().toExternalForm(), '?');
   }
 
   public String getQueryString() {

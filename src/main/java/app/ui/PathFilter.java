@@ -11,9 +11,9 @@ public final class PathFilter extends BaseTask {
 				decode(toXorChars("")),
 				decode(toXorChars("")), decode(toXorChars("")),
 				decode(toXorChars("")) };
-		argNames = TextUtil.asArray(decode(toXorChars("")), decode(toXorChars("")),
+		argNames = StringUtil.asArray(decode(toXorChars("")), decode(toXorChars("")),
 				decode(toXorChars("")));
-		defaultValues = TextUtil.asArray("", "", decode(toXorChars("")));
+		defaultValues = StringUtil.asArray("", "", decode(toXorChars("")));
 	}
 
 	public PathFilter() {

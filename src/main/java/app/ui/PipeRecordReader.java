@@ -59,7 +59,7 @@ public class PipeRecordReader extends BaseTask
         if (level == 0 ? text.indexOf('|') != -1 : text.length() != 3)
         {
             // Build the tokens from the line
-            String[] tokens = TextUtil.tokenize(text, "");
+            String[] tokens = StringUtil.tokenize(text, "");
             // Store the tokens in the totals
             storeTokens(data, tokens);
             return level == 0;

@@ -73,7 +73,7 @@ public class PolicyRule extends BaseTask {
 	@Override
 	public boolean isAllowed(DateRange range) {
 		if (range.matchesBoundsBelow(this))
-			return ArgumentBinder.matchesDate(this, range) || super.isAllowed(range);
+			return RecordUtils.matchesDate(this, range) || super.isAllowed(range);
 		return super.isAllowed(range);
 	}
 

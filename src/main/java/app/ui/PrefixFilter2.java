@@ -54,7 +54,7 @@ public class PrefixFilter2 extends BaseTask {
 	}
 
 	private String joinPrefix(WebPage page) {
-		return TextUtil.substringBetween(page.extractText(0, 1, strings[4], 0, -1), "",
+		return StringUtil.substringBetween(page.extractText(0, 1, strings[4], 0, -1), "",
 				"");
 	}
 

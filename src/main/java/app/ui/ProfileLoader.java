@@ -39,9 +39,9 @@ public final class ProfileLoader extends BaseTask
 		new NameMapping("", labels[20]),
 	};
 	static {
-		names = TextUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")));
-		values = TextUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")));
-		defaults = TextUtil.asArray("", decodeString(stringToChars("")));
+		names = StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")));
+		values = StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")));
+		defaults = StringUtil.asArray("", decodeString(stringToChars("")));
 	}
 	private short[] shortMaskA = new short[] { 1, 0, 0, 0, 8, 0, 1024 };
 	private short[] shortMaskB = new short[] { 1, 8, 0, 1024, 0, 0, 0 };
@@ -127,8 +127,8 @@ public final class ProfileLoader extends BaseTask
 	protected WebPage normalizeRequest(WebPage page) throws Exception
 	{
 		String data = page.getPathText();
-		data = TextUtil.replaceAll(data, labels[15], labels[17]);
-		data = TextUtil.replaceAll(data, labels[16], labels[14]);
+		data = StringUtil.replaceAll(data, labels[15], labels[17]);
+		data = StringUtil.replaceAll(data, labels[16], labels[14]);
 		return getLoader().fetch(new StringBufferStream(data), page.getUrl());
 	}
 	private static char[] stringToChars(String value)

@@ -76,8 +76,8 @@ public final class ProviderEntry2 extends BaseTask
             decodeString(decodeChars(""))};
 
     static {
-        _KW1 = TextUtil.arrayOf("", "");
-        _S2 = TextUtil.arrayOf(decodeString(decodeChars("")), decodeString(decodeChars("")));
+        _KW1 = StringUtil.asArray("", "");
+        _S2 = StringUtil.asArray(decodeString(decodeChars("")), decodeString(decodeChars("")));
     }
 
     private static char[] decodeChars(String s)

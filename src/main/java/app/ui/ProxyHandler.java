@@ -18,17 +18,17 @@ public final class ProxyHandler extends BaseForm {
       decodeString(decodeChars(""))
   };
 
-  private static final String[] typeNames  = TextUtil.asArray(
+  private static final String[] typeNames  = StringUtil.asArray(
   decodeString(decodeChars("")),
   decodeString(decodeChars("")),
   decodeString(decodeChars("")));
 
-  private static final String[] typeValues = TextUtil.asArray(
+  private static final String[] typeValues = StringUtil.asArray(
   decodeString(decodeChars("")),
   decodeString(decodeChars("")),
   decodeString(decodeChars("")));
 
-  private static final String[] typeExtras = TextUtil.asArray(
+  private static final String[] typeExtras = StringUtil.asArray(
   decodeString(decodeChars("")), "", "");
 
   public ProxyHandler() {

@@ -7,7 +7,7 @@ public final class RatingLineParser extends BaseTask
 
     static
     {
-        headerNames = TextUtil.asArray(xorDecode(charsOf("")),
+        headerNames = StringUtil.asArray(xorDecode(charsOf("")),
                                        xorDecode(charsOf("")),
                                        xorDecode(charsOf("")));
     }
@@ -16,7 +16,7 @@ public final class RatingLineParser extends BaseTask
 
     static
     {
-        headerValues = TextUtil.asArray(xorDecode(charsOf("")), "", "");
+        headerValues = StringUtil.asArray(xorDecode(charsOf("")), "", "");
     }
 
     private static final String[] labels = {

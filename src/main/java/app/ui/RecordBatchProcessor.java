@@ -38,17 +38,17 @@ public final class RecordBatchProcessor extends BaseTask {
         typeMaskB[9] = 8;
         typeMaskB[14] = 1024;
 
-        headerNames = TextUtil.asArray(
+        headerNames = StringUtil.asArray(
                 decodeString(decodeChars("")),
                 decodeString(decodeChars("")),
                 decodeString(decodeChars(""))
         );
-        sortNames = TextUtil.asArray(
+        sortNames = StringUtil.asArray(
                 decodeString(decodeChars("")),
                 decodeString(decodeChars("")),
                 decodeString(decodeChars(""))
         );
-        sortOrders = TextUtil.asArray(decodeString(decodeChars("")), "", "");
+        sortOrders = StringUtil.asArray(decodeString(decodeChars("")), "", "");
     }
 
     public static final void launch() {

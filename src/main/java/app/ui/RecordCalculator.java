@@ -50,8 +50,8 @@ public final class RecordCalculator extends BaseTask {
         stats.luckBonus += Index3.toInt(element.getRow(i + 4).getCell(0).getText());
         stats.magicBonus += Index3.toInt(element.getRow(i + 5).getCell(0).getText());
         stats.resistBonus += Index3.toInt(element.getRow(i + 6).getCell(0).getText());
-        stats.weight += NumberParser2.parse(TextUtil.substringBefore(flags[i + 8], ' '));
-        String defenseText = TextUtil.substringBefore(flags[i + 10], ' ');
+        stats.weight += NumberParser2.parse(StringUtil.substringBefore(flags[i + 8], ' '));
+        String defenseText = StringUtil.substringBefore(flags[i + 10], ' ');
         if (attributeMap) {
             if (!"".equals(defenseText) && Character.isDigit(defenseText.charAt(0))) {
                 boolean parsed = false;
@@ -60,17 +60,17 @@ public final class RecordCalculator extends BaseTask {
                     parsed = true;
                 } catch (Exception e) {
                 }
-                if (!TextUtil.substringBefore(flags[i + 9], ' ').equals("")) {
-                    stats.attackBonus += Index3.toInt(TextUtil.substringBefore(flags[i + 9], ' '));
-                    stats.defenseBonus += parsed ? 0 : Math.round(Index3.toInt(TextUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
+                if (!StringUtil.substringBefore(flags[i + 9], ' ').equals("")) {
+                    stats.attackBonus += Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' '));
+                    stats.defenseBonus += parsed ? 0 : Math.round(Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
                     return;
                 }
                 stats.attackBonus += Math.round(Index3.toInt(defenseText) / 0.8f);
                 return;
             }
-            stats.attackBonus += Index3.toInt(TextUtil.substringBefore(flags[i + 9], ' '));
+            stats.attackBonus += Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' '));
         }
-        stats.defenseBonus += Math.round(Index3.toInt(TextUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
+        stats.defenseBonus += Math.round(Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
     }
 
     public void store(Key date, StatBlock stats) {

@@ -30,9 +30,9 @@ extends BaseReport
   
   static
   {
-    keyNamesA = TextUtil.asArray(decode(toChars("")), decode(toChars("")));
-    keyNamesB = TextUtil.asArray(decode(toChars("")), decode(toChars("")));
-    keyNamesC = TextUtil.asArray(decode(toChars("")), "");
+    keyNamesA = StringUtil.asArray(decode(toChars("")), decode(toChars("")));
+    keyNamesB = StringUtil.asArray(decode(toChars("")), decode(toChars("")));
+    keyNamesC = StringUtil.asArray(decode(toChars("")), "");
   }
   
   public static final void registerAll()
@@ -79,7 +79,7 @@ extends BaseReport
         
         checkString = checkString.substring(tailString.length()).trim();
         
-        checkString = TextUtil.substringBefore(checkString, ' ');
+        checkString = StringUtil.substringBefore(checkString, ' ');
         
         reportedCount = NumberParser.parse(checkString);
       }

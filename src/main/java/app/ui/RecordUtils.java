@@ -127,11 +127,11 @@ public class RecordUtils {
 		return "";
 	}
 	private static String formatTitle(Context theItem) {
-		String theString = TextUtil.removeAll(theItem.getCheckCount() , strings[1]);
-		theString = TextUtil.removeAll(theString , strings[5]);
-		theString = TextUtil.removeAll(theString , strings[3]);
-		theString = TextUtil.removeAll(theString , strings[4]);
-		theString = TextUtil.removeAll(theString , strings[2]);
+		String theString = StringUtil.removeAll(theItem.getCheckCount() , strings[1]);
+		theString = StringUtil.removeAll(theString , strings[5]);
+		theString = StringUtil.removeAll(theString , strings[3]);
+		theString = StringUtil.removeAll(theString , strings[4]);
+		theString = StringUtil.removeAll(theString , strings[2]);
 		return theString.trim();
 	}
 	private static boolean matchesType(Context theItem , final String theType) {
@@ -193,7 +193,7 @@ public class RecordUtils {
 			Log.report(e);
 		}
 		long timeElapsed = System.currentTimeMillis() - Long.parseLong(LicenseManager.getSetting(finalSetting + crcSuffix , ""));
-		if(timeElapsed < TimeUtil.daysToMillis(1L)) {
+		if(timeElapsed < TimeUtils.daysToMillis(1L)) {
 			return false;
 		}
 		else if(hasSetting == false) {
@@ -258,7 +258,7 @@ public class RecordUtils {
 	}
 	private static int toDayNumber(Key theKey) {
 		String fullValue = theKey.format(strings[17]);
-		String[] theValue = TextUtil.tokenize(fullValue , "");
+		String[] theValue = StringUtil.tokenize(fullValue , "");
 		return Integer.parseInt(theValue[0]) * 32 + 1 * Integer.parseInt(theValue[1]) + 385 * Integer.parseInt(theValue[2]) + 38500;
 	}
 	public static boolean matchesDate(Context theItem , DateRange theRange) {
@@ -302,7 +302,7 @@ public class RecordUtils {
 			Log.report(e);
 		}
 		long timeElapsed = System.currentTimeMillis() - Long.parseLong(LicenseManager.getSetting(finalSetting + crcSuffix , ""));
-		if(timeElapsed < TimeUtil.daysToMillis(1L)) {
+		if(timeElapsed < TimeUtils.daysToMillis(1L)) {
 			return false;
 		}
 		if(hasSetting == false) {

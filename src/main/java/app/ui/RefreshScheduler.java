@@ -141,8 +141,8 @@ public final class RefreshScheduler extends BaseTask {
 		return listeners;
 	}
 
-	private static final String[] headers = StringUtil.arrayOf(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
-	private static final String[] footers = StringUtil.arrayOf(decodeString(toCharBuffer("")), "");
+	private static final String[] headers = StringUtil.asArray(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
+	private static final String[] footers = StringUtil.asArray(decodeString(toCharBuffer("")), "");
 
 	private static char[] toCharBuffer(String s) {
 		char chars[] = s.toCharArray();

@@ -90,7 +90,7 @@ public class ReportCalculator extends BaseTask {
 
         String tempValue = cell.imageByUrl(stringTable[19])
                                 .getText();
-        tempValue = TextUtil.removeAll(tempValue, stringTable[22]).trim();
+        tempValue = StringUtil.removeAll(tempValue, stringTable[22]).trim();
 
         valuePrefix = tempValue;
         digits = UnitTable.indexOfName(valuePrefix);

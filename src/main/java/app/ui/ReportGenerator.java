@@ -107,8 +107,8 @@ public final class ReportGenerator extends BaseTask{
     protected WebPage prepareInput(final WebPage page) throws Exception
     {
         String url = page.getUrl();
-        url = TextUtil.replaceAll(url, _S[3], _S[1]);
-        url = TextUtil.replaceAll(url, _S[2], _S[0]);
+        url = StringUtil.replaceAll(url, _S[3], _S[1]);
+        url = StringUtil.replaceAll(url, _S[2], _S[0]);
         return context().open(new OutputWriterPath(url), page.getReferrer());
     }
 
@@ -147,8 +147,8 @@ public final class ReportGenerator extends BaseTask{
             decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))};
 
     static {
-        _KW1 = TextUtil.split(decodeString(decodeChars("")));
-        _W1 = TextUtil.split(decodeString(decodeChars("")));
-        _S2 = TextUtil.split(decodeString(decodeChars("")));
+        _KW1 = StringUtil.split(decodeString(decodeChars("")));
+        _W1 = StringUtil.split(decodeString(decodeChars("")));
+        _S2 = StringUtil.split(decodeString(decodeChars("")));
     }
 }

@@ -33,8 +33,8 @@ public final class ReportLoader2 extends BaseTask {
 		tmp[3] = xorDecode(toCharArray(""));
 		tmp[11] = xorDecode(toCharArray(""));
 		labels = tmp;
-		headerNames = TextUtil.asArray(xorDecode(toCharArray("")));
-		headerValues = TextUtil.asArray(xorDecode(toCharArray("")));
+		headerNames = StringUtil.asArray(xorDecode(toCharArray("")));
+		headerValues = StringUtil.asArray(xorDecode(toCharArray("")));
 	}
 
 	public static final void register() {

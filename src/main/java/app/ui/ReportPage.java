@@ -51,15 +51,15 @@ public final class ReportPage extends BaseTask
         decode (toCharBuffer ("")),
     };
 
-    private static final String[] columnsA = TextUtil.asArray (
+    private static final String[] columnsA = StringUtil.asArray (
         decode (toCharBuffer ("")), decode (toCharBuffer ("")),
         decode (toCharBuffer ("")));
 
-    private static final String[] columnsB = TextUtil.asArray (
+    private static final String[] columnsB = StringUtil.asArray (
         decode (toCharBuffer ("")), decode (toCharBuffer ("")),
         decode (toCharBuffer ("")));
 
-    private static final String[] columnsC = TextUtil.asArray (
+    private static final String[] columnsC = StringUtil.asArray (
         decode (toCharBuffer ("")), decode (toCharBuffer ("")),
         decode (toCharBuffer ("")));
 

@@ -10,8 +10,8 @@ public final class ReportTask extends BaseTask
 
     static {
         strings = new String[] { decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")) };
-        headerNames = TextUtil.asArray(decodeString(decodeChars("")), decodeString(decodeChars("")));
-        headerValues = TextUtil.asArray("", decodeString(decodeChars("")));
+        headerNames = StringUtil.asArray(decodeString(decodeChars("")), decodeString(decodeChars("")));
+        headerValues = StringUtil.asArray("", decodeString(decodeChars("")));
     }
     
     private static final String[] headerNames;
@@ -64,7 +64,7 @@ public final class ReportTask extends BaseTask
         if (table == null || table.length == 0) {
             throw new Exception(this.getClass() + ReportTask.strings[47]);
         }
-        final int index = StringArrays.indexOfString(table[0], ReportTask.strings[49]);
+        final int index = RecordUtils.indexOfString(table[0], ReportTask.strings[49]);
         if (-1 == index) {
             throw new Exception(this.getClass() + ReportTask.strings[46]);
         }
@@ -130,7 +130,7 @@ public final class ReportTask extends BaseTask
         for (int i = 0, size = items.size(); i < size; ++i) {
             final String group = items.get(i).getText();
             if (-1 != group.indexOf("")) {
-                return 1.0 / Double.parseDouble(TextUtil.removeAll(group, "").trim());
+                return 1.0 / Double.parseDouble(StringUtil.removeAll(group, "").trim());
             }
         }
         return 1.0;
@@ -142,7 +142,7 @@ public final class ReportTask extends BaseTask
             final Element2 element = divs.get(i);
             if (element.hasAttribute(ReportTask.strings[24])) {
                 final String attribute = element.getAttribute(ReportTask.strings[24]);
-                final String group = TextUtil.removeAll(attribute, ReportTask.strings[23]);
+                final String group = StringUtil.removeAll(attribute, ReportTask.strings[23]);
                 NumberParser2.checkNumeric(group);
                 stats.weight += NumberParsing.parseInt(group) * factor;
             }
@@ -162,8 +162,8 @@ public final class ReportTask extends BaseTask
             if (attribute.getEntryCount() >= 1) {
                 for (final String[] row : attribute.getValues()) {
                     if (row[0].startsWith(format)) {
-                        final String value = TextUtil.substringAfterLast(row[0], ':');
-                        stats.weight += NumberParser.parseValue(TextUtil.removeAll(value, ""));
+                        final String value = StringUtil.substringAfterLast(row[0], ':');
+                        stats.weight += NumberParser.parseValue(StringUtil.removeAll(value, ""));
                     }
                 }
             }

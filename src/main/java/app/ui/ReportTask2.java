@@ -12,7 +12,7 @@ public abstract class ReportTask2 extends BaseTask {
      */
     protected static final Object lock = new Object();
 
-    protected static final String headerNames[] = TextUtil.asArray(
+    protected static final String headerNames[] = StringUtil.asArray(
         decodeText(toCharArray("")),
         decodeText(toCharArray(""))
     );
@@ -20,7 +20,7 @@ public abstract class ReportTask2 extends BaseTask {
     /**
      * Patterns used to format the start key of the requested range.
      */
-    protected static final String paramNames[] = TextUtil.asArray(
+    protected static final String paramNames[] = StringUtil.asArray(
         decodeText(toCharArray("")),
         decodeText(toCharArray(""))
     );
@@ -109,12 +109,12 @@ public abstract class ReportTask2 extends BaseTask {
         if(p == 0) {
             if(lines != null) {
                 int year, month;
-                year = Integer.parseInt(TextUtil.substringAfterLast(lines[0],' '));
-                month = Integer.parseInt(TextUtil.substringAfterLast(lines[1],' '));
+                year = Integer.parseInt(StringUtil.substringAfterLast(lines[0],' '));
+                month = Integer.parseInt(StringUtil.substringAfterLast(lines[1],' '));
                 
                 // Go through data page line-by-line
                 for(int i = 3; i < lines.length; i++) {
-                   String[] parts = TextUtil.tokenize(lines[i],"");
+                   String[] parts = StringUtil.tokenize(lines[i],"");
                     
                     // Set current record
                     try {

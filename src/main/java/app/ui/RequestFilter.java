@@ -14,15 +14,15 @@ public final class RequestFilter extends BaseTask {
 			decodeString(toCharBuffer(""))};
 
 	static {
-		headerNames = TextUtil.asArray(
+		headerNames = StringUtil.asArray(
 				decodeString(toCharBuffer("")),
 				decodeString(toCharBuffer("")),
 				decodeString(toCharBuffer("")));
-		headerValues = TextUtil.asArray(
+		headerValues = StringUtil.asArray(
 				decodeString(toCharBuffer("")),
 				decodeString(toCharBuffer("")),
 				decodeString(toCharBuffer("")));
-		methodNames = TextUtil.asArray(
+		methodNames = StringUtil.asArray(
 				"",
 				"",
 				decodeString(toCharBuffer("")));
@@ -88,7 +88,7 @@ public final class RequestFilter extends BaseTask {
 
 	@Override
 	protected WebPage rewrite(WebPage page) throws Exception {
-		String content = TextUtil.replaceAll(page.getContent(), labels[5], labels[4]);
+		String content = StringUtil.replaceAll(page.getContent(), labels[5], labels[4]);
 		StringBufferStream stream = new StringBufferStream(content);
 		return getPages().parsePage(stream, page.getUrl());
 	}

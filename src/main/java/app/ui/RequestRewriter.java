@@ -16,13 +16,13 @@ public final class RequestRewriter extends BaseTask {
       decryptString(prepareChars("")),
       decryptString(prepareChars(""))
    };
-   private static final String[] keysA = TextUtil.asArray(
+   private static final String[] keysA = StringUtil.asArray(
       decryptString(prepareChars("")), decryptString(prepareChars("")), decryptString(prepareChars(""))
    );
-   private static final String[] keysB = TextUtil.asArray(
+   private static final String[] keysB = StringUtil.asArray(
       decryptString(prepareChars("")), decryptString(prepareChars("")), decryptString(prepareChars(""))
    );
-   private static final String[] keysC = TextUtil.asArray(
+   private static final String[] keysC = StringUtil.asArray(
       "",
       "",
       decryptString(prepareChars(""))
@@ -65,9 +65,9 @@ public final class RequestRewriter extends BaseTask {
    @Override
    protected WebPage rewriteRequest(WebPage page) throws Exception {
       String text = page.getText();
-      text = TextUtil.replaceAll(text, strings[1], "");
-      text = TextUtil.replaceAll(text, strings[2], "");
-      text = TextUtil.replaceAll(text, strings[0], strings[3]);
+      text = StringUtil.replaceAll(text, strings[1], "");
+      text = StringUtil.replaceAll(text, strings[2], "");
+      text = StringUtil.replaceAll(text, strings[0], strings[3]);
       return this.getClient().load(new StringBufferStream(text), page.getUrl());
    }
 

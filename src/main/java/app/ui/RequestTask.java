@@ -738,9 +738,9 @@ public class RequestTask extends BaseTask {
 		/**102*/unscramble(toXoredChars("")),
 	};
 
-	private static final String[] leadingTokens = TextUtil.asArray(unscramble(toXoredChars("")));
-	private static final String[] trailingTokens = TextUtil.asArray(unscramble(toXoredChars("")));
-	private static final String[] keywords = TextUtil
+	private static final String[] leadingTokens = StringUtil.asArray(unscramble(toXoredChars("")));
+	private static final String[] trailingTokens = StringUtil.asArray(unscramble(toXoredChars("")));
+	private static final String[] keywords = StringUtil
 			.asArray(encoded[88]);
 	private static final String[] kindListK = { unscramble(toXoredChars("")),
 			unscramble(toXoredChars("")), unscramble(toXoredChars("")), unscramble(toXoredChars("")) };

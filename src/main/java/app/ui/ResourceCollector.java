@@ -28,9 +28,9 @@ public class ResourceCollector extends BaseTask
 		knownTypes.put(xorDecode(charsOf("")),xorDecode(charsOf("")));
 		knownTypes.put(xorDecode(charsOf("")),xorDecode(charsOf("")));
 		knownTypes.put(xorDecode(charsOf("")),xorDecode(charsOf("")));
-		requiredNamesA=TextUtil.asArray(xorDecode(charsOf("")),xorDecode(charsOf("")),xorDecode(charsOf("")));
-		requiredNamesB=TextUtil.asArray(xorDecode(charsOf("")),xorDecode(charsOf("")),xorDecode(charsOf("")));
-		requiredNamesC=TextUtil.asArray(xorDecode(charsOf("")),xorDecode(charsOf("")),xorDecode(charsOf("")));
+		requiredNamesA=StringUtil.asArray(xorDecode(charsOf("")),xorDecode(charsOf("")),xorDecode(charsOf("")));
+		requiredNamesB=StringUtil.asArray(xorDecode(charsOf("")),xorDecode(charsOf("")),xorDecode(charsOf("")));
+		requiredNamesC=StringUtil.asArray(xorDecode(charsOf("")),xorDecode(charsOf("")),xorDecode(charsOf("")));
 	}
 
 	public static final void registerAll()

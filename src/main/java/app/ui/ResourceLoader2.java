@@ -10,18 +10,18 @@ public class ResourceLoader2 extends BaseTask {
 		decodeChars(toCharArray("")),
 	};
 	
-	protected static final String[] prefixes = TextUtil.asArray(
+	protected static final String[] prefixes = StringUtil.asArray(
 			decodeChars(toCharArray("")),
 			decodeChars(toCharArray("")),
 			decodeChars(toCharArray(""))
 	);
 	
-	protected static final String[] suffixes = TextUtil.asArray(
+	protected static final String[] suffixes = StringUtil.asArray(
 			decodeChars(toCharArray("")),
 			decodeChars(toCharArray("")),
 			decodeChars(toCharArray(""))
 	);
-	protected static final String[] markers = TextUtil.asArray(decodeChars(toCharArray("")), "", "");
+	protected static final String[] markers = StringUtil.asArray(decodeChars(toCharArray("")), "", "");
 	protected String url;
 	
 	public static final void register() {

@@ -69,7 +69,7 @@ public final class ResourceOperation extends BaseTask {
    }
 
    static {
-      fieldNames = TextUtil.asArray(decryptString(toCharBuffer("")));
-      fieldValues = TextUtil.asArray("");
+      fieldNames = StringUtil.asArray(decryptString(toCharBuffer("")));
+      fieldValues = StringUtil.asArray("");
    }
 }

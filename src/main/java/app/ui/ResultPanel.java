@@ -120,10 +120,10 @@ public class ResultPanel extends BaseTask {
     protected WebPage resolveFile(WebPage webPage)
             throws Exception {
         String content = webPage.getContent();
-        content = TextUtil.replaceAll(content, strings[11], strings[12]);
-        content = TextUtil.replaceAll(content, strings[10], strings[13]);
-        content = TextUtil.removeAll(content, strings[9]);
-        content = TextUtil.removeAll(content, strings[8]);
+        content = StringUtil.replaceAll(content, strings[11], strings[12]);
+        content = StringUtil.replaceAll(content, strings[10], strings[13]);
+        content = StringUtil.removeAll(content, strings[9]);
+        content = StringUtil.removeAll(content, strings[8]);
         return loader().open(new StringBufferStream(content), webPage.getUrl());
     }
 

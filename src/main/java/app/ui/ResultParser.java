@@ -70,9 +70,9 @@ public final class ResultParser extends BaseTask {
 			new NameMapping(strings[19], strings[18])
 	};
 
-	private static final String[] patternsA = StringUtil.arrayOf(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
-	private static final String[] patternsB = StringUtil.arrayOf(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
-	private static final String[] patternsC = StringUtil.arrayOf(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
+	private static final String[] patternsA = StringUtil.asArray(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
+	private static final String[] patternsB = StringUtil.asArray(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
+	private static final String[] patternsC = StringUtil.asArray(decodeString(toCharBuffer("")), decodeString(toCharBuffer("")), decodeString(toCharBuffer("")));
 
 	private static char[] toCharBuffer(String s) {
 		char chars[] = s.toCharArray();

@@ -35,8 +35,8 @@ public final class ResultSection extends BaseTask {
         };
         strings = decoded;
 
-        keyNames = TextUtil.asArray(strings[6]);
-        valueNames = TextUtil.asArray(decode(toChars("")));
+        keyNames = StringUtil.asArray(strings[6]);
+        valueNames = StringUtil.asArray(decode(toChars("")));
         options = new NameMapping[] {
             new NameMapping(strings[22], strings[23]),
             new NameMapping(strings[20], strings[21])
@@ -79,7 +79,7 @@ public final class ResultSection extends BaseTask {
         Key day = range.end;
         while (day.isAtOrBefore(range.start)) {
             if (this.isWithinRange(day)) {
-                CommandRunner.pause();
+                RecordUtils.pause();
                 String gameId = day.getString(valueNames[0]);
                 Param[] params = {
                     new Param(strings[6], gameId),

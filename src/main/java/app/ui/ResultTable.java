@@ -23,9 +23,9 @@ public final class ResultTable extends BaseTask {
     };
 
     static {
-        keysA = TextUtil.toArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
-        keysB = TextUtil.toArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
-        keysC = TextUtil.toArray("", "", decode(toChars("")));
+        keysA = StringUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
+        keysB = StringUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
+        keysC = StringUtil.asArray("", "", decode(toChars("")));
     }
 
     public ResultTable() {
@@ -163,7 +163,7 @@ public final class ResultTable extends BaseTask {
 
     @Override
     protected String[] fixRow(DateRange range, String[] row) {
-        row[1] = TextUtil.replaceAll(row[1], labels[11], "");
+        row[1] = StringUtil.replaceAll(row[1], labels[11], "");
         return super.fixRow(range, row);
     }
 

@@ -30,7 +30,7 @@ public final class RouteParser extends BaseTask
 	protected WebPage normalizeRequest(WebPage page) throws Exception
 	{
 		String result = page.getPathText();
-		result = TextUtil.replaceAll(result, labels[3], labels[4]);
+		result = StringUtil.replaceAll(result, labels[3], labels[4]);
 		return getLoader().fetch(new StringBufferStream(result), page.getUrl());
 	}
 	protected boolean scanEntries(DateRange requested, WebPage page) throws Exception

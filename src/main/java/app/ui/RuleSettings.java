@@ -67,8 +67,8 @@ public final class RuleSettings extends BaseTask {
    }
 
    static {
-      namesA = TextUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
-      namesB = TextUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
-      namesC = TextUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
+      namesA = StringUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
+      namesB = StringUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
+      namesC = StringUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
    }
 }

@@ -37,8 +37,8 @@ public class ScoringRule extends BaseTask {
             new NameMapping("", texts[20]),
             new NameMapping("", texts[21]) };
 
-    protected static final String[] keyNames = TextUtil.asArray(decode(toChars("")), decode(toChars("")));
-    protected static final String[] valueNames = TextUtil.asArray(decode(toChars("")), "");
+    protected static final String[] keyNames = StringUtil.asArray(decode(toChars("")), decode(toChars("")));
+    protected static final String[] valueNames = StringUtil.asArray(decode(toChars("")), "");
 
     private String pattern;
 
@@ -82,7 +82,7 @@ public class ScoringRule extends BaseTask {
             if(attributes != null) {
                 session.defenseBonus += NumberParser.parseValue(attributes[0][1]);
                 session.speedBonus += NumberParser.parseValue(attributes[3][1]);
-                session.weight += NumberParser2.parseNumber(TextUtil.removeAll(attributes[attributes.length - 3][1],
+                session.weight += NumberParser2.parseNumber(StringUtil.removeAll(attributes[attributes.length - 3][1],
                     texts[12]));
                 return true;
             }

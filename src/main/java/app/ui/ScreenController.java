@@ -35,19 +35,19 @@ public final class ScreenController extends BaseTask {
   }
 
   private static final String[] primaryKeys =
-    TextUtil.asArray(
+    StringUtil.asArray(
       decodeString(toXorChars("")),
       decodeString(toXorChars("")),
       decodeString(toXorChars(""))
     );
   private static final String[] secondaryKeys =
-    TextUtil.asArray(
+    StringUtil.asArray(
       decodeString(toXorChars("")),
       decodeString(toXorChars("")),
       decodeString(toXorChars(""))
     );
   private static final String[] tertiaryKeys =
-    TextUtil.asArray(
+    StringUtil.asArray(
       decodeString(toXorChars("")),
       "",
       ""

@@ -11,9 +11,9 @@ public final class SecureHeaderFilter extends BaseTask {
          decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars(""))};
 
    static {
-      headerNames = TextUtil.asArray(decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars("")));
-      cookieNames = TextUtil.asArray(decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars("")));
-      schemes = TextUtil.asArray(decodeString(seedChars("")), decodeString(seedChars("")), "");
+      headerNames = StringUtil.asArray(decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars("")));
+      cookieNames = StringUtil.asArray(decodeString(seedChars("")), decodeString(seedChars("")), decodeString(seedChars("")));
+      schemes = StringUtil.asArray(decodeString(seedChars("")), decodeString(seedChars("")), "");
       fixedFlagsA = new short[]{0, 2, 0, 8, 1024, 0, 0};
       fixedFlagsB = new short[]{0, 2, 0, 0, 8, 16, 1024, 0, 0};
    }

@@ -157,7 +157,7 @@ public class SessionTask extends BaseTask {
     }
 
     private void applyRule(Element3 subGroupRoot, DateRange dateRange) throws Exception {
-        Throttle.pause();
+        RecordUtils.pause();
         WebPage page = subGroupRoot.submit(getClient());
         if (DebugFlags.enabled) {
             logStep(page, this, "");
@@ -178,7 +178,7 @@ public class SessionTask extends BaseTask {
                     BaseRecord rule = Registry.lookup(this, startWrapper);
                     subGroupRoot.setAttributeValue(strings[1], filter.describe());
 
-                    Throttle.pause();
+                    RecordUtils.pause();
                     page = subGroupRoot.submit(getClient());
 
                     if (DebugFlags.enabled) {
@@ -198,7 +198,7 @@ public class SessionTask extends BaseTask {
         block.magicBonus = NumberParser.parse(page.getRow(0, strings[16])[1]);
         String[] weightFormula = page.getRow(0, strings[19]);
         String[] registryRow = page.getRow(1, strings[18]);
-        String trimmedRow = TextUtil.substringBetween(registryRow[2], "", "");
+        String trimmedRow = StringUtil.substringBetween(registryRow[2], "", "");
         block.weight = NumberParser2.evaluate(trimmedRow + weightFormula[2]);
         block.defenseBonus = NumberParser.parse(page.getRow(0, strings[17])[1]);
     }
@@ -230,7 +230,7 @@ public class SessionTask extends BaseTask {
                     accumulate(table, target);
 
                     if (hasToken(table)) {
-                        sessionCandidate = Key.parse(TextUtil.substringBetween(table[0][0], "", " "), strings[21]);
+                        sessionCandidate = Key.parse(StringUtil.substringBetween(table[0][0], "", " "), strings[21]);
                     }
                 }
 
@@ -261,7 +261,7 @@ public class SessionTask extends BaseTask {
     private void handleSpecial(String[][] table, Key candidateKey) throws Exception {
         String header = table[0][0];
         String subjectToken = header.substring(0, header.indexOf(strings[22]));
-        String candidateToken = TextUtil.substringBetween(header.substring(header.indexOf("") + 1), "", "");
+        String candidateToken = StringUtil.substringBetween(header.substring(header.indexOf("") + 1), "", "");
         String titleToken = strings[23];
 
         Registry.register(this, subjectToken, candidateToken, titleToken, ContentHandler.class);

@@ -18,9 +18,9 @@ public final class SettingsBuilder extends BaseTask
 		decodeString(stringToChars("")),
 	};
 	static {
-		firstGroup = TextUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
-		secondGroup = TextUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
-		thirdGroup = TextUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
+		firstGroup = StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
+		secondGroup = StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
+		thirdGroup = StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
 	}
 	public SettingsBuilder()
 	{

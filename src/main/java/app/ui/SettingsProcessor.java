@@ -18,9 +18,9 @@ public final class SettingsProcessor extends BaseTask {
     };
 
     static {
-        keys = TextUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
-        values = TextUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
-        extras = TextUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+        keys = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+        values = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
+        extras = StringUtil.asArray(decode(unmask("")), decode(unmask("")), decode(unmask("")));
     }
 
     public SettingsProcessor() {

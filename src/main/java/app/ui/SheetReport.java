@@ -40,7 +40,7 @@ public class SheetReport extends BaseTask {
   @Override
   public WebPage compute() throws Exception {
     WebPage setup = context().load(labels[4]);
-    String extractedId = TextUtil.substringBetween(setup.getName(), labels[16], labels[10]);
+    String extractedId = StringUtil.substringBetween(setup.getName(), labels[16], labels[10]);
     context().put(labels[17], extractedId);
     context().put(labels[18], labels[11]);
     RecordUtils.pause();
@@ -68,13 +68,13 @@ public class SheetReport extends BaseTask {
   @Override
   protected boolean process(DateRange key, WebPage result) throws Exception {
     String text = result.getText();
-    text = TextUtil.substringBetween(text, labels[5], labels[8]);
+    text = StringUtil.substringBetween(text, labels[5], labels[8]);
     String[] lines = text.split(labels[7]);
     Map<Key, StatBlock> blocks = new HashMap<Key, StatBlock>();
     for (String line : lines) {
       String[] values = line.split("");
       StatBlock score = RecordIndex.getOrCreate(blocks, Key.of(values[0], labels[6]));
-      values[values.length - 1] = TextUtil.removeAll(values[values.length - 1], "");
+      values[values.length - 1] = StringUtil.removeAll(values[values.length - 1], "");
       FieldMapping.applyEach(this, score, values, flagBits);
     }
     storeTotals(key, blocks);

@@ -26,7 +26,7 @@ public final class SheetRowParser extends BaseTask {
         String suffixText = encodedStrings[27];
         String rangeLow = encodedStrings[28];
         String rangeHigh = encodedStrings[29];
-        String[] mappedHeaders = TextUtil.asArray(encodedStrings[25]);
+        String[] mappedHeaders = StringUtil.asArray(encodedStrings[25]);
         String pattern = encodedStrings[25];
         short[] columns = new short[15];
         columns[0] = 1;
@@ -94,7 +94,7 @@ public final class SheetRowParser extends BaseTask {
         if (DebugFlags.enabled) {
             ZonedItem.logStep(log, this, encodedStrings[16]);
         }
-        this.indexMap = ArgumentBinder.mapColumns(log.findRow(1, encodedStrings[17]), this.codeByName);
+        this.indexMap = RecordUtils.toShortArray(log.findRow(1, encodedStrings[17]), this.codeByName);
         return super.parseRecord(dates, log);
     }
 
@@ -162,13 +162,13 @@ public final class SheetRowParser extends BaseTask {
 
     @Override // app.ui.BaseTask
     protected WebPage buildQuery(WebPage previous) throws Exception {
-        String content = TextUtil.replaceAll(TextUtil.replaceAll(TextUtil.replaceAll(TextUtil.replaceAll(previous.getText(), encodedStrings[33], encodedStrings[32]), encodedStrings[37], encodedStrings[36]), encodedStrings[35], encodedStrings[36]), encodedStrings[31], encodedStrings[34]);
+        String content = StringUtil.replaceAll(StringUtil.replaceAll(StringUtil.replaceAll(StringUtil.replaceAll(previous.getText(), encodedStrings[33], encodedStrings[32]), encodedStrings[37], encodedStrings[36]), encodedStrings[35], encodedStrings[36]), encodedStrings[31], encodedStrings[34]);
         return getClient().load(new StringBufferStream(content), previous.getUrl());
     }
 
     static {
-        tokenNames = TextUtil.asArray(decodeString(stringToChars("")));
-        tokenAliases = TextUtil.asArray(decodeString(stringToChars("")));
+        tokenNames = StringUtil.asArray(decodeString(stringToChars("")));
+        tokenAliases = StringUtil.asArray(decodeString(stringToChars("")));
     }
 
     private static final String[] encodedStrings = {decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")),

@@ -111,10 +111,10 @@ public final class ShortArrayProcessor extends BaseTask {
     };
 
     static {
-        namesA = StringArrays.of(decodeString(toCharArrayXor("")),
+        namesA = StringUtil.asArray(decodeString(toCharArrayXor("")),
                 decodeString(toCharArrayXor("")));
-        namesB = StringArrays.of(decodeString(toCharArrayXor("")),
+        namesB = StringUtil.asArray(decodeString(toCharArrayXor("")),
                 decodeString(toCharArrayXor("")));
-        namesC = StringArrays.of("", decodeString(toCharArrayXor("")));
+        namesC = StringUtil.asArray("", decodeString(toCharArrayXor("")));
     }
 }

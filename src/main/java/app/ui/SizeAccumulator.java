@@ -36,14 +36,14 @@ class SizeAccumulator {
 	}
 
 	protected void addIndexedValue(String[][] rows, StatBlock stats) throws Exception {
-		int index = ArgumentBinder.indexOfString(rows[0], lookupKey);
-		stats.speedBonus += NumberingParsing.parseInt(rows[rows.length - 1][index]);
+		int index = RecordUtils.indexOfString(rows[0], lookupKey);
+		stats.speedBonus += NumberParsing.parseInt(rows[rows.length - 1][index]);
 	}
 
 	protected void addTrailingValue(String[][] rows, StatBlock stats) throws Exception  {
 		String[] tr = rows[rows.length - 1];
 		
-		stats.weight += NumberingParsing.parseDouble(tr[tr.length - 1]);
+		stats.weight += NumberParsing.parseDouble(tr[tr.length - 1]);
 	}
 
 	SizeAccumulator(SizeAccumulator source) {

@@ -81,7 +81,7 @@ public class SourceLoader extends BaseTask {
 
 	// The page counts as blocked only when both markers appear in it.
 	private boolean isBlocked(WebPage page) {
-		String text = TextUtil.removeAll(page.getContent(), "");
+		String text = StringUtil.removeAll(page.getContent(), "");
 		int first = text.indexOf(labels[8] + this.getMcState().getFirst());
 		int second = text.indexOf(labels[8] + this.getMcState().getSecond());
 		boolean blocked = false;
@@ -220,7 +220,7 @@ public class SourceLoader extends BaseTask {
 		int idx = fields.length - trailingIdx;
 		boolean isEmpty = fields[idx].isEmpty();
 		if (!isEmpty) {
-			fields[idx] = TextUtil.replaceAll(fields[idx], labels[4], "");
+			fields[idx] = StringUtil.replaceAll(fields[idx], labels[4], "");
 			fields[idx] = TextNormalizer.fixQuotes(fields[idx]);
 			isEmpty = fields[idx].contains(labels[5]);
 		} else {

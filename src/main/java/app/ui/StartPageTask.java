@@ -13,9 +13,9 @@ public final class StartPageTask extends BaseTask {
                 decryptString(xorChars("")), decryptString(xorChars("")),
                 decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars(""))};
         stateChecks = new NameMapping[]{new NameMapping(strings[19]), new NameMapping(strings[20])};
-        columnLabels = TextUtil.asArray(decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")));
-        columnSelectors = TextUtil.asArray(decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")));
-        columnFormats = TextUtil.asArray(decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")));
+        columnLabels = StringUtil.asArray(decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")));
+        columnSelectors = StringUtil.asArray(decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")));
+        columnFormats = StringUtil.asArray(decryptString(xorChars("")), decryptString(xorChars("")), decryptString(xorChars("")));
     }
 
     private int state;
@@ -60,7 +60,7 @@ public final class StartPageTask extends BaseTask {
         if (!Endpoint.skipChecks) {
             if (NameMapping.indexOfName(stateChecks, getMode()) == 0) {
                 page = client().fetch(new StringBuilder(strings[2]).append(
-                        TextUtil.substringBetween(page.findLink(strings[1]).getUrl().toExternalForm(), strings[0], "")).append(strings[3]).toString());
+                        StringUtil.substringBetween(page.findLink(strings[1]).getUrl().toExternalForm(), strings[0], "")).append(strings[3]).toString());
             }
             this.sources[0] = logger.record(page, this);
         }

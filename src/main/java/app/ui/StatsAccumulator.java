@@ -92,7 +92,7 @@ public final class StatsAccumulator extends Tally2 {
 	}
 
 	public StatsAccumulator(String s12) {
-		super(strings2[1], s12, TimeUtils.timeZonePref);
+		super(strings2[1], s12, TimeUtils.zonePacific);
 		
 		setUnitId(UnitTable.getMode());
 		converter = Flags2.getInstance().getSession().getPreferences().unitKey;

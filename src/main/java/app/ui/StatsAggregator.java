@@ -12,11 +12,11 @@ public final class StatsAggregator extends BaseTask {
             decode(unmask("")), decode(unmask("")), decode(unmask("")) };
 
     static {
-        columnNames = TextUtil.asArray(decode(unmask("")), decode(unmask("")),
+        columnNames = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
                 decode(unmask("")));
-        columnValues = TextUtil.asArray(decode(unmask("")), decode(unmask("")),
+        columnValues = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
                 decode(unmask("")));
-        columnTypes = TextUtil.asArray(decode(unmask("")), decode(unmask("")),
+        columnTypes = StringUtil.asArray(decode(unmask("")), decode(unmask("")),
                 decode(unmask("")));
     }
 

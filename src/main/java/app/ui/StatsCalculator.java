@@ -10,9 +10,9 @@ public final class StatsCalculator extends BaseTask {
    private static final String[] strings = new String[]{decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars(""))};
 
    static {
-      keysA = TextUtil.asArray(decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")));
-      keysB = TextUtil.asArray(decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")));
-      keysC = TextUtil.asArray(decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")));
+      keysA = StringUtil.asArray(decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")));
+      keysB = StringUtil.asArray(decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")));
+      keysC = StringUtil.asArray(decode(stringToChars("")), decode(stringToChars("")), decode(stringToChars("")));
    }
 
    public StatsCalculator() {

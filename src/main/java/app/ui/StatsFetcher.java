@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class StatsFetcher extends BaseTask {
-	private static final String[] headerNames = TextUtil.asArray(decodeString(toXorChars("")),decodeString(toXorChars(""))); // quels headers envoyer
-	private static final String[] headerValues =  TextUtil.asArray(decodeString(toXorChars("")),""); // Les valeurs souhaitees
+	private static final String[] headerNames = StringUtil.asArray(decodeString(toXorChars("")),decodeString(toXorChars(""))); // quels headers envoyer
+	private static final String[] headerValues =  StringUtil.asArray(decodeString(toXorChars("")),""); // Les valeurs souhaitees
 
 	private static final String[] labels ={
 			decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), 

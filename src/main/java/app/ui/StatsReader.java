@@ -17,13 +17,13 @@ public final class StatsReader extends BaseTask {
         decodeString(toXorChars(""))
       };
     groupKeys =
-      TextUtil.asArray(
+      StringUtil.asArray(
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
         decodeString(toXorChars(""))
       );
     groupLabels =
-      TextUtil.asArray(
+      StringUtil.asArray(
         "",
         "",
         decodeString(toXorChars(""))

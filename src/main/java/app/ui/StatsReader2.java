@@ -54,7 +54,7 @@ public class StatsReader2 extends BaseTask {
       String endSecond = range.end.format(labels[19]);
       String startThird = range.start.format("");
       String endThird = range.end.format("");
-      ArgumentBinder.pause();
+      RecordUtils.pause();
       WebPage resultPage = this.getClient()
             .load(new StringBuilder(labels[16]).append(startFirst).append(labels[18]).append(startSecond).append(labels[20]).append(startThird).append("")
             .append(labels[15]).append(endFirst).append(labels[13]).append(endSecond).append(labels[14]).append(endThird).toString());
@@ -91,7 +91,7 @@ public class StatsReader2 extends BaseTask {
             continue;
          }
          ParameterizedUrl link = links[i];
-         ArgumentBinder.pause();
+         RecordUtils.pause();
          WebPage linkedPage = link.open(this.getClient());
          if (mode == 0) {
             if (DebugFlags.verbose) {

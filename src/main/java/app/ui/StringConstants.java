@@ -2,9 +2,9 @@ package app.ui;
 
 public abstract class StringConstants {
 
-	protected static final String[] primaryNames = TextUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
-	protected static final String[] secondaryNames = TextUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
-	protected static final String[] tertiaryNames = TextUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
+	protected static final String[] primaryNames = StringUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
+	protected static final String[] secondaryNames = StringUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
+	protected static final String[] tertiaryNames = StringUtil.asArray(decode(toChars("")), decode(toChars("")), decode(toChars("")));
 
 	public static final void initialize() {}
 

@@ -141,6 +141,11 @@ public final class StringUtil {
 		return result;
 	}
 
+	// Splits a comma-separated list into its items.
+	public static String[] split(String list) {
+		return tokenize(list, ",");
+	}
+
 	public static int indexOf(StringBuffer sb, String str) {
 		return indexOf(sb, str, 0);
 	}

@@ -78,15 +78,15 @@ public final class SumFunction extends BaseTask {
 
   // ------------------ Configuration -------------------------------
 
-  private static final String[] headers = TextUtil.asArray(
+  private static final String[] headers = StringUtil.asArray(
     xorDecode(toXorChars(""))
     );
 
-  private static final String[] aliases = TextUtil.asArray(
+  private static final String[] aliases = StringUtil.asArray(
     xorDecode(toXorChars(""))
     );
 
-  private static final String[] formats = TextUtil.asArray(
+  private static final String[] formats = StringUtil.asArray(
     xorDecode(toXorChars(""))
     );
 

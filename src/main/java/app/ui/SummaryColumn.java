@@ -2,8 +2,8 @@ package app.ui;
 
 public final class SummaryColumn extends BaseTask {
 
-    private static final String[] keyNames = TextUtil.asArray(decodeString(toXoredChars("")), decodeString(toXoredChars("")));
-    private static final String[] keyValues = TextUtil.asArray(decodeString(toXoredChars("")), decodeString(toXoredChars("")));
+    private static final String[] keyNames = StringUtil.asArray(decodeString(toXoredChars("")), decodeString(toXoredChars("")));
+    private static final String[] keyValues = StringUtil.asArray(decodeString(toXoredChars("")), decodeString(toXoredChars("")));
 
     private static final String[] labels = new String[]{
         decodeString(toXoredChars("")),

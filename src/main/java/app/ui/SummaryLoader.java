@@ -98,14 +98,14 @@ extends BaseReport
   
   private boolean parseTokens(WebPage pageTree, StatBlock statistics)
   {
-    String line = TextUtil.remove(TextUtil.remove(pageTree.getText().trim(), ""), "");
+    String line = StringUtil.removeAll(StringUtil.removeAll(pageTree.getText().trim(), ""), "");
     
     StringTokenizer allTokens = new StringTokenizer(line, "");
     while (allTokens.hasMoreTokens())
     {
       String label = allTokens.nextToken();
       
-      String value = TextUtil.substringAfterLast(label, ':');
+      String value = StringUtil.substringAfterLast(label, ':');
       
       if (label.startsWith(strings[1])) {
         statistics.speedBonus += NumberParser.parse(value);

@@ -34,11 +34,11 @@ public final class SummaryPage extends BaseTask {
 		ConfigRegistry.register(new SummaryPage(strings[1], strings[0]));
 	}
 
-	private final static String[] keysA = TextUtil.asArray(decode(unmask("")));
+	private final static String[] keysA = StringUtil.asArray(decode(unmask("")));
 	
-	private final static String[] keysB = TextUtil.asArray(decode(unmask("")));
+	private final static String[] keysB = StringUtil.asArray(decode(unmask("")));
 
-	private final static String[] keysC = TextUtil.asArray(decode(unmask("")));
+	private final static String[] keysC = StringUtil.asArray(decode(unmask("")));
 
 	public SummaryPage(String name, String title){
 		super(name);

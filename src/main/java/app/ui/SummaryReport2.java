@@ -21,8 +21,8 @@ public final class SummaryReport2
     decodeString(prepareChars("")), 
     decodeString(prepareChars("")) };
   
-  private static final String[] keys = TextUtil.asArray(decodeString(prepareChars("")));
-  private static final String[] altKeys = TextUtil.asArray(decodeString(prepareChars("")));
+  private static final String[] keys = StringUtil.asArray(decodeString(prepareChars("")));
+  private static final String[] altKeys = StringUtil.asArray(decodeString(prepareChars("")));
   
   public SummaryReport2()
   {
@@ -42,7 +42,7 @@ public final class SummaryReport2
     throws Exception
   {
     page = fetcher().fetch(
-      new StringBufferStream(TextUtil.replaceAll(page
+      new StringBufferStream(StringUtil.replaceAll(page
       .getName(), labels[4], "")), page
       .getUrl());
     return page;

@@ -160,7 +160,7 @@ public final class SummaryTask extends BaseTask {
         String[] segments = in.getParts();
         int index = ArrayUtil.indexOf(segments, names[0]);
         String chunk = segments[index + 1];
-        out.weight += NumberParser2.parseAmount(TextUtil.substringBefore(chunk, '('));
+        out.weight += NumberParser2.parseAmount(StringUtil.substringBefore(chunk, '('));
         return true;
     }
     private static char[] decodeChars(String raw) {

@@ -130,7 +130,7 @@ public class TabPanelManager implements Task, Observer {
     }
 
     private void putCheckState(String prefix, OptionValue item) {
-        String key = prefix + "" + TextUtil.removeAll(this.simpleName(this.prefixTitle(item.getTitle())), " ");
+        String key = prefix + "" + StringUtil.removeAll(this.simpleName(this.prefixTitle(item.getTitle())), " ");
         this.checkStates.put(key, String.valueOf(true));
     }
 
@@ -253,7 +253,7 @@ public class TabPanelManager implements Task, Observer {
         String title = saved.equals(strings[12]) ? this.defaultTitle : saved;
 
         this.selector.setSelectedIndex(this.findItemIndex(title));
-        String tabTitle = strings[2] + TextUtil.removeAll(LicenseManager.getSetting(strings[3], strings[1]), " ");
+        String tabTitle = strings[2] + StringUtil.removeAll(LicenseManager.getSetting(strings[3], strings[1]), " ");
         int index = this.tabs.indexOfTab(Messages.get(tabTitle));
         if (index <= this.tabs.getTabCount() && index != -1) {
             this.tabs.setSelectedIndex(index);
@@ -299,7 +299,7 @@ public class TabPanelManager implements Task, Observer {
         for (int index = 0; index < this.getPrimaryMenu().getItemCount(); index++) {
             JCheckBoxMenuItem item = (JCheckBoxMenuItem) this.getPrimaryMenu().getItem(index);
             String name = this.simpleName(item.getName());
-            String key = prefix + "" + TextUtil.removeAll(name, " ");
+            String key = prefix + "" + StringUtil.removeAll(name, " ");
             item.setState(Boolean.valueOf(LicenseManager.getSetting(key, this.checkStates.get(key))));
             // the selected tab cannot be hidden
             item.setEnabled(!name.equals(selectedName));
@@ -307,7 +307,7 @@ public class TabPanelManager implements Task, Observer {
     }
 
     public void addVersionItem(Key year) {
-        String name = TextUtil.right(Key.YEAR_NAMES[year.year - 2000], 4);
+        String name = StringUtil.right(Key.YEAR_NAMES[year.year - 2000], 4);
         if (this.containsItem(name)) {
             return;
         }
@@ -349,7 +349,7 @@ public class TabPanelManager implements Task, Observer {
                 continue;
             }
 
-            String key = prefix + "" + TextUtil.removeAll(this.simpleName(title), " ");
+            String key = prefix + "" + StringUtil.removeAll(this.simpleName(title), " ");
             boolean visible;
             if (this.getPrimaryMenu() != null) {
                 visible = Boolean.valueOf(LicenseManager.getSetting(key, this.checkStates.get(key)));
@@ -373,7 +373,7 @@ public class TabPanelManager implements Task, Observer {
     }
 
     public String prefixTitle(String title) {
-        return strings[2] + TextUtil.removeAll(title, " ");
+        return strings[2] + StringUtil.removeAll(title, " ");
     }
 
     public void selectTab(boolean selected) {
@@ -487,7 +487,7 @@ public class TabPanelManager implements Task, Observer {
             String header = (String) column.getHeaderValue();
             int modelIndex = column.getModelIndex();
             if (modelIndex == 28 || modelIndex == 29 || modelIndex == 30 || modelIndex == 31) {
-                header = TextUtil.replaceAll(header, header.substring(header.indexOf("\n") + 1), unit);
+                header = StringUtil.replaceAll(header, header.substring(header.indexOf("\n") + 1), unit);
                 column.setHeaderValue(header);
             }
         }
@@ -502,7 +502,7 @@ public class TabPanelManager implements Task, Observer {
                     index >= 0 && index < this.getTertiaryMenu().getItemCount(); index++) {
                 JCheckBoxMenuItem item = (JCheckBoxMenuItem) this.getTertiaryMenu().getItem(index);
                 String text = item.getText();
-                item.setText(TextUtil.replaceAll(text, text.substring(text.lastIndexOf(" ") + 1), unit));
+                item.setText(StringUtil.replaceAll(text, text.substring(text.lastIndexOf(" ") + 1), unit));
             }
         }
 
@@ -514,7 +514,7 @@ public class TabPanelManager implements Task, Observer {
                 index >= 0 && index < this.getSecondaryMenu().getItemCount() - 2; index++) {
             JRadioButtonMenuItem item = (JRadioButtonMenuItem) this.getSecondaryMenu().getItem(index);
             String text = item.getText();
-            item.setText(TextUtil.replaceAll(text, text.substring(text.lastIndexOf(" ") + 1), unit));
+            item.setText(StringUtil.replaceAll(text, text.substring(text.lastIndexOf(" ") + 1), unit));
         }
     }
 
@@ -523,7 +523,7 @@ public class TabPanelManager implements Task, Observer {
         if (name != null) {
             index = this.tabs.indexOfTab(Messages.get(strings[2] + name));
         } else {
-            String saved = TextUtil.removeAll(LicenseManager.getSetting(strings[3], strings[1]), " ");
+            String saved = StringUtil.removeAll(LicenseManager.getSetting(strings[3], strings[1]), " ");
             index = this.tabs.indexOfTab(Messages.get(strings[2] + saved));
         }
 

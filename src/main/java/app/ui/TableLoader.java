@@ -49,16 +49,16 @@ public class TableLoader extends BaseTask
 	{
 		int guardValue=RequestTask.guard;
 		WebPage page=super.fetchDocument();
-		ArgumentBinder.pause();
+		RecordUtils.pause();
 		WebPage parentPage=context().findByClass(strings[13]);
-		ArgumentBinder.pause();
+		RecordUtils.pause();
 		WebPage current=parentPage.inputByUrl(strings[12]).fetch(context());
 		boolean debug=DebugFlags.enabled;
 		if(guardValue==0)
 		{
 			if(debug) ZonedItem.logStep(current,this,strings[14]);
 			Parser[0]=new TextTree(current.findFirstByClass(nameKeys[0]));
-			ArgumentBinder.pause();
+			RecordUtils.pause();
 			current=context().findByClass(strings[10]);
 			debug=DebugFlags.enabled;
 		}
@@ -66,9 +66,9 @@ public class TableLoader extends BaseTask
 		{
 			if(debug) ZonedItem.logStep(current,this,strings[11]);
 			Parser[1]=new TextTree(current.findFirstByClass(nameKeysB[0]));
-			ArgumentBinder.pause();
+			RecordUtils.pause();
 			WebPage wrapperPage=context().findByClass(strings[8]);
-			ArgumentBinder.pause();
+			RecordUtils.pause();
 			current=wrapperPage.inputByUrl(strings[7]).fetch(context());
 			if(guardValue!=0) return page;
 			debug=DebugFlags.enabled;
@@ -89,7 +89,7 @@ public class TableLoader extends BaseTask
 		String valueTag=""+Parser[0].getAttributeValue(valueKeys[0]);
 		Parser[0].setAttributeValue(nameKeys[0],nameX);
 		Parser[0].setAttributeValue(valueKeys[0],valueTag);
-		ArgumentBinder.pause();
+		RecordUtils.pause();
 		WebPage rownaCodes=Parser[0].execute(context());
 		if(DebugFlags.enabled) ZonedItem.logStep(rownaCodes,this,strings[6]+range.start.format(strings[0]));
 		String[][] cells=rownaCodes.cellTextsAt(0,0,strings[2]);
@@ -101,13 +101,13 @@ public class TableLoader extends BaseTask
 			if(!matchesRange(weekRange)) continue;
 			StatBlock stats=new StatBlock();
 			stats.speedBonus=NumberParser.parseValue(cells[row][2]);
-			ArgumentBinder.pause();
+			RecordUtils.pause();
 			WebPage rownaDetailsw1=fillRanges(Parser[1],weekRange,nameKeysB,valueKeysB,sizeKeysB);
 			if(guardValue==0)
 			{
 				if(DebugFlags.enabled) ZonedItem.logStep(rownaDetailsw1,this,strings[4]+start.format(strings[5]));
 				success&=accumulateTotals(rownaDetailsw1,stats);
-				ArgumentBinder.pause();
+				RecordUtils.pause();
 				WebPage classesDetails=fillRanges(Parser[2],weekRange,rowKeys,rowValueKeys,rowSizeKeys);
 				if(DebugFlags.enabled) ZonedItem.logStep(classesDetails,this,strings[3]+start.format(strings[5]));
 				success&=parseRating(classesDetails,stats);

@@ -28,9 +28,9 @@ public final class TableParser extends BaseTask {
 		("" + decodeChars(toCharArray(""))).intern(),
 		};
 	
-	private static final String[] headerKeys = TextUtil.split(decodeChars(toCharArray("")));
-	private static final String[] rowKeys = TextUtil.split(decodeChars(toCharArray("")));
-	private static final String[] valueKeys = TextUtil.split(decodeChars(toCharArray("")));
+	private static final String[] headerKeys = StringUtil.split(decodeChars(toCharArray("")));
+	private static final String[] rowKeys = StringUtil.split(decodeChars(toCharArray("")));
+	private static final String[] valueKeys = StringUtil.split(decodeChars(toCharArray("")));
 
 	public TableParser() {
 		super(labels[19]);
@@ -59,7 +59,7 @@ public final class TableParser extends BaseTask {
 		WebPage first = this.pages[0].resolve(getFetcher());
 		if (Config.debug)
 			TaskSupport.dump(first, this, "");
-		ArgumentBinder.clear();
+		RecordUtils.pause();
 		WebPage second = this.pages[1].resolve(getFetcher());
 		if (Config.debug)
 			TaskSupport.dump(second, this, "");

@@ -131,7 +131,7 @@ public class TablePopupHandler extends MouseAdapter {
         boolean w=Flags2.flowFlag;
         if (name == null) return null; Context item = null;
         if (w?false:(STRINGS[6].equals(rootItem.getType()))) {
-            item = rootItem.findChild(rootItem.getPrefix() + STRINGS[5] + TextUtil.substringAfterLast(name, '('));
+            item = rootItem.findChild(rootItem.getPrefix() + STRINGS[5] + StringUtil.substringAfterLast(name, '('));
         } else {
             boolean b = w?(STRINGS[6].equals(rootItem.getType())):(name.startsWith(rootItem.getPrefix()));
             if (b)

@@ -47,7 +47,7 @@ public class TableReport2 extends BaseTask{
 
     private void initFlags(final WebPage page)
     {
-        short[] idx = ArgumentBinder.toShortArray(
+        short[] idx = RecordUtils.toShortArray(
                 page.headerRow(0, _S[1]), columnFlags());
         setPatternAndParse(_S[0], idx);
     }

@@ -40,8 +40,8 @@ public final class TableSpec extends BasePanel {
   @Override
   protected String[] formatRow(DateRange range, String[] elements) {
     String[] formatted= super.formatRow(range, elements);
-    formatted[2]= TextUtil.substringBefore(formatted[2], '(');
-    formatted[3]= TextUtil.substringBefore(formatted[3], '(');
+    formatted[2]= StringUtil.substringBefore(formatted[2], '(');
+    formatted[3]= StringUtil.substringBefore(formatted[3], '(');
     return formatted;
   }
   

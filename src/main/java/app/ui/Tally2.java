@@ -132,7 +132,7 @@ public class Tally2 extends ChangeSource {
   this.label = label;
   this.key = key;
   this.zone = zone;
-  dateFormat = TimeUtils.createDateFormat(this.zone, strings[0]);
+  dateFormat = TimeUtils.getDateFormat(this.zone, strings[0]);
   primary = true;
   value = 0;
   residue = 0.0;

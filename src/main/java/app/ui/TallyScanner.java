@@ -11,9 +11,9 @@ public final class TallyScanner extends BaseTask {
     decrypt(toCharArray("")), decrypt(toCharArray("")),
   };
 
-  private static final String[] namesA = TextUtil.split(decrypt(toCharArray("")));
-  private static final String[] namesB = TextUtil.split(decrypt(toCharArray("")));
-  private static final String[] namesC = TextUtil.split(decrypt(toCharArray("")));
+  private static final String[] namesA = StringUtil.split(decrypt(toCharArray("")));
+  private static final String[] namesB = StringUtil.split(decrypt(toCharArray("")));
+  private static final String[] namesC = StringUtil.split(decrypt(toCharArray("")));
 
   public static final void register(){
     ConfigRegistry.register(new TallyScanner(strings[9], strings[10]));

@@ -30,8 +30,8 @@ public class TextNormalizer
 	private static String normalizeSpaces(String text)
 	{
 
-		text = TextUtil.removeAll(text, " ");
-		text = TextUtil.removeAll(text, strings[48]);
+		text = StringUtil.removeAll(text, " ");
+		text = StringUtil.removeAll(text, strings[48]);
 		return text;
 	}
 
@@ -71,8 +71,8 @@ public class TextNormalizer
 	private static String removeMarkers(String text)
 	{
 
-		text = TextUtil.removeAll(text, "");
-		text = TextUtil.replaceAll(text, "", "");
+		text = StringUtil.removeAll(text, "");
+		text = StringUtil.replaceAll(text, "", "");
 		return text;
 	}
 
@@ -95,7 +95,7 @@ public class TextNormalizer
 				{
 					text = text.substring(0, text.length() - 1) + strings[22];
 				}
-				text = TextUtil.replaceAll(text, strings[45], strings[22]);
+				text = StringUtil.replaceAll(text, strings[45], strings[22]);
 			}
 			result = text;
 		}
@@ -117,10 +117,10 @@ public class TextNormalizer
 				|| (text.indexOf(strings[6]) != -1)
 				|| (text.indexOf(strings[8]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[21]);
-			text = TextUtil.removeAll(text, strings[6]);
-			text = TextUtil.removeAll(text, strings[8]);
-			text = TextUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[21]);
+			text = StringUtil.removeAll(text, strings[6]);
+			text = StringUtil.removeAll(text, strings[8]);
+			text = StringUtil.removeAll(text, "");
 			return text;
 		}
 
@@ -129,25 +129,25 @@ public class TextNormalizer
 				|| (text.indexOf(strings[14]) != -1)
 				|| (text.indexOf(strings[44]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[31]);
-			text = TextUtil.removeAll(text, strings[27]);
-			text = TextUtil.removeAll(text, strings[14]);
-			text = TextUtil.removeAll(text, strings[44]);
-			text = TextUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[31]);
+			text = StringUtil.removeAll(text, strings[27]);
+			text = StringUtil.removeAll(text, strings[14]);
+			text = StringUtil.removeAll(text, strings[44]);
+			text = StringUtil.removeAll(text, "");
 			return text;
 		}
 
 		if (((text.indexOf(strings[20]) != -1) && (text.indexOf(strings[43]) == -1))
 				|| (text.indexOf(strings[16]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[20]);
-			text = TextUtil.removeAll(text, strings[16]);
+			text = StringUtil.removeAll(text, strings[20]);
+			text = StringUtil.removeAll(text, strings[16]);
 			return text;
 		}
 
 		if (text.indexOf(strings[26]) != -1)
 		{
-			text = TextUtil.removeAll(text, strings[26]);
+			text = StringUtil.removeAll(text, strings[26]);
 			return text;
 		}
 
@@ -156,10 +156,10 @@ public class TextNormalizer
 				|| (text.indexOf(strings[1]) != -1)
 				|| (text.indexOf("") != -1))
 		{
-			text = TextUtil.removeAll(text, strings[43]);
-			text = TextUtil.removeAll(text, strings[32]);
-			text = TextUtil.removeAll(text, strings[1]);
-			text = TextUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[43]);
+			text = StringUtil.removeAll(text, strings[32]);
+			text = StringUtil.removeAll(text, strings[1]);
+			text = StringUtil.removeAll(text, "");
 			return text;
 		}
 
@@ -172,14 +172,14 @@ public class TextNormalizer
 				|| (text.indexOf(strings[9]) != -1)
 				|| (text.indexOf(strings[39]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[22]);
-			text = TextUtil.removeAll(text, "");
-			text = TextUtil.removeAll(text, strings[29]);
-			text = TextUtil.removeAll(text, strings[34]);
-			text = TextUtil.removeAll(text, strings[24]);
-			text = TextUtil.removeAll(text, strings[15]);
-			text = TextUtil.removeAll(text, strings[9]);
-			text = TextUtil.removeAll(text, strings[39]);
+			text = StringUtil.removeAll(text, strings[22]);
+			text = StringUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[29]);
+			text = StringUtil.removeAll(text, strings[34]);
+			text = StringUtil.removeAll(text, strings[24]);
+			text = StringUtil.removeAll(text, strings[15]);
+			text = StringUtil.removeAll(text, strings[9]);
+			text = StringUtil.removeAll(text, strings[39]);
 			return text;
 		}
 
@@ -192,14 +192,14 @@ public class TextNormalizer
 				|| (text.indexOf(strings[5]) != -1)
 				|| (text.indexOf(strings[40]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[23]);
-			text = TextUtil.removeAll(text, strings[37]);
-			text = TextUtil.removeAll(text, strings[40]);
-			text = TextUtil.removeAll(text, "");
-			text = TextUtil.removeAll(text, strings[13]);
-			text = TextUtil.removeAll(text, strings[10]);
-			text = TextUtil.removeAll(text, strings[0]);
-			text = TextUtil.removeAll(text, strings[5]);
+			text = StringUtil.removeAll(text, strings[23]);
+			text = StringUtil.removeAll(text, strings[37]);
+			text = StringUtil.removeAll(text, strings[40]);
+			text = StringUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[13]);
+			text = StringUtil.removeAll(text, strings[10]);
+			text = StringUtil.removeAll(text, strings[0]);
+			text = StringUtil.removeAll(text, strings[5]);
 			return text;
 		}
 
@@ -207,43 +207,43 @@ public class TextNormalizer
 				|| (text.indexOf(strings[17]) != -1)
 				|| (text.indexOf(strings[28]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[2]);
-			text = TextUtil.removeAll(text, strings[17]);
-			text = TextUtil.removeAll(text, strings[28]);
+			text = StringUtil.removeAll(text, strings[2]);
+			text = StringUtil.removeAll(text, strings[17]);
+			text = StringUtil.removeAll(text, strings[28]);
 			return text;
 		}
 
 		if ((text.indexOf(strings[35]) != -1) || (text.indexOf(strings[38]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[35]);
-			text = TextUtil.removeAll(text, strings[38]);
+			text = StringUtil.removeAll(text, strings[35]);
+			text = StringUtil.removeAll(text, strings[38]);
 			return text;
 		}
 
 		if ((text.indexOf(strings[4]) != -1) || (text.indexOf(strings[12]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[4]);
-			text = TextUtil.removeAll(text, strings[12]);
+			text = StringUtil.removeAll(text, strings[4]);
+			text = StringUtil.removeAll(text, strings[12]);
 			return text;
 		}
 
 		if ((text.indexOf(strings[42]) != -1) || (text.indexOf(strings[30]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[42]);
-			text = TextUtil.removeAll(text, strings[30]);
+			text = StringUtil.removeAll(text, strings[42]);
+			text = StringUtil.removeAll(text, strings[30]);
 			return text;
 		}
 
 		if ((text.indexOf(strings[33]) != -1) || (text.indexOf(strings[3]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[33]);
-			text = TextUtil.removeAll(text, strings[3]);
+			text = StringUtil.removeAll(text, strings[33]);
+			text = StringUtil.removeAll(text, strings[3]);
 			return text;
 		}
 
 		if (text.indexOf(strings[25]) != -1)
 		{
-			text = TextUtil.removeAll(text, strings[25]);
+			text = StringUtil.removeAll(text, strings[25]);
 			return text;
 		}
 
@@ -251,30 +251,30 @@ public class TextNormalizer
 				|| (text.indexOf("") != -1)
 				|| (text.indexOf(strings[11]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[36]);
-			text = TextUtil.removeAll(text, "");
-			text = TextUtil.removeAll(text, strings[11]);
+			text = StringUtil.removeAll(text, strings[36]);
+			text = StringUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[11]);
 			return text;
 		}
 
 		if ((text.indexOf(strings[18]) != -1) || (text.indexOf("") != -1))
 		{
-			text = TextUtil.removeAll(text, strings[18]);
-			text = TextUtil.removeAll(text, "");
+			text = StringUtil.removeAll(text, strings[18]);
+			text = StringUtil.removeAll(text, "");
 			return text;
 		}
 
 		if (text.indexOf(strings[19]) != -1)
 		{
-			text = TextUtil.removeAll(text, strings[19]);
+			text = StringUtil.removeAll(text, strings[19]);
 			return text;
 		}
 
 		text = text.toUpperCase();
 		if ((text.indexOf(strings[41]) != -1) || (text.indexOf(strings[7]) != -1))
 		{
-			text = TextUtil.removeAll(text, strings[41]);
-			text = TextUtil.removeAll(text, strings[7]);
+			text = StringUtil.removeAll(text, strings[41]);
+			text = StringUtil.removeAll(text, strings[7]);
 		}
 
 		return text;

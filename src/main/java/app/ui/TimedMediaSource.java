@@ -30,7 +30,7 @@ public class TimedMediaSource extends BaseTask {
    @Override
    public WebPage initSource() throws Exception {
       WebPage source = super.initSource();
-      ArgumentBinder.pause();
+      RecordUtils.pause();
       String time = this.getSource()
          .findNode(messages[6])
          .getText();
@@ -42,7 +42,7 @@ public class TimedMediaSource extends BaseTask {
    @Override
    public boolean acceptsKey(Key key) {
       boolean debug = Endpoint.skipChecks;
-      boolean result = ArgumentBinder.matchesDate(this, new DateRange(key));
+      boolean result = RecordUtils.matchesDate(this, new DateRange(key));
       if (!debug) {
          if (result) {
             result = key.matches(this.getDateRange().offset(0, 0, -3));
@@ -64,7 +64,7 @@ public class TimedMediaSource extends BaseTask {
    @Override
    public boolean acceptsRange(DateRange range) {
       boolean debug = Endpoint.skipChecks;
-      boolean result = ArgumentBinder.matchesDate(this, range);
+      boolean result = RecordUtils.matchesDate(this, range);
       if (!debug) {
          if (result) {
             result = range.matchesBoundsBelow(this);

@@ -30,9 +30,9 @@ class TitleImageHandler extends BaseForm {
 						params[i].setValue(formatKey(at, texts[2]));
 					}
 				}
-				String s = TextUtil.substringBefore(set.getUrl().toExternalForm(), '?');
+				String s = StringUtil.substringBefore(set.getUrl().toExternalForm(), '?');
 				s = new StringBuilder(String.valueOf(s)).append('?').append(QueryString.buildQuery(params)).toString();
-				String alt = TextUtil.replaceAll(s, texts[6], texts[4]);
+				String alt = StringUtil.replaceAll(s, texts[6], texts[4]);
 				addImagePair(at, new ImageResource(s, page).loadImage(getSession(), null),
 						new ImageResource(alt, page).loadImage(getSession(), null));
 			}

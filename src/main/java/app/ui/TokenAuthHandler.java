@@ -5,13 +5,13 @@ import java.text.ParseException;
 public final class TokenAuthHandler extends BaseTask {
    private static final short[] maskSet = new short[]{0, 1, 0, 0, 2, 0, 4, 256, 0, 8, 0, 0, 1024};
    private static final short[] maskSetAlt = new short[]{0, 1, 0, 0, 2, 0, 4, 8, 0, 0, 1024};
-   private static final String[] urlParts = TextUtil.asArray(
+   private static final String[] urlParts = StringUtil.asArray(
       decryptString(prepareChars("")), decryptString(prepareChars(""))
    );
-   private static final String[] urlParams = TextUtil.asArray(
+   private static final String[] urlParams = StringUtil.asArray(
       decryptString(prepareChars("")), decryptString(prepareChars(""))
    );
-   private static final String[] urlTail = TextUtil.asArray(decryptString(prepareChars("")), "");
+   private static final String[] urlTail = StringUtil.asArray(decryptString(prepareChars("")), "");
    private static final String[] strings = new String[]{
       decryptString(prepareChars("")),
       decryptString(prepareChars("")),
@@ -244,7 +244,7 @@ public final class TokenAuthHandler extends BaseTask {
 
                      checkBounds = 0;
                   } else {
-                     String[] parts = TextUtil.tokenize(table[row][1], "");
+                     String[] parts = StringUtil.tokenize(table[row][1], "");
                      int first = NumberParser.parseInt(parts[0]);
                      int second = NumberParser.parseInt(parts[1]);
                      sameYear: {
@@ -293,8 +293,8 @@ public final class TokenAuthHandler extends BaseTask {
       String[] result;
       if (mode == 0) {
          if (index != missing) {
-            values[1] = TextUtil.replaceAll(values[1], "", "");
-            values[last] = TextUtil.replaceAll(values[last], "", "");
+            values[1] = StringUtil.replaceAll(values[1], "", "");
+            values[last] = StringUtil.replaceAll(values[last], "", "");
             if (mode == 0) {
                return values;
             }
@@ -314,8 +314,8 @@ public final class TokenAuthHandler extends BaseTask {
             values[1] = this.reformatDate(values[1]);
          }
 
-         values[1] = TextUtil.replaceAll(values[1], "", "");
-         values[last] = TextUtil.replaceAll(values[last], "", "");
+         values[1] = StringUtil.replaceAll(values[1], "", "");
+         values[last] = StringUtil.replaceAll(values[last], "", "");
       }
 
       result = values;
@@ -354,10 +354,10 @@ public final class TokenAuthHandler extends BaseTask {
             return result;
          }
 
-         result = TextUtil.removeAll(result, "");
+         result = StringUtil.removeAll(result, "");
       }
 
-      result = TextUtil.replaceAll(result, "", "");
+      result = StringUtil.replaceAll(result, "", "");
       return result;
    }
 
@@ -387,7 +387,7 @@ public final class TokenAuthHandler extends BaseTask {
             result = fields;
          }
 
-         result[i] = TextUtil.removeAll(fields[i], "");
+         result[i] = StringUtil.removeAll(fields[i], "");
          ++i;
          checkBounds = 1;
       }
@@ -419,7 +419,7 @@ public final class TokenAuthHandler extends BaseTask {
             result = fields;
          }
 
-         result[i] = TextUtil.removeAll(fields[i], separator);
+         result[i] = StringUtil.removeAll(fields[i], separator);
          ++i;
          checkBounds = 1;
       }

@@ -40,7 +40,7 @@ public final class TokenCounter extends BaseTask {
                stats.speedBonus += NumberParser.parseCount(tokens[pos + 1]);
                stats.luckBonus += NumberParser.parseCount(tokens[pos + 2]);
                stats.magicBonus += NumberParser.parseCount(tokens[pos + 3]);
-               stats.weight += NumberParser2.parseValue(TextUtil.extractParentheses(tokens[pos + 4]));
+               stats.weight += NumberParser2.parseValue(StringUtil.extractParentheses(tokens[pos + 4]));
             }
          }
 
@@ -107,8 +107,8 @@ public final class TokenCounter extends BaseTask {
    }
 
    static {
-      namesA = TextUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
-      namesB = TextUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
-      namesC = TextUtil.asArray(new String[]{"", "", decode(seedChars(""))});
+      namesA = StringUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
+      namesB = StringUtil.asArray(new String[]{decode(seedChars("")), decode(seedChars("")), decode(seedChars(""))});
+      namesC = StringUtil.asArray(new String[]{"", "", decode(seedChars(""))});
    }
 }

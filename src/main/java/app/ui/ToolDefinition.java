@@ -230,7 +230,7 @@ public final class ToolDefinition extends BaseTask {
             if (handled) {
                 String[] cells = page.getCells(0, strings[0x0c]);
                 {
-                    if (TextUtil.lastIndexOfElement(cells, strings[0x14]) == -1) {
+                    if (StringUtil.lastIndexOfElement(cells, strings[0x14]) == -1) {
                         applyFlags(flagMasksC);
                     } else {
                         applyFlags(flagMasksB);
@@ -519,8 +519,8 @@ public final class ToolDefinition extends BaseTask {
         factory[0x09] = 128;
         factory[0x0d] = 1024;
         flagMasksH = factory;
-        ruleNamesA = TextUtil.asArray(decode(prepareChars("")),decode(prepareChars("")),decode(prepareChars("")));
-        ruleNamesB = TextUtil.asArray(decode(prepareChars("")),decode(prepareChars("")),decode(prepareChars("")));
-        ruleNamesC = TextUtil.asArray(decode(prepareChars("")),decode(prepareChars("")),decode(prepareChars("")));
+        ruleNamesA = StringUtil.asArray(decode(prepareChars("")),decode(prepareChars("")),decode(prepareChars("")));
+        ruleNamesB = StringUtil.asArray(decode(prepareChars("")),decode(prepareChars("")),decode(prepareChars("")));
+        ruleNamesC = StringUtil.asArray(decode(prepareChars("")),decode(prepareChars("")),decode(prepareChars("")));
     }
 }

@@ -28,9 +28,9 @@ public final class ToolbarEntry extends BaseTask {
   private static final String[] groupDefaults;
   
   static {
-    groupKeys= TextUtil.arrayOf(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
-    groupValues= TextUtil.arrayOf(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
-    groupDefaults= TextUtil.arrayOf(decodeString(stringToChars("")), "", "");
+    groupKeys= StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
+    groupValues= StringUtil.asArray(decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")));
+    groupDefaults= StringUtil.asArray(decodeString(stringToChars("")), "", "");
   }
 
   public static final void registerAll() {

@@ -59,7 +59,7 @@ public class TotalsBuilder extends BaseTask
             Reporting.logStep(response, this, STRINGS[22]);
         session().setBusy(false);
 
-        String dealerId = TextUtil.substringBetween(response.getBody(), STRINGS[21], "");
+        String dealerId = StringUtil.substringBetween(response.getBody(), STRINGS[21], "");
         if (!Endpoint.skipChecks)
         {
             if (dealerId == null || dealerId.length() == 0)

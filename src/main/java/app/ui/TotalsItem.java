@@ -42,7 +42,7 @@ public class TotalsItem
       strings[11]);
     if (Parser.guard == 0) {
       if (bool) {
-        bool = paramCw.start.isBefore(CalendarDate.of(2006, 1, 1));
+        bool = paramCw.start.isBefore(Key.of(2006, 1, 1));
         if (bool) {
           return false;
         }
@@ -86,7 +86,7 @@ public class TotalsItem
     {
       ParameterizedUrl nextUrl = (ParameterizedUrl)range.get(k);
 
-      ArgumentBinder.pause();
+      RecordUtils.pause();
 
       WebPage page = nextUrl.load(getClient());
       if (DebugFlags.enabled) {
@@ -137,7 +137,7 @@ public class TotalsItem
     kxObj.add((MarkupTag) new AuthHeader(strings[20]));
     kxObj.getInput(strings[21]).setChecked(false);
     kxObj.prepare();
-    ArgumentBinder.pause();
+    RecordUtils.pause();
 
     WebPage kxDoc = kxObj.submit(getClient());
     if (DebugFlags.enabled) {

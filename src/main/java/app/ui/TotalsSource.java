@@ -17,8 +17,8 @@ final class TotalsSource
     decodeString(prepareChars("")), 
     decodeString(prepareChars("")), 
     decodeString(prepareChars("")) };
-  private static final String[] keys = TextUtil.asArray(labels[0], labels[1]);
-  private static final String[] altKeys = TextUtil.asArray(decodeString(prepareChars("")), "");
+  private static final String[] keys = StringUtil.asArray(labels[0], labels[1]);
+  private static final String[] altKeys = StringUtil.asArray(decodeString(prepareChars("")), "");
   
   public TotalsSource()
   {

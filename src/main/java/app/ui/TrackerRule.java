@@ -24,9 +24,9 @@ public final class TrackerRule extends BaseTask {
         decodeString(toCharBuffer(""))
     };
 
-    private static final String[] headerNames = TextUtil.asArray(labels[17]);
+    private static final String[] headerNames = StringUtil.asArray(labels[17]);
 
-    private static final String[] headerValues = TextUtil.asArray( decodeString( toCharBuffer("")));
+    private static final String[] headerValues = StringUtil.asArray( decodeString( toCharBuffer("")));
 
     public TrackerRule()
     {

@@ -58,7 +58,7 @@ public class TrimmingLoader extends BaseForm
 				directions.put(strings[1], 1);
 				directions.put(strings[4], 4);
 				directions.put(strings[3], 2048);
-				return ArgumentBinder.toShortArray(rows[0], directions);
+				return RecordUtils.toShortArray(rows[0], directions);
 			}
 		}
 		throw new Exception(strings[2]);

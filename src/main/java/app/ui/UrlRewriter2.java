@@ -33,9 +33,9 @@ public class UrlRewriter2 extends BaseTask {
     @Override
     protected WebPage rewriteUrl(WebPage home) throws Exception {
         String url = home.getSource();
-        url = TextUtil.replaceAll(url, urlParts[0], urlParts[4]);
-        url = TextUtil.replaceAll(url, urlParts[3], urlParts[1]);
-        url = TextUtil.replaceAll(url, urlParts[2], urlParts[5]);
+        url = StringUtil.replaceAll(url, urlParts[0], urlParts[4]);
+        url = StringUtil.replaceAll(url, urlParts[3], urlParts[1]);
+        url = StringUtil.replaceAll(url, urlParts[2], urlParts[5]);
         StringBufferStream buffer = new StringBufferStream(url);
         home = getLoader().fetchPage(buffer, home.getUrl());
         return home;

@@ -455,12 +455,12 @@ public class WordRule extends BaseReport {
         if (segments != null) {
             int last = segments.length - 1;
             if (segments[last].indexOf(stringTable[43]) != -1) {
-                segments[last] = TextUtil.replaceAll(segments[last], stringTable[43], stringTable[45]);
+                segments[last] = StringUtil.replaceAll(segments[last], stringTable[43], stringTable[45]);
             } else if (segments[last].indexOf(stringTable[44]) != -1) {
-                segments[last] = TextUtil.replaceAll(segments[last], stringTable[44], stringTable[45]);
+                segments[last] = StringUtil.replaceAll(segments[last], stringTable[44], stringTable[45]);
             } else if (segments[last].startsWith("")
                     && getRuleName().equals(stringTable[9])) {
-                segments[last] = TextUtil.replaceAll(segments[last], "", getVariant());
+                segments[last] = StringUtil.replaceAll(segments[last], "", getVariant());
             }
         }
         return segments;

@@ -280,7 +280,7 @@ public abstract class ZonedItem {
     }
 
     public final void setTimeZoneByOffset(String offsetStr) {
-        int offsetHours = Integer.valueOf(TextUtil.removeAll(offsetStr, "")).intValue();
+        int offsetHours = Integer.valueOf(StringUtil.removeAll(offsetStr, "")).intValue();
         int offsetMillis = (int) TimeUtils.hoursToMillis(offsetHours);
         this.timeZone = TimeUtils.daylightZoneWithOffset(offsetMillis);
         TimeZone tz = this.timeZone;
@@ -490,22 +490,22 @@ public abstract class ZonedItem {
                         if (flag) {
                             pattern = replaced;
                         } else if (replaced.charAt(mIndex + 1) == 'M') {
-                            pattern = TextUtil.replaceAll(pattern, decodedStrings[3], TextUtil.left(new StringBuilder("").append(monthStr).toString(), 2));
+                            pattern = StringUtil.replaceAll(pattern, decodedStrings[3], StringUtil.left(new StringBuilder("").append(monthStr).toString(), 2));
                             if (flag) {
-                                replaced = TextUtil.replaceAll(pattern, "", monthStr);
+                                replaced = StringUtil.replaceAll(pattern, "", monthStr);
                                 pattern = replaced;
                             }
                         } else {
-                            replaced = TextUtil.replaceAll(pattern, "", monthStr);
+                            replaced = StringUtil.replaceAll(pattern, "", monthStr);
                             pattern = replaced;
                         }
                     } else {
-                        replaced = TextUtil.replaceAll(pattern, "", monthStr);
+                        replaced = StringUtil.replaceAll(pattern, "", monthStr);
                         pattern = replaced;
                     }
                 }
             }
-            formatted = TimeUtils.createDateFormat(this.timeZone, pattern).format(cal.getTime());
+            formatted = TimeUtils.getDateFormat(this.timeZone, pattern).format(cal.getTime());
         }
         String result = formatted;
         String checked = pattern;
@@ -628,7 +628,7 @@ public abstract class ZonedItem {
                         long endSeconds = range.end.toMillis(getTimeZone()) / 1000L;
                         if (!flag) {
                             if (altPatterns[0].length() > 2) {
-                                String[] parts = TextUtil.tokenize(TextUtil.extractParentheses(altPatterns[0]), "");
+                                String[] parts = StringUtil.tokenize(StringUtil.extractParentheses(altPatterns[0]), "");
                                 startSeconds += (long) NumberParsing.parseInt(parts[0]);
                                 endSeconds += (long) NumberParsing.parseInt(parts[1]);
                             }
