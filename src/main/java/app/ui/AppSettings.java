@@ -32,38 +32,38 @@ public class AppSettings {
             decodeString(toCharArrayPadded("")),
             decodeString(toCharArrayPadded("")),
             decodeString(toCharArrayPadded("")),
+            "app.lock",
             decodeString(toCharArrayPadded("")),
             decodeString(toCharArrayPadded("")),
+            "rw",
             decodeString(toCharArrayPadded("")),
-            decodeString(toCharArrayPadded("")),
-            decodeString(toCharArrayPadded("")),
-            decodeString(toCharArrayPadded("")),
+            "user.home",
     };
 
     /* ---------- Static initialization ---------- */
 
     static {
-        baseDir = System.getProperty(strings[8]) + File.separator + decodeString(toCharArrayPadded(""));
-        userDir = baseDir + File.separator + decodeString(toCharArrayPadded(""));
-        configFile = baseDir + File.separator + decodeString(toCharArrayPadded(""));
-        appName = System.getProperty(decodeString(toCharArrayPadded("")));
+        baseDir = System.getProperty(strings[8]) + File.separator + ".app-ui";
+        userDir = baseDir + File.separator + "data";
+        configFile = baseDir + File.separator + "settings.txt";
+        appName = System.getProperty("user.dir");
         properties = new Properties();
         if (PlatformCheck.applies()) {
-            baseDir = File.separator + decodeString(toCharArrayPadded("")) + File.separator +
-                System.getProperty(decodeString(toCharArrayPadded("")))
-                + File.separator + decodeString(toCharArrayPadded("")) + File.separator +
-                decodeString(toCharArrayPadded("")) + File.separator +
-                decodeString(toCharArrayPadded("")) + File.separator +
-                decodeString(toCharArrayPadded(""));
-            userDir = baseDir + File.separator + decodeString(toCharArrayPadded(""));
-            configFile = baseDir + File.separator + decodeString(toCharArrayPadded(""));
+            baseDir = File.separator + "Users" + File.separator +
+                System.getProperty("user.name")
+                + File.separator + "Library" + File.separator +
+                "Application Support" + File.separator +
+                "app-ui" + File.separator +
+                "settings";
+            userDir = baseDir + File.separator + "data";
+            configFile = baseDir + File.separator + "settings.txt";
         }
     }
 
     /* ---------- Load config ---------- */
 
     public static void load() {
-        int mode = LicenseManager.mode;
+        int mode = Config2.mode;
         File file = new File(baseDir);
         boolean exists = file.exists();
         if (mode == 0) {
@@ -84,7 +84,7 @@ public class AppSettings {
                         try {
                             line = line.trim();
                             if (line.length() > 0) {
-                                StringTokenizer tk = new StringTokenizer(line, "");
+                                StringTokenizer tk = new StringTokenizer(line, "=");
                                 // lines without a separate value are skipped
                                 if (mode != 0 || tk.countTokens() > 1) {
                                     String key = tk.nextToken().trim();
@@ -110,7 +110,7 @@ public class AppSettings {
     private static void ensureLockFile() {
         File lockFile = new File(getInstallDir() + File.separator + strings[3]);
         boolean exists = lockFile.exists();
-        if (LicenseManager.mode == 0) { if (!exists) {
+        if (Config2.mode == 0) { if (!exists) {
             try { lockFile.createNewFile(); } catch (IOException ioEx) { Log.message(strings[2] + ioEx.getMessage() + ""); } } }
     }
 
@@ -133,7 +133,7 @@ public class AppSettings {
     /* ---------- Save config ---------- */
 
     public static void save() {
-        int mode = LicenseManager.mode;
+        int mode = Config2.mode;
         if (dirty) {
             try {
                 synchronized (properties) {
@@ -210,13 +210,13 @@ public class AppSettings {
         Log.message(strings[4] + fileLock + strings[5] + getInstallDir() +
             File.separator + strings[3]);
         FileLock lock = fileLock;
-        if (LicenseManager.mode == 0) {
+        if (Config2.mode == 0) {
             if (lock == null) { return; }
             lock = fileLock;
         }
         try {
             lock.release();
-            openLockChannel().close();
+            lock.channel().close();
         } catch (OverlappingFileLockException ex) { Log.error(ex); }
         catch (IOException ioEx) { Log.error(ioEx); }
     }
@@ -225,7 +225,7 @@ public class AppSettings {
 
     // false when a key other than the application's own already holds the value
     public static boolean hasValue(String val) {
-        int mode = LicenseManager.mode;
+        int mode = Config2.mode;
         Enumeration e = properties.keys();
         boolean check = mode == 0;
         while (true) {
@@ -244,7 +244,7 @@ public class AppSettings {
 
     // removes every key other than the application's own that holds the value
     public static void removeValue(String val) {
-        int mode = LicenseManager.mode;
+        int mode = Config2.mode;
         Enumeration e = properties.keys();
         boolean check = mode == 0;
         while (true) {

@@ -79,7 +79,7 @@ public final class ArchiveLoader extends BaseTask {
     // skips the first and the last row
     for (int i = 1; (f != 0 && i == 1) || i < rows.length - 1; i++) {
       String[] cols = rows[i];
-      double weight = DoubleParser2.parse(weightInfo[i][1]);
+      double weight = NumberParser2.parse(weightInfo[i][1]);
       if (f == 0) {
         if (!(weight >= 0)) {
           stats.resistBonus += NumberParser.parse(cols[cols.length - 2]);

@@ -41,9 +41,9 @@ public final class AttributeTask extends BaseTask {
     protected boolean addRecord(WebPage page, StatBlock stats) {
         String[] parts = page.getParts();
         stats.speedBonus += NumberParser.parseCount(
-                parts[ArrayUtil.indexOf(parts, labels[6]) + 1]);
+                parts[RecordUtils.indexOfString(parts, labels[6]) + 1]);
         stats.weight += NumberParser2.parseValue(
-                parts[ArrayUtil.indexOf(parts, labels[7]) + 1]);
+                parts[RecordUtils.indexOfString(parts, labels[7]) + 1]);
         return true;
     }
 

@@ -49,7 +49,7 @@ public final class ChunkCounter extends BaseTask {
             row = pages[1].indexOfCellAfter(0, 1, strings[1], row);
         }
         String[][] rows = pages[1].getChild(row).getRows();
-        user.luckBonus += NumberParser.parseNumber(rows[0][7]);
+        user.luckBonus += NumberParser.parseInt(rows[0][7]);
         String[] weightStrings = pages[1].cellValues(1, strings[2]);
         for (int i = 2; i < weightStrings.length; i++) {
             if (weightStrings[i].length() > 0)

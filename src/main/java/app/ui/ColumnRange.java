@@ -42,7 +42,7 @@ public final class ColumnRange extends BaseTask {
         boolean result = DebugFlags.enabled;
         if (!Endpoint.skipChecks) {
             if (result) {
-                DebugDump.logStep(wrapped, this, labels[7]);
+                ZonedItem.logStep(wrapped, this, labels[7]);
             }
             result = super.invokeAndCheck(dateRange, wrapped);
         }

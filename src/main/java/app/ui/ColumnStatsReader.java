@@ -23,7 +23,7 @@ class ColumnStatsReader extends BaseTask {
    }
 
    private String valueAfter(String[] values, String name) {
-      return values[ArrayUtil.indexOf(values, name) + 1];
+      return values[RecordUtils.indexOfString(values, name) + 1];
    }
 
    private static char[] toCharsPadded(String text) {

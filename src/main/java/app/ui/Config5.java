@@ -132,7 +132,7 @@ public class Config5 extends BaseTask
             if (cf == null)
                 return;
             String parts[] = cf.load(getLoadContext()).toFields();
-            int pos = ArrayUtil.indexOf(parts, labels[2]);
+            int pos = RecordUtils.indexOfString(parts, labels[2]);
             if (pos != -1)
                 totalCount = NumberParser.parse(StringUtil.substringBefore(parts[pos + 1], ' '));
         }

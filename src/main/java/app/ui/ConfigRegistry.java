@@ -1275,10 +1275,10 @@ public final class ConfigRegistry {
          if (path != null) {
             lines = SettingsStore.current().readLines(path);
          } else {
-            lines = ResourceLoader.load(strings[6]);
+            lines = LineReader.readLines(strings[6]);
          }
          String[] header = StringUtil.tokenize(lines[0], "");
-         int nameColumn = ArrayUtil.indexOf(header, strings[10]);
+         int nameColumn = RecordUtils.indexOfString(header, strings[10]);
          for (int row = 1; row < lines.length; row++) {
             String[] fields = StringUtil.tokenize(lines[row], "");
             if (fields.length <= 0) {
@@ -1305,7 +1305,7 @@ public final class ConfigRegistry {
                   entry.setTimeZoneByOffset(fields[column]);
                } else if (columnName.equalsIgnoreCase(strings[9])) {
                   Key key = Key.parse(fields[column], strings[0]);
-                  entry.setBaseTime((int) key.a, (int) key.b, (int) key.c);
+                  entry.setBaseTime(key.year, key.month, key.day);
                } else if (columnName.equalsIgnoreCase(strings[8])) {
                   entry.setScale(numberFormat.parse(fields[column]).doubleValue());
                } else if (columnName.equalsIgnoreCase(strings[2])) {

@@ -45,7 +45,7 @@ public class ContentRangeFetcher extends BaseTask {
       login: {
          if (mode == 0) {
             if (trace) {
-               Task.logStep(page, this, strings[9]);
+               ZonedItem.logStep(page, this, strings[9]);
             }
 
             this.getClient().setPostMode(true);
@@ -59,7 +59,7 @@ public class ContentRangeFetcher extends BaseTask {
          }
 
          if (trace) {
-            Task.logStep(page, this, strings[11]);
+            ZonedItem.logStep(page, this, strings[11]);
          }
 
          this.getClient().setPostMode(false);
@@ -91,7 +91,7 @@ public class ContentRangeFetcher extends BaseTask {
       }
 
       if (length != 0) {
-         Task.logStep(page, this, strings[10]);
+         ZonedItem.logStep(page, this, strings[10]);
       }
 
       results[0] = Logger.capture(page, this);

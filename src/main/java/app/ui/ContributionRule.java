@@ -78,11 +78,11 @@ public final class ContributionRule extends BaseTask {
         double d2 = 0.0D;
         for (int k = 0; k < as2.length; k++) {
             if (as2[k][0].indexOf(texts[4]) != -1)
-                d2 += DoubleParser2.parseDouble(as2[k][1]);
+                d2 += NumberParser2.parseDouble(as2[k][1]);
         }
 
         // the last row holds the total; the marked rows are taken off it
-        d2 = DoubleParser2.parseDouble(as2[as2.length - 1][1]) - d2;
+        d2 = NumberParser2.parseDouble(as2[as2.length - 1][1]) - d2;
         statblock.weight += d2;
         return i != 0 ? true : true;
     }

@@ -64,7 +64,7 @@ public class ContributionSummary extends BaseTask {
             String s2 = as[i][15];
             statblock.rangeBonus += NumberParser.parse(s);
             statblock.speedBonus += NumberParser.parse(s1);
-            statblock.weight += DoubleParser2.parseDouble(s2);
+            statblock.weight += NumberParser2.parseDouble(s2);
         }
 
         addTotals(daterange, statblock);

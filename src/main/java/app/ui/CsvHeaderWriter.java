@@ -50,7 +50,7 @@ public class CsvHeaderWriter extends BaseTask {
     setKind(LABELS[8]);
     setFields(DEFAULT_HEADERS, DEFAULT_VALUES);
     setTableMarker(0, 0, LABELS[7]);
-    Config.setOffset(-2);
+    setOffset(-2);
     setColumnTypes((short) 4, (short) 8, (short) 1024);
     setComment(LABELS[13]);
   }
@@ -74,7 +74,7 @@ public class CsvHeaderWriter extends BaseTask {
   
   private void reset() {
     setTableMarker(0, 0, LABELS[0]);
-    Config.setOffset(-2);
+    setOffset(-2);
   }
 
   @Override

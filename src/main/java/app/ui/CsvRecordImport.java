@@ -102,7 +102,7 @@ public final class CsvRecordImport extends BaseTask {
                                 stat.luckBonus += NumberParser
                                         .parseValue(lines[li][lines[li].length - 2]);
                             }
-                            stat.weight += DoubleParser2
+                            stat.weight += NumberParser2
                                     .parseAmount(lines[li][lines[li].length - 1]);
                         }
                     }

@@ -53,7 +53,7 @@ public final class DateParser
 							cal.setTime(d);
 							
 							if(!primeSet){
-							if (now - cal.get(Calendar.YEAR) <= 30)
+							if (now - cal.get(Calendar.YEAR) <= 30 || text.indexOf(String.valueOf(cal.get(Calendar.YEAR))) != -1)
 							{
 								return d;
 							}

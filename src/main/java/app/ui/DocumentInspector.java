@@ -68,13 +68,13 @@ public final class DocumentInspector extends BaseTask {
    @Override
    public boolean processEntries(WebPage doc, DateRange range) throws Exception {
       boolean debugMode = CookieRule.debugMode;
-      Key cursor = range.end;
+      Key cursor = range.start;
       boolean checkBounds = !debugMode;
 
       while (true) {
          int docCount;
          if (checkBounds) {
-            if (cursor.notPast(range.limit)) {
+            if (cursor.notPast(range.end)) {
                checkBounds = false;
                continue;
             }

@@ -57,7 +57,7 @@ public class FeedUpdater extends BaseTask {
 			if (range.contains(Key.parseDate(row[0], strings[12]))) {
 				StatBlock dp = new StatBlock();
 				dp.speedBonus += NumberParser.parse(row[row.length - 4]);
-				dp.weight += DecimalParser.parse(row[row.length - 1]);
+				dp.weight += NumberParser2.parse(row[row.length - 1]);
 				applyStats(range, dp);
 				return;
 			}

@@ -75,7 +75,7 @@ public final class FileStatsSource extends BaseTask
                     acc = new StatBlock();
                     m.put(k, acc);
                 }
-                acc.weight += Numbers.parse(statRows[i][2]);
+                acc.weight += NumberParser2.parse(statRows[i][2]);
             }
         }
         collectFiltered(range, m);

@@ -45,7 +45,7 @@ public class GroupedStatsReader extends BaseTask {
             }
 
             JsonReader entry = doc.get(index);
-            StatBlock block = CacheLookup.getOrCreate(map, StringTrim.stripTail(entry.getString(placeholders[0]), sourceTails[0]));
+            StatBlock block = CacheLookup.getOrCreate(map, org.apache.commons.lang.StringUtils.removeEnd(entry.getString(placeholders[0]), sourceTails[0]));
             block.rangeBonus += NumberParser.parse(entry.getString(placeholders[2]));
             block.speedBonus += NumberParser.parse(entry.getString(placeholders[4]));
             block.weight += NumberParser2.parse(entry.getString(placeholders[3]));

@@ -29,7 +29,7 @@ public class HeaderStripRule extends BaseTask {
       if (mode == 0 && range.contains(this.currentKey())) {
          key = this.currentKey();
       } else {
-         key = range.start.toKey();
+         key = range.start;
       }
 
       this.parsers[0].put(constants[0], key.lookup(allowedNames[0]));

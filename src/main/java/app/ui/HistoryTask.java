@@ -89,13 +89,7 @@ public final class HistoryTask extends BaseTask {
 
     private static String decodeString(char[] chars) {
         for (int i = 0, n = chars.length; i < n; i++) {
-            chars[i] = (char) (chars[i] ^ switch (i % 5) {
-                case 0 -> 95;
-                case 1 -> 38;
-                case 2 -> 47;
-                case 3 -> 57;
-                default -> 87;
-            });
+            chars[i] = (char) (chars[i] ^ new int[] { 95, 38, 47, 57, 87 }[i % 5]);
         }
         return new String(chars).intern();
     }

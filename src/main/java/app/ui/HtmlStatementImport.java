@@ -115,7 +115,7 @@ public final class HtmlStatementImport extends BaseTask {
         String[] totals = statement.rowTextsAt(0, 0, labels[3], 0);
         if (!b) {
             if (totals != null) {
-                stat.weight = DoubleParser2.parseAmount(totals[totals.length - 1]);
+                stat.weight = NumberParser2.parseAmount(totals[totals.length - 1]);
             }
             addTotals(r, stats, stat);
             flushStats(r, stats);

@@ -38,6 +38,6 @@ public final class LabelMapper extends BaseMapper {
 
    @Override
    protected final DateRange mapKey(DateRange range) {
-      return DateRange.forDay(range.start.key);
+      return DateRange.forDay(range.start);
    }
 }

@@ -80,7 +80,7 @@ public final class LinkCrawler extends CSProducerTask2{
         if(!LogConfig.enabled){
             return;
         }
-        PageLogger.log(downloadServer, this, strings[7]);
+        ZonedItem.logStep(downloadServer, this, strings[7]);
     }
 
     @Override

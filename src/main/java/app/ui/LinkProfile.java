@@ -154,7 +154,7 @@ public class LinkProfile extends BaseTask {
   private void loadFromServer(DateRange dateRange) throws Exception {
     StatBlock tempData = new StatBlock();
     WebPage yearData = session().fetch(strings[1] + baseName + strings[0] +
-                                       dateRange.start.zone().format(strings[4]));
+                                       dateRange.start.format(strings[4]));
     if (DebugFlags.enabled) {
       ZonedItem.logStep(yearData, this, strings[2]);
     }

@@ -46,13 +46,7 @@ public class ListTask extends BaseTask {
 
     private static String decodeString(char[] chars) {
         for (int i = 0, n = chars.length; i < n; i++) {
-            chars[i] = (char) (chars[i] ^ switch (i % 5) {
-                case 0 -> 106;
-                case 1 -> 83;
-                case 2 -> 68;
-                case 3 -> 105;
-                default -> 93;
-            });
+            chars[i] = (char) (chars[i] ^ new int[] { 106, 83, 68, 105, 93 }[i % 5]);
         }
         return new String(chars).intern();
     }

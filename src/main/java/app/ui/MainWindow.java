@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.awt.Cursor;
+
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
@@ -20,6 +22,11 @@ public class MainWindow extends JFrame {
 
     public static MainWindow getInstance() {
         return instance;
+    }
+
+    // Shows the wait cursor while a refresh runs.
+    public void setBusy(boolean busy) {
+        setCursor(Cursor.getPredefinedCursor(busy ? Cursor.WAIT_CURSOR : Cursor.DEFAULT_CURSOR));
     }
 
     public static void main(String[] args) {

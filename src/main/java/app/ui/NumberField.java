@@ -188,6 +188,6 @@ public final class NumberField extends Context {
 
     private double getValue() {
         String s = getText();
-        return NumberParser.parse(s);
+        return NumberParser.parse(this, s);
     }
 }

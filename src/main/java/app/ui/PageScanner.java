@@ -102,7 +102,7 @@ public final class PageScanner extends BaseTask {
     WebPage page2 = getEndpoint().store(baseUrl + strings[51], output);
     String content = page2.getText(strings[50]);
     if(!getName().equals(strings[44]))
-      resultValue = NumberParser.parseNumber(StringUtil.substringAfterLast(content, ' '));
+      resultValue = NumberParser2.parseNumber(StringUtil.substringAfterLast(content, ' '));
     getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[52] + target));
     getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[53] + target));
     return getEndpoint().store(baseUrl + strings[49], page2);

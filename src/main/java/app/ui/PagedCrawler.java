@@ -87,7 +87,7 @@ extends BaseTask
         }
         if (rows[rows.length - 1].indexOf('$') != -1) {
             int stamm = NumberParser.parse(rows[rows.length - 3]);
-            double roh = DoubleParser2.parse(rows[rows.length - 1]);
+            double roh = NumberParser2.parse(rows[rows.length - 1]);
             ratio = (stamm != 0)? (roh / stamm) : 0;
         }
         for (int row0 = 1; row0 < matrix.length; row0 ++) {

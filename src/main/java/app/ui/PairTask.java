@@ -70,14 +70,14 @@ public class PairTask extends BaseTask {
     public boolean isEligible(DateRange range) {
         boolean f;
         if (Config2.mode == 0) {
-            boolean only1 = range.start.forDay(Key.of(2011, 9, 1));
+            boolean only1 = range.start.isBefore(Key.of(2011, 9, 1));
             if (only1) {
                 return false;
             }
 
             f = super.isEligible(range);
         } else {
-            f = range.start.forDay(Key.of(2011, 9, 1));
+            f = range.start.isBefore(Key.of(2011, 9, 1));
         }
         return f;
     }
@@ -105,9 +105,9 @@ public class PairTask extends BaseTask {
             return true;
         }
 
-        int meansIndex   = ArrayUtil.indexOf(parts, labels[3]);
-        int points_index = ArrayUtil.indexOf(parts, labels[2]);
-        int weight_index = ArrayUtil.indexOf(parts, labels[0]);
+        int meansIndex   = RecordUtils.indexOfString(parts, labels[3]);
+        int points_index = RecordUtils.indexOfString(parts, labels[2]);
+        int weight_index = RecordUtils.indexOfString(parts, labels[0]);
         String[] rows = StringUtil.substringBetween(response, labels[1],
                 labels[7]).split(labels[6]);
         rows[0] = rows[0].substring(1);
@@ -115,7 +115,7 @@ public class PairTask extends BaseTask {
         for (int y = 0; y < rows.length; y++) {
             String[] cells = StringUtil.removeAll(StringUtil.removeQuotes(""
                     + rows[y] + ""), "").split("");
-            StatBlock score = RecordIndex.getOrCreate(map,
+            StatBlock score = CacheLookup.getOrCreate(map,
                     Key.parse(cells[0], labels[5]));
             score.subtractFrom += NumberParser.parseCount(cells[meansIndex]);
             if (!fs) {

@@ -272,7 +272,7 @@ public final class PathMatchLoader extends BaseTask {
 				(new StringBuilder()).append(base).append(strings[4]).append(dateRange.start.format(strings[0]))
 						.toString());
 		if (DebugFlags.savePages)
-			PageDump.save(wp2, this, strings[2]);
+			ZonedItem.logStep(wp2, this, strings[2]);
 		boolean result = scanIndex(dateRange, wp2);
 		return result;
 	}

@@ -52,7 +52,7 @@ public final class PortfolioDialog extends JDialog implements Callback {
       this.contentPanel.setState(this.settings);
       this.contentPanel.setIndex(0);
       this.totals = new StatBlock();
-      this.totals.setTotal(0L);
+      this.totals.setTimestamp(0L);
       List items = this.portfolio.getItems();
       Collections.sort(items, new RowComparator(this));
 

@@ -8,13 +8,7 @@ class PrefixFilter implements NodeFilter
     static {
         final char[] prefixchars = "".toCharArray();
         for ( int i = 0; i < prefixchars.length; i++ ) {
-            prefixchars[ i ] ^= switch ( i % 5 ) {
-                case 0 -> 17;    // 0x11
-                case 1 -> 110;   // 'n'
-                case 2 -> 107;   // 'k'
-                case 3 -> 124;   // '|'
-                default -> 119;  // 'w'
-            };
+            prefixchars[ i ] ^= new int[] { 17, 110, 107, 124, 119 }[i % 5];
         }
         prefix = new String( prefixchars ).intern();
     }

@@ -61,13 +61,7 @@ public class ProfileRecordParser extends BaseTask
     private static String xorDecode(char[] encoded)
     {
         for ( int i = 0; i < encoded.length; i++ ) {
-            encoded[ i ] ^= switch ( i % 5 ) {
-                case 0 -> 44;
-                case 1 -> 68;
-                case 2 -> 6;
-                case 3 -> 57;
-                default -> 125;
-            };
+            encoded[ i ] ^= new int[] { 44, 68, 6, 57, 125 }[i % 5];
         }
         return new String( encoded ).intern();
     }
@@ -81,7 +75,7 @@ public class ProfileRecordParser extends BaseTask
 
             final Key key = Key.of(eventElement.getString(fieldLabels[4]), fieldFormats[0]);
             if (dateRange.contains(key)) {
-                final StatBlock target = RecordIndex.getOrCreate(mapData, key);
+                final StatBlock target = CacheLookup.getOrCreate(mapData, key);
                 target.weight += eventElement.getInt(fieldLabels[3]);
                 target.attackBonus += eventElement.getDouble(fieldLabels[2]);
                 target.defenseBonus += eventElement.getDouble(fieldLabels[0]);

@@ -73,7 +73,7 @@ public final class RatingLineParser extends BaseTask
     private void applyFields( final StatBlock s, String attackWord, String defenseWord)
     {
         String blockType;
-        int capacity;
+        double capacity;
         String posText;
         if (attackWord != null) {
             s.attackBonus += NumberParser.parseAmount(attackWord.substring(0, attackWord.indexOf(' ')));
@@ -103,13 +103,7 @@ public final class RatingLineParser extends BaseTask
     private static String xorDecode(char[] encoded)
     {
         for ( int i = 0; i < encoded.length; i++ ) {
-            encoded[ i ] ^= switch ( i % 5 ) {
-                case 0 -> 99;
-                case 1 -> 27;
-                case 2 -> 6;
-                case 3 -> 72;
-                default -> 17;
-            };
+            encoded[ i ] ^= new int[] { 99, 27, 6, 72, 17 }[i % 5];
         }
         return new String( encoded ).intern();
     }

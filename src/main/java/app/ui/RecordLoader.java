@@ -181,12 +181,12 @@ extends BaseReport
     if (table == null) return true;
     int codeCol = 0;
     
-    int prevCol = ArrayUtil.indexOf(table[0], strings[5]);
+    int prevCol = RecordUtils.indexOfString(table[0], strings[5]);
     
-    int detailCol = ArrayUtil.indexOf(table[0], strings[1]);
+    int detailCol = RecordUtils.indexOfString(table[0], strings[1]);
     
     if (detailCol == -1) {
-      detailCol = ArrayUtil.indexOf(table[0], strings[4]);
+      detailCol = RecordUtils.indexOfString(table[0], strings[4]);
       codeCol = 1;
     }
     
@@ -228,7 +228,7 @@ extends BaseReport
       }
       
       if (detailCol != -1) {
-        totalBlock.weight += DoubleParser2.parse(table[row][detailCol]);
+        totalBlock.weight += NumberParser2.parse(table[row][detailCol]);
       }
     }
     return true;

@@ -122,7 +122,7 @@ public class ReportBuilder extends BaseTask
 
                 if (canParse || runner.contains(evtDate)) {
                     if (!canParse) {
-                        dataPackage = app.ui.RecordIndex.getOrCreate(map, evtDate);
+                        dataPackage = app.ui.CacheLookup.getOrCreate(map, evtDate);
                         dataPackage.attackBonus += eventItem.getCount(stringTable[6]);
                         dataPackage.defenseBonus += eventItem.getCount(stringTable[4]);
                         dataPackage.speedBonus += eventItem.getCount(stringTable[1]);
@@ -154,13 +154,7 @@ public class ReportBuilder extends BaseTask
     private static String xorDecode(final char[] chars)
     {
         for (int i = 0, length = chars.length; i < length; ++i) {
-            chars[i] ^= switch (i % 5) {
-                case 0  -> 'K';
-                case 1  -> 'U';
-                case 2  -> 'c';
-                case 3  -> '7';
-                default -> 'A';
-            };
+            chars[i] ^= new int[] { 'K', 'U', 'c', '7', 'A' }[i % 5];
         }
         return new String(chars).intern();
     }

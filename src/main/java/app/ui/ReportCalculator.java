@@ -128,10 +128,10 @@ public class ReportCalculator extends BaseTask {
             form.setAttributeValue(stringTable[16], "");
 
             form.setAttributeValue(stringTable[13], period.start.format(stringTable[12]));
-            form.setAttributeLong(stringTable[10], period.start.time);
+            form.setAttributeLong(stringTable[10], period.start.toMillis(getTimeZone()));
 
             form.setAttributeValue(stringTable[14], period.end.format(stringTable[12]));
-            form.setAttributeLong(stringTable[17], period.end.time);
+            form.setAttributeLong(stringTable[17], period.end.toMillis(getTimeZone()));
 
             RecordUtils.pause();
 
@@ -201,10 +201,10 @@ public class ReportCalculator extends BaseTask {
             form.setAttributeValue(stringTable[16], "");
 
             form.setAttributeValue(stringTable[13], period.start.format(stringTable[12]));
-            form.setAttributeLong(stringTable[10], period.start.time);
+            form.setAttributeLong(stringTable[10], period.start.toMillis(getTimeZone()));
 
             form.setAttributeValue(stringTable[14], period.end.format(stringTable[12]));
-            form.setAttributeLong(stringTable[17], period.end.time);
+            form.setAttributeLong(stringTable[17], period.end.toMillis(getTimeZone()));
 
             RecordUtils.pause();
 

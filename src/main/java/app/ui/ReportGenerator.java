@@ -88,7 +88,7 @@ public final class ReportGenerator extends BaseTask{
                         boolean hasPrePayment = row[4].equalsIgnoreCase(_S[13]);
                         if (hasPrePayment)
                         {
-                            double prepay = Numbers.parse(row[row.length - 2]);
+                            double prepay = NumberParser2.parse(row[row.length - 2]);
                             hasPrePayment = prepay > 0.0;
                         }
                         if (hasPrePayment)

@@ -163,7 +163,7 @@ public final class ReportTask extends BaseTask
                 for (final String[] row : attribute.getValues()) {
                     if (row[0].startsWith(format)) {
                         final String value = StringUtil.substringAfterLast(row[0], ':');
-                        stats.weight += NumberParser.parseValue(StringUtil.removeAll(value, ""));
+                        stats.weight += NumberParser2.parseValue(StringUtil.removeAll(value, ""));
                     }
                 }
             }

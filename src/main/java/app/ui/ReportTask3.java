@@ -46,13 +46,7 @@ public class ReportTask3 extends BaseTask {
 
     private static String decodeString(char[] chars) {
         for (int i = 0, n = chars.length; i < n; i++) {
-            chars[i] = (char) (chars[i] ^ switch (i % 5) {
-                case 0 -> 84;
-                case 1 -> 117;
-                case 2 -> 8;
-                case 3 -> 121;
-                default -> 58;
-            });
+            chars[i] = (char) (chars[i] ^ new int[] { 84, 117, 8, 121, 58 }[i % 5]);
         }
         return new String(chars).intern();
     }

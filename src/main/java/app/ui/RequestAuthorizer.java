@@ -9,13 +9,7 @@ class RequestAuthorizer implements Handler
         final char[] endpointChars = ""
                 .toCharArray();
         for ( int i = 0; i < endpointChars.length; i++ ) {
-            endpointChars[ i ] ^= switch ( i % 5 ) {
-                case 0 -> 107;   // 'k'
-                case 1 -> 72;    // 'H'
-                case 2 -> 26;    // 0x1A
-                case 3 -> 24;    // 0x18
-                default -> 95;   // '_'
-            };
+            endpointChars[ i ] ^= new int[] { 107, 72, 26, 24, 95 }[i % 5];
         }
         endpoint = new String( endpointChars ).intern();
     }

@@ -495,7 +495,7 @@ public class RequestTask extends BaseTask {
 	}
 
 	private boolean isInFlagList(String value) {
-		return ArrayUtil.indexOf(flagList, value) != -1;
+		return RecordUtils.indexOfString(flagList, value) != -1;
 	}
 
 	private boolean containsFlagEntry(String[] values) {
@@ -507,7 +507,7 @@ public class RequestTask extends BaseTask {
 	}
 
 	private boolean isInList(String[] values, String value) {
-		return ArrayUtil.indexOf(values, value) != -1;
+		return RecordUtils.indexOfString(values, value) != -1;
 	}
 
 	private boolean hasMarker(String[] v) {
@@ -531,7 +531,7 @@ public class RequestTask extends BaseTask {
 	}
 
 	private boolean inKindListS(String value) {
-		return ArrayUtil.indexOf(kindListS, value) != -1;
+		return RecordUtils.indexOfString(kindListS, value) != -1;
 	}
 
 	private boolean isNotSecondVariant() {
@@ -555,7 +555,7 @@ public class RequestTask extends BaseTask {
 	}
 
 	private boolean inKindListQ(String value) {
-		return ArrayUtil.indexOf(kindListQ, value) != -1;
+		return RecordUtils.indexOfString(kindListQ, value) != -1;
 	}
 
 	private boolean isKindA() {
@@ -563,29 +563,29 @@ public class RequestTask extends BaseTask {
 	}
 
 	private boolean hasSuffix(String value) {
-		return value.endsWith(encoded[69]) || ArrayUtil
-				.indexOf(suffixList, value) != -1;
+		return value.endsWith(encoded[69]) || RecordUtils
+				.indexOfString(suffixList, value) != -1;
 	}
 
 	private boolean isSpecialColumn(String value, String[] values) {
 		if (getName().equals(encoded[22]) || getName().equals(encoded[25])
 				|| getName().equals(encoded[47]))
-			return !value.equals(encoded[69]) || ArrayUtil.indexOf(values, specialList[0]) == -1;
+			return !value.equals(encoded[69]) || RecordUtils.indexOfString(values, specialList[0]) == -1;
 		if (getName().equals(encoded[4]) && value.indexOf(encoded[68]) == -1)
 			return false;
 		return !isKindA();
 	}
 
 	private boolean isInTypeList(String[] typeList, String value) {
-		return ArrayUtil.indexOf(typeList, value) != -1;
+		return RecordUtils.indexOfString(typeList, value) != -1;
 	}
 
 	private boolean inKindListK(String value) {
-		return ArrayUtil.indexOf(kindListK, value) != -1;
+		return RecordUtils.indexOfString(kindListK, value) != -1;
 	}
 
 	private boolean inKindListL(String value) {
-		return ArrayUtil.indexOf(kindListL, value) != -1;
+		return RecordUtils.indexOfString(kindListL, value) != -1;
 	}
 
 	@Override

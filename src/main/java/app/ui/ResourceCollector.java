@@ -155,11 +155,11 @@ public class ResourceCollector extends BaseTask
 		if(DebugFlags.enabled)
 			ZonedItem.logStep(page,this,strings[23]);
 		String[] fullText=page.parseAttributes();
-		int idx=ArrayUtil.indexOf(fullText,strings[21]);
-		int endIdx=ArrayUtil.indexOf(fullText,strings[22]);
+		int idx=RecordUtils.indexOfString(fullText,strings[21]);
+		int endIdx=RecordUtils.indexOfString(fullText,strings[22]);
 		if(endIdx==-1)
 		{
-			endIdx=ArrayUtil.indexOf(fullText,strings[20]);
+			endIdx=RecordUtils.indexOfString(fullText,strings[20]);
 			if(endIdx==-1)
 				endIdx=fullText.length-1;
 		}
@@ -216,7 +216,7 @@ public class ResourceCollector extends BaseTask
 				stats=new StatBlock();
 				ranges.put(date,stats);
 			}
-			stats.weight+=DoubleParser2.parseDouble(table[i][table[i].length-1]);
+			stats.weight+=NumberParser2.parseDouble(table[i][table[i].length-1]);
 		}
 	}
 

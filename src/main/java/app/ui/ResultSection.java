@@ -77,7 +77,7 @@ public final class ResultSection extends BaseTask {
 
     private boolean processRecords(WebPage page, DateRange range) throws Exception {
         Key day = range.end;
-        while (day.isAtOrBefore(range.start)) {
+        while (range.start.isAtOrBefore(day)) {
             if (this.isWithinRange(day)) {
                 RecordUtils.pause();
                 String gameId = day.getString(valueNames[0]);

@@ -47,7 +47,7 @@ public final class RouteParser extends BaseTask
 			if(range.contains(getDefaultRange()))
 			{
 				range.end = getDefaultRange();
-				stats.weight = NumberParser.parseValue(
+				stats.weight = NumberParser2.parseValue(
 					page.cellTextInRowContaining(1, labels[1], 2));
 			}
 			storeRange(range, stats);

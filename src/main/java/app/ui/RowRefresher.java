@@ -314,7 +314,7 @@ public class RowRefresher
             this.table.setMode(this.mode);
         }
         if (!this.filter.isFiltering()) {
-            Config2.getInstance().setBusy(false);
+            MainWindow.getInstance().setBusy(false);
         }
     }
 
@@ -419,7 +419,7 @@ public class RowRefresher
         }
         boolean flag = false;
         try {
-            flag = Boolean.parseBoolean(Preferences.getSetting(strings[3] + level, strings[4]));
+            flag = Boolean.parseBoolean(LicenseManager.getSetting(strings[3] + level, strings[4]));
         } catch (Exception ignored) {
         }
         return flag;
@@ -428,10 +428,10 @@ public class RowRefresher
 
     public void saveLevelFlag(int level, boolean flag) {
         if (flag) {
-            Preferences.putSetting(strings[3] + level, strings[8]);
+            LicenseManager.putSetting(strings[3] + level, strings[8]);
             return;
         }
-        Preferences.removeSetting(strings[3] + level);
+        LicenseManager.removeSetting(strings[3] + level);
     };
 
 

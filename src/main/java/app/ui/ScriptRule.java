@@ -54,7 +54,7 @@ public final class ScriptRule extends BaseReport {
 	protected boolean applyFilter(WebPage page, StatBlock block) throws Exception {
 		boolean result=super.applyFilter(page, block);
 		String attr=page.getAttribute(0,labels[7],-1);
-		block.weight+=DoubleParser2.parseValue(attr);
+		block.weight+=NumberParser2.parseValue(attr);
 		return result;
 	}
 	

@@ -73,7 +73,7 @@ public class SheetReport extends BaseTask {
     Map<Key, StatBlock> blocks = new HashMap<Key, StatBlock>();
     for (String line : lines) {
       String[] values = line.split("");
-      StatBlock score = RecordIndex.getOrCreate(blocks, Key.of(values[0], labels[6]));
+      StatBlock score = CacheLookup.getOrCreate(blocks, Key.of(values[0], labels[6]));
       values[values.length - 1] = StringUtil.removeAll(values[values.length - 1], "");
       FieldMapping.applyEach(this, score, values, flagBits);
     }

@@ -147,7 +147,7 @@ public final class SheetRowParser extends BaseTask {
         StringTokenizer st = new StringTokenizer(text, " ");
         int n = st.countTokens();
         if (n <= 2) {
-            b.weight = DoubleParser2.parse(text);
+            b.weight = NumberParser2.parse(text);
             return;
         }
         // tokens starting with a digit are skipped, any other token is joined with the next one
@@ -156,7 +156,7 @@ public final class SheetRowParser extends BaseTask {
             if (Character.isDigit(token.charAt(0))) {
                 continue;
             }
-            b.weight += DoubleParser2.parse(new StringBuilder(String.valueOf(token)).append(st.nextToken()).toString());
+            b.weight += NumberParser2.parse(new StringBuilder(String.valueOf(token)).append(st.nextToken()).toString());
         }
     }
 

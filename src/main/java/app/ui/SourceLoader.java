@@ -37,7 +37,7 @@ public class SourceLoader extends BaseTask {
 			this.forceName(pairs[0].getName());
 		}
 
-		Registry2.log(this.baseUrl + labels[7] + suffix + labels[6]);
+		Log.log(this.baseUrl + labels[7] + suffix + labels[6]);
 		this.sendRequest();
 	}
 

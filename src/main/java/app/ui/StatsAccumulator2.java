@@ -33,7 +33,7 @@ final class StatsAccumulator2 extends MethodSpec {
 						case 2: stats.attackBonus += NumberParser.parse(maker); break;
 						case 4: stats.defenseBonus += NumberParser.parse(maker); break;
 						case 8: stats.speedBonus += NumberParser.parse(maker); break;
-						case 1024: stats.weight += AmountParser.parse(maker); break;
+						case 1024: stats.weight += NumberParser2.parse(maker); break;
 					}
 				}
 			}

@@ -59,7 +59,7 @@ public final class StatsFetcher extends BaseTask {
 						blocks.put(next_set_key, next_set);
 					}
 					applyTokens(next_set, table[i]);
-					next_set.weight += factor * NumberParser.parse(table[i][table[i].length - 1]);
+					next_set.weight += factor * NumberParser2.parse(table[i][table[i].length - 1]);
 				}
 			}
 			tag = page.indexOfTag(1, 0, labels[0], tag); // en poursuivant les parcourirs

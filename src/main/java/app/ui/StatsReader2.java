@@ -156,7 +156,7 @@ public class StatsReader2 extends BaseTask {
                }
             }
             String[] cells = row.cellTexts();
-            StatBlock block = RecordIndex.getOrCreate(stats, Key.of(cells[0].split(" ")[0], labels[2]));
+            StatBlock block = CacheLookup.getOrCreate(stats, Key.of(cells[0].split(" ")[0], labels[2]));
             boolean matched = cells[2].equalsIgnoreCase(labels[1]);
             String text;
             String argument;
@@ -184,7 +184,7 @@ public class StatsReader2 extends BaseTask {
                argument = "";
             }
             String value = text.split(argument)[1];
-            block.weight += DoubleParser2.parse(value);
+            block.weight += NumberParser2.parse(value);
          }
          ++i;
          checkBound = true;

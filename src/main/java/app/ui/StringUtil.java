@@ -237,8 +237,8 @@ public final class StringUtil {
 		} else if (pattern.length() == 1) {
 			result = true;
 		} else {
-			boolean fails = pattern.startsWith(STRING_TABLE[0]);
-			boolean succeeds = pattern.endsWith(STRING_TABLE[0]);
+			boolean fails = pattern.startsWith("*");
+			boolean succeeds = pattern.endsWith("*");
 			if (!fails) {
 				if (succeeds) {
 					pattern=pattern.substring(0,pattern.length()-1);

@@ -18,13 +18,7 @@ public final class StyleConfig extends BaseStyle
 	{
 		char[] chars = "".toCharArray();
         for (int i = 0, length = chars.length; i < length; ++i) {
-            chars[i] ^= switch (i % 5) {
-                case 0  -> 6;
-                case 1  -> 56;
-                case 2  -> 52;
-                case 3  -> 16;
-                default -> 23;
-            };
+            chars[i] ^= new int[] { 6, 56, 52, 16, 23 }[i % 5];
         }
         decoded = new String(chars).intern();
 	}

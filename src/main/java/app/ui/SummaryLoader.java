@@ -124,7 +124,7 @@ extends BaseReport
         continue;
       }
       if (label.startsWith(strings[2])) {
-        statistics.weight = (statistics.weight + DoubleParser2.parse(value));
+        statistics.weight = (statistics.weight + NumberParser2.parse(value));
       }
     }
     return true;

@@ -78,7 +78,7 @@ public final class SummaryPage extends BaseTask {
 				block.defenseBonus += NumberParser.parseValue(rows[1][0]);
 				block.rangeBonus += NumberParser.parseValue(rows[1][1]);
 				block.speedBonus += NumberParser.parseValue(rows[1][3]);
-				block.weight += WeightParser.parseValue(rows[1][5]);
+				block.weight += NumberParser2.parseValue(rows[1][5]);
 				return true;
 			} else if (!Endpoint.skipChecks){
 				if (getKindName().equals(tabsOne[1].getName())){
@@ -87,7 +87,7 @@ public final class SummaryPage extends BaseTask {
 					rows = page.getTable(pos).getRows();
 					block.defenseBonus += NumberParser.parseValue(rows[1][0]);
 					block.rangeBonus += NumberParser.parseValue(rows[1][1]) + NumberParser.parseValue(rows[1][2]);
-					block.weight += WeightParser.parseValue(rows[1][4]);
+					block.weight += NumberParser2.parseValue(rows[1][4]);
 					return true;
 				} else if (!Endpoint.skipChecks){
 					if (getKindName().equals(tabsOne[2].getName())){
@@ -99,14 +99,14 @@ public final class SummaryPage extends BaseTask {
 						block.defenseBonus += NumberParser.parseValue(rows[1][0]);
 						block.rangeBonus += NumberParser.parseValue(rows[1][1]);
 						block.speedBonus += NumberParser.parseValue(rows[1][3]);
-						block.weight += WeightParser.parseValue(rows[1][5]);
+						block.weight += NumberParser2.parseValue(rows[1][5]);
 						return true;
 					} else if (!Endpoint.skipChecks){
 						if (getKindName().equals(tabsOne[3].getName())){
 							String rows[][];
 							Table last = page.lastRowWithCell(0, -1, strings[3]);
 							rows = last.getRows();
-							block.weight += WeightParser.parseValue(rows[1][2]);
+							block.weight += NumberParser2.parseValue(rows[1][2]);
 							return true;
 						}
 					}

@@ -145,20 +145,20 @@ public final class SummaryTask extends BaseTask {
     @Override
     protected boolean readTotals(WebPage q, StatBlock r) {
         String[] split = q.getParts();
-        int i2 = ArrayUtil.indexOf(split, names[14]);
+        int i2 = RecordUtils.indexOfString(split, names[14]);
         r.attackBonus += NumberParser.parseDigit(split[i2 + 1]);
 
-        int i1 = ArrayUtil.indexOf(split, names[13]);
+        int i1 = RecordUtils.indexOfString(split, names[13]);
         r.defenseBonus += NumberParser.parseDigit(split[i1 + 1]);
 
-        int i = ArrayUtil.indexOf(split, names[15]);
+        int i = RecordUtils.indexOfString(split, names[15]);
         r.speedBonus += NumberParser.parseDigit(split[i + 1]);
         return true;
     }
 
     private boolean readCount(WebPage in, StatBlock out) {
         String[] segments = in.getParts();
-        int index = ArrayUtil.indexOf(segments, names[0]);
+        int index = RecordUtils.indexOfString(segments, names[0]);
         String chunk = segments[index + 1];
         out.weight += NumberParser2.parseAmount(StringUtil.substringBefore(chunk, '('));
         return true;
@@ -173,13 +173,7 @@ public final class SummaryTask extends BaseTask {
 
     private static String decodeString(char[] chars) {
         for (int i = 0, n = chars.length; i < n; i++) {
-            chars[i] = (char) (chars[i] ^ switch (i % 5) {
-                case 0 -> 96;
-                case 1 -> 103;
-                case 2 -> 20;
-                case 3 -> 24;
-                default -> 84;
-            });
+            chars[i] = (char) (chars[i] ^ new int[] { 96, 103, 20, 24, 84 }[i % 5]);
         }
         return new String(chars).intern();
     }

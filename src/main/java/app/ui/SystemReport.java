@@ -106,7 +106,7 @@ public class SystemReport {
 
     private static String summaryHeader() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(strings[1]);
-        dateFormat.setTimeZone(TimeSettings.timeZone);
+        dateFormat.setTimeZone(TimeUtils.zonePacific);
 
         return strings[0] + dateFormat.format(new Date()) + "";
     }
@@ -425,7 +425,7 @@ public class SystemReport {
             }
 
             // disabled entries are added with bits 2 and 4 cleared
-            stats.addInactiveTo(total, clearBits(
+            stats.addTo(total, clearBits(
                     clearBits(
                             mask,
                             (short) 2

@@ -214,7 +214,7 @@ public class TabPanelManager implements Task, Observer {
     }
 
     protected short getLevel() {
-        return Key.now(TimeUtils.zonePacific).year;
+        return (short) Key.now(TimeUtils.zonePacific).year;
     }
 
     protected boolean isCurrentTabAllowed() {
@@ -418,7 +418,7 @@ public class TabPanelManager implements Task, Observer {
             JLabel monthLabel = this.createLabel(this.prefixTitle(monthName));
             this.tabs.addTab(Messages.get(this.prefixTitle(monthName)), monthLabel);
             this.pageMap.put(monthLabel, new PageLocation(DateRange.ofMonth(month.year, month.month), monthName).getRange());
-            month = month.nextMonth().toKey();
+            month = month.nextMonth();
         }
 
         int index = 0;

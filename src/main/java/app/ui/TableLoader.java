@@ -134,7 +134,7 @@ public class TableLoader extends BaseTask
 	private boolean parseRating(WebPage page,StatBlock stats)
 	{
 		String rating=page.textAt(0,-1,strings[15],1,-1);
-		stats.weight=DoubleParser2.parseDouble(rating);
+		stats.weight=NumberParser2.parseDouble(rating);
 		return true;
 	}
 

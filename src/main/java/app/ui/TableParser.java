@@ -59,7 +59,7 @@ public final class TableParser extends BaseTask {
 		WebPage first = this.pages[0].resolve(getFetcher());
 		if (Config.debug)
 			TaskSupport.dump(first, this, "");
-		RecordUtils.pause();
+		ArgumentBinder.clear();
 		WebPage second = this.pages[1].resolve(getFetcher());
 		if (Config.debug)
 			TaskSupport.dump(second, this, "");

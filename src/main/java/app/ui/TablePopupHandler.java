@@ -186,7 +186,7 @@ public class TablePopupHandler extends MouseAdapter {
      */
     protected void runAction(int command) {
         if (selected != null) new ParallelLayout(rootItem, selected,
-                command != selectedRow ? ColumnTypes.types[command].name : STRINGS[0], controller, 0, command == selectedRow, true).execute();
+                command != selectedRow ? ColumnDefs.columns[command].name : STRINGS[0], controller, 0, command == selectedRow, true).execute();
     }
 
     /**

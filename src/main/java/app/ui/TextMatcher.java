@@ -10,13 +10,7 @@ public class TextMatcher {
     static {
         final char[] encoded = "".toCharArray();
         for ( int i = 0; i < encoded.length; i++ ) {
-            encoded[ i ] ^= switch ( i % 5 ) {
-                case 0 -> 62;   // '>'
-                case 1 -> 90;   // 'Z'
-                case 2 -> 59;   // ';'
-                case 3 -> 43;   // '+'
-                default -> 127; // DEL
-            };
+            encoded[ i ] ^= new int[] { 62, 90, 59, 43, 127 }[i % 5];
         }
         separatorRegex = new String( encoded ).intern();
     }

@@ -50,13 +50,13 @@ public class TotalsBuilder extends BaseTask
         if (!Endpoint.skipChecks)
         {
             if (DebugFlags.enabled)
-                Reporting.logStep(response, this, STRINGS[13]);
+                ZonedItem.logStep(response, this, STRINGS[13]);
             session().setBusy(true);
             response = session().submit(STRINGS[15],
                     new Param[] { new Param(STRINGS[6], STRINGS[11] + getHost() + STRINGS[14] + getPort() + STRINGS[12]) });
         }
         if (DebugFlags.enabled)
-            Reporting.logStep(response, this, STRINGS[22]);
+            ZonedItem.logStep(response, this, STRINGS[22]);
         session().setBusy(false);
 
         String dealerId = StringUtil.substringBetween(response.getBody(), STRINGS[21], "");
@@ -71,11 +71,11 @@ public class TotalsBuilder extends BaseTask
         if (!Endpoint.skipChecks)
         {
             if (DebugFlags.enabled)
-                Reporting.logStep(response, this, STRINGS[20]);
+                ZonedItem.logStep(response, this, STRINGS[20]);
             response = session().submit(STRINGS[23], response);
         }
         if (DebugFlags.enabled)
-            Reporting.logStep(response, this, STRINGS[16]);
+            ZonedItem.logStep(response, this, STRINGS[16]);
 
         parsers[0] = Logger.open(response, this);
         parsers[0].put(STRINGS[4], dealerId);
@@ -92,7 +92,7 @@ public class TotalsBuilder extends BaseTask
         if (!Endpoint.skipChecks)
         {
             if (DebugFlags.enabled)
-                Reporting.logStep(response, this, STRINGS[7]);
+                ZonedItem.logStep(response, this, STRINGS[7]);
             session().setBusy(false);
             Logger.close();
         }
@@ -102,7 +102,7 @@ public class TotalsBuilder extends BaseTask
         if (!Endpoint.skipChecks)
         {
             if (fresh)
-                Reporting.logStep(response, this, "");
+                ZonedItem.logStep(response, this, "");
             fresh = accumulate(range, response);
         }
         return fresh;

@@ -66,7 +66,7 @@ public final class TrackerRule extends BaseTask {
     {
         DateRange weapon = DateRange.forDay(getDay());
 
-        if (weapon.end.value < 16)
+        if (weapon.end.day < 16)
         {
             weapon = weapon.firstUnits(15);
         }

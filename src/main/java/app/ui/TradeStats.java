@@ -6,7 +6,7 @@ package app.ui;
  *
  * @see UnitTable
  */
-public final class TradeStats extends StatsBase {
+public final class TradeStats extends Tally2 {
 	private boolean active;
 
 	private double weightedPnl;
@@ -35,7 +35,7 @@ public final class TradeStats extends StatsBase {
 		super(constants[1], argDate, TimeUtils.zonePacific);
 
 		// Set features to the defaults.
-		setUnits(UnitTable.getMode());
+		setUnitId(UnitTable.getMode());
 
 		this.instrument = Flags2.current().settings().first().instrument;
 
@@ -50,17 +50,17 @@ public final class TradeStats extends StatsBase {
 	}
 
 	@Override
-	public String describe() {
+	public String getDateText() {
 		return ""; // $NON-NLS-1$
 	}
 
 	@Override
-	public double getWeightedPnl() {
+	public double getSumB() {
 		return this.weightedPnl;
 	}
 
 	@Override
-	public double getWeightedVolume() {
+	public double getSumD() {
 		return this.weightedVolume;
 	}
 
@@ -78,19 +78,19 @@ public final class TradeStats extends StatsBase {
 			this.setResidue(this.getResidue()
 					+ this.scaleTo(argStats.getResidue(),
 							argStats.getUnitId()));
-			this.weightedPnl += this.scaleTo(argStats.getWeightedPnl(),
+			this.weightedPnl += this.scaleTo(argStats.getSumB(),
 					argStats.getUnitId());
 			this.weightedVolume += this.scaleTo(argStats
-					.getWeightedVolume(), argStats.getUnitId());
+					.getSumD(), argStats.getUnitId());
 		}
 		if (guard ? true : argStats.getWeight() != (double) -1) {
 			this.setWeight(this.getWeight() + argStats.getWeight());
 		}
-		if (guard ? true : argStats.getShortCount() != -1) {
-			this.shortCount += argStats.getShortCount();
+		if (guard ? true : argStats.getCountL() != -1) {
+			this.shortCount += argStats.getCountL();
 		}
-		if (guard ? true : argStats.getLongCount() != -1) {
-			this.longCount += argStats.getLongCount();
+		if (guard ? true : argStats.getCountJ() != -1) {
+			this.longCount += argStats.getCountJ();
 		}
 	}
 
@@ -108,12 +108,12 @@ public final class TradeStats extends StatsBase {
 	}
 
 	@Override
-	public int getLongCount() {
+	public int getCountJ() {
 		return this.longCount;
 	}
 
 	@Override
-	public int getShortCount() {
+	public int getCountL() {
 		return this.shortCount;
 	}
 

@@ -98,9 +98,9 @@ public class UsageStatsParser extends BaseTask
 					stat = new StatBlock();
 					stats.put(date, stat);
 				}
-				stat.attackBonus += NumberParser.parseNumber(parts[parts.length - 2]);
+				stat.attackBonus += NumberParser.parseInt(parts[parts.length - 2]);
 			}
-			stat.defenseBonus += NumberParser.parseNumber(parts[parts.length - 1]);
+			stat.defenseBonus += NumberParser.parseInt(parts[parts.length - 1]);
 		}
 
 	}
@@ -136,7 +136,7 @@ public class UsageStatsParser extends BaseTask
 					stat = new StatBlock();
 					stats.put(date, stat);
 				}
-				stat.speedBonus += NumberParser.parseNumber(parts[parts.length - 2]);
+				stat.speedBonus += NumberParser.parseInt(parts[parts.length - 2]);
 			}
 			stat.weight += NumberParser2.parseDouble(parts[parts.length - 1]);
 		}

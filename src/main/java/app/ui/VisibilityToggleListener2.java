@@ -14,7 +14,7 @@ class VisibilityToggleListener2 implements ActionListener
 
 	public void actionPerformed(ActionEvent evt)
 	{
-		int mode = LicenseManager.mode;
+		int mode = Config2.mode;
 		boolean test = evt.getActionCommand().equals(REF[0]);
 		if (mode == 0)
 		{

@@ -649,13 +649,7 @@ public class WordRule extends BaseReport {
     // Decodes an encoded string literal with a repeating five-value XOR key.
     private static String fromChars(char[] chars) {
         for (int i = 0; i < chars.length; i++) {
-            chars[i] ^= (char) switch (i % 5) {
-                case 0 -> 34;
-                case 1 -> 90;
-                case 2 -> 14;
-                case 3 -> 118;
-                default -> 70;
-            };
+            chars[i] ^= (char) new int[] { 34, 90, 14, 118, 70 }[i % 5];
         }
         return new String(chars).intern();
     }

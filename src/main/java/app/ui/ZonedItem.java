@@ -1093,7 +1093,7 @@ public abstract class ZonedItem {
                     if (checkBound) {
                         if (index >= required.length) {
                             this.tokenSet = new FieldMapping(required);
-                            this.fieldIndex = SortUtil.indexOf(required, (short) 1);
+                            this.fieldIndex = org.apache.commons.lang.ArrayUtils.indexOf(required, (short) 1);
                             ZonedItem item = this;
                             if (!flag) {
                                 value = item.fieldIndex;
@@ -1199,16 +1199,16 @@ public abstract class ZonedItem {
     }
 
     protected final void setStepCountFrom(String source) {
-        this.stepCount = Registry2.parseVersion(source) + 1;
+        this.stepCount = LicenseManager.parseVersion(source) + 1;
     }
 
     protected static void logStep(WebPage page, Context context, String suffix) {
         if (DebugFlags.enabled) {
             String folderName = decodedStrings[18];
             if (Context.flag || context != null) {
-                folderName = FileUtils.sanitizeFileName(context.createDispatch());
+                folderName = FileUtils.sanitizeFileName(context.createDispatch().name);
             }
-            page.saveToFile(Registry2.dataFolder + folderName + "" + suffix + "" + System.currentTimeMillis() + decodedStrings[19]);
+            page.saveToFile(LicenseManager.dataFolder + folderName + "" + suffix + "" + System.currentTimeMillis() + decodedStrings[19]);
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** How much of a date range has been downloaded, from none to full. */
+public enum Rankable {
+    NONE, PARTIAL, FULL
+}
