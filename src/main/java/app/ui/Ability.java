@@ -21,7 +21,7 @@ public class Ability extends BaseTask {
       WebPage page = super.fetch();
       String description = StringUtil.removeAll(page.getSection(strings[9]), strings[9]).trim();
       Logger.log(new StringBuilder(strings[10]).append(description).toString());
-      this.parsers[0] = Logger.createParser(page, this);
+      this.parsers[0] = form.execute(page, this);
       return page;
    }
 

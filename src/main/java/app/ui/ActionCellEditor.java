@@ -72,8 +72,8 @@ class ActionCellEditor extends AbstractCellEditor implements
       stmpText3 = dwellEntry.getExtraText();
       if(flag)
         return;
-      if (dwellEntry instanceof ConfigEntry) {
-        final ConfigEntry dwellConfigEntry = (ConfigEntry) dwellEntry;
+      if (dwellEntry instanceof Context) {
+        final Context dwellConfigEntry = (Context) dwellEntry;
         pathToDwell = dwellConfigEntry.getLabel();
         useCalendar3 = dwellConfigEntry.isEnabled();
         key = dwellConfigEntry.getDate();

@@ -55,7 +55,7 @@ public final class ArchiveLoader extends BaseTask {
     URL statsUrl = new URL(getSetting(strings[1]));
     ParameterizedUrl url = new ParameterizedUrl(statsUrl.toExternalForm(), source);
     TextTree tree = new TextTree(url);
-    Logger.attach(tree, this);
+    form.handleResult(tree, this);
     parsers[1] = tree;
   }
 
@@ -69,12 +69,12 @@ public final class ArchiveLoader extends BaseTask {
       return processRecords(entries[1], stats)
           && processLegacy(entries[0], stats);
     }
-    return accumulateStats(entries[0], stats);
+    return readStatsTable(entries[0], stats);
   }
 
-  private boolean accumulateStats(WebPage source, StatBlock stats) {
+  private boolean readStatsTable(WebPage source, StatBlock stats) {
     int f = ControlFlags.mode;
-    String[][] rows = Flags2.getRows(source);
+    String[][] rows = RowLimits.readTable(source);
     String[][] weightInfo = source.getCells(0, -1, strings[0]);
     // skips the first and the last row
     for (int i = 1; (f != 0 && i == 1) || i < rows.length - 1; i++) {

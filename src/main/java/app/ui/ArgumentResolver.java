@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ArgumentResolver extends BaseChain
+public class ArgumentResolver extends ResourceTask
 {
     private static final String[] strings = new String[]{
         unscramble(""),
@@ -21,19 +21,19 @@ public class ArgumentResolver extends BaseChain
         super(paths, null, targets);
     }
     
-    public boolean checkAccess(ConfigEntry entry,
+    public boolean checkAccess(Context entry,
                                WebPage     inWebPage,
                                DateRange   requestDates
     ) throws Exception
     {
         boolean match 
-            = ConfigEntry.debugMode;
+            = Context.debugMode;
         
         reset();
         
         WebPage[] output = new WebPage[countDefined(entry)];
         
-        for(int outputCount=0; !ConfigEntry.debugMode; outputCount++)
+        for(int outputCount=0; !Context.debugMode; outputCount++)
         {
             if(outputCount>=output.length)
             {
@@ -47,14 +47,14 @@ public class ArgumentResolver extends BaseChain
             for
             ( 
                 int pathCount=0; 
-                !ConfigEntry.debugMode;
+                !Context.debugMode;
                 pathCount++                
             )
             {
                 if(pathCount>=paths.length)
                 {
                     output[outputCount]  
-                        = entry.Source[outputCount].fetch
+                        = entry.sources[outputCount].load
                         (
                                 entry.getSession()
                         );
@@ -69,7 +69,7 @@ public class ArgumentResolver extends BaseChain
                         super.targets[pathCount]
                     );
                 
-                entry.Source[outputCount].setParameter(
+                entry.sources[outputCount].setParameter(
                     paths[pathCount],
                     value
                 );                
@@ -81,12 +81,12 @@ public class ArgumentResolver extends BaseChain
     
     private String expandPlaceholders
     (
-        ConfigEntry entry,
+        Context entry,
         DateRange   requestDates,
         String      test
     ) throws IllegalArgumentException
     {
-        boolean e = ConfigEntry.debugMode;
+        boolean e = Context.debugMode;
         
         String value = test;
         
@@ -162,9 +162,6 @@ public class ArgumentResolver extends BaseChain
     // decodes the obfuscated string constants
     private static String unscramble(String text) {
       final char[] chars = toChars(text);
-      interface cipher {
-        int eval(int index);
-      }
       cipher key = new cipher() {
         public int eval(int index) {
             switch(index % 5) {
@@ -187,4 +184,7 @@ public class ArgumentResolver extends BaseChain
       return ((new String(chars)).intern());
    }
     
+    private interface cipher {
+        int eval(int index);
+    }
 }

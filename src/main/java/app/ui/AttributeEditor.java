@@ -20,9 +20,9 @@ public class AttributeEditor
     getMcState().addListener(new AttributeListener(this));
     setCategory(strings[0]);
     setFields(keys, values, headers);
-    Logger.registerText(strings[8], "");
-    Logger.registerLabel(strings[7], "");
-    Logger.registerNote(strings[11], "");
+    addParam(strings[8], "");
+    addParam(strings[7], "");
+    addParam(strings[11], "");
     setDataTable(1, 0, strings[12]);
     setFlags((short)8, (short)256, (short)1024);
     setDescription(strings[9]);
@@ -41,7 +41,7 @@ public class AttributeEditor
       if (DebugFlags.enabled) {
 	ZonedItem.logStep(kxDoc, this, strings[17]);
       }
-      outputs[0] = Logger.createEntry(kxDoc, this);
+      outputs[0] = form.execute(kxDoc, this);
       outputs[0].setSourceText(new StringBuilder(strings[19]).append(StringUtil.replaceAll(localCf.buildUrl().toExternalForm(), strings[18], "")).append(strings[16]).toString());
     }
     return kxDoc;
@@ -59,7 +59,7 @@ public class AttributeEditor
     return super.accept(paramCw, paramKxDoc);
   }
   
-  private void loadSettings(WebPage paramKxDoc) { String[][] arrayOfString = LinkMouseListener.readTable(paramKxDoc); HashMap<String, Integer> localHashMap = buildFlagMap(); short[] arrayOfInt2 = RecordUtils.toShortArray(arrayOfString[1], localHashMap); setColumnFlags(headers[0], arrayOfInt2); flagColumn = findFlagIndex(arrayOfInt2);
+  private void loadSettings(WebPage paramKxDoc) { String[][] arrayOfString = RowLimits.readTable(paramKxDoc); HashMap<String, Integer> localHashMap = buildFlagMap(); short[] arrayOfInt2 = RecordUtils.toShortArray(arrayOfString[1], localHashMap); setColumnFlags(headers[0], arrayOfInt2); flagColumn = findFlagIndex(arrayOfInt2);
   }
   
   private int findFlagIndex(short[] paramArrayOfInt) {

@@ -184,7 +184,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 			}
 			a[12] = new String(b).intern();
 		}
-		strings = a;
+		a[0] = "action"; a[1] = "get"; a[4] = "name"; a[11] = "method"; strings = a;
 		ownerClass = new AttributeMap("").getClass();
 	}
 
@@ -405,7 +405,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 		boolean clicked = false;
 		for (BaseComponent elementChild : getChildNodes()) {
 			if (elementChild instanceof TextNode2) {
-				if (((TextNode2) elementChild).isChecked()) {
+				if (((TextNode2) elementChild).isCheckable()) {
 					if (StringUtil.equalsIgnoreCase(elementChild.getTitle(), title)) {
 						if (label.equals(elementChild.getSelection())) {
 							((TextNode2) elementChild).setChecked(flag);
@@ -428,7 +428,7 @@ public class AttributeMap extends NamedItem implements NameLookup{
 			String elementValue = elementChild.getSelection();
 
 			if (elementChild instanceof TextNode2) {
-				if (((TextNode2) elementChild).isDisabled() && StringUtil.equalsIgnoreCase(labelAttr, title)) {
+				if (((TextNode2) elementChild).isCheckable() && StringUtil.equalsIgnoreCase(labelAttr, title)) {
 					found = found ? true : value.equals(elementValue);
 					((TextNode2) elementChild).setChecked(value.equals(elementValue));
 				}

@@ -34,7 +34,7 @@ public final class AttributeTask extends BaseTask {
         setFieldNames(labels[4], labels[1], labels[5]);
         addTwoBits((short) 8, (short) 1024);
         setToSource(sourceNames, sourceUnits, sourceMeta);
-        Registry2.register(labels[3], labels[0]);
+        addParam(labels[3], labels[0]);
     }
 
     @Override

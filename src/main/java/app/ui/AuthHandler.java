@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 public final class AuthHandler extends BaseTask {
 
-	private NameValuePair[] fallbacks = new NameValuePair[] { 
-		new NameValuePair("", strings[19]), new NameValuePair("", strings[20]) 
+	private NameMapping[] fallbacks = new NameMapping[] { 
+		new NameMapping("", strings[19]), new NameMapping("", strings[20]) 
 	};
 
 	private static final String[] strings = new String[] {
@@ -42,7 +42,7 @@ public final class AuthHandler extends BaseTask {
 		setCategoryAndRules(strings[14], fallbacks);
 		addStepText(strings[17]);
 		setVoTriple(nameKeys, valueKeys, flagKeys);
-		Registry2.register(strings[12], strings[11]);
+		addParam(strings[12], strings[11]);
 		setSecondaryRuleWithExtra(0, 0, strings[1], strings[18]);
 		addFiveBits((short) 2, (short) 4, (short) 1024, (short) 8, (short) 256);
 		addSetupValue(strings[9]);
@@ -51,13 +51,13 @@ public final class AuthHandler extends BaseTask {
 	@Override
 	public WebPage createRequest() throws Exception {
 		WebPage page = super.createPage();
-		parsers[0] = Registry2.createParser(page, this);
+		parsers[0] = form.execute(page, this);
 		return page;
 	}
 
 	@Override
 	public boolean verify(WebPage page, DateRange dateRange) throws Exception {
-		Registry2.reset();
+		form.reset();
 				
 		parsers[0].put(strings[2], computeVersionCode(dateRange));
 		

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class BaseComponent extends BaseReportLike {
 
-  private Element3 view;
+  private AttributeMap view;
   private boolean enabled = true;
 
   public BaseComponent(String name) {
@@ -13,22 +13,22 @@ public class BaseComponent extends BaseReportLike {
 
   private final static String[] messages = {
     decodeString("".toCharArray()),
-    decodeString("".toCharArray()),
-    decodeString("".toCharArray())};
+    "name",
+    "value"};
 
   // Lazily creates the view unless the global flag is set.
-  public final Element3 getView() {
-    Element3 v = view;
+  public final AttributeMap getView() {
+    AttributeMap v = view;
     if (Flags3.flags == 0) {
       if (v == null) {
-        view = Element3.getFromParent(this);
+        view = AttributeMap.getFromParent(this);
       }
       v = view;
     }
     return v;
   }
 
-  protected final void setView(Element3 v) {
+  protected final void setView(AttributeMap v) {
     view = v;
   }
 

@@ -21,7 +21,7 @@ class BasicLinkProfile extends BaseTask {
     setAltTitle(strings[13]);
     setSelector(strings[10]);
     setValueSourceTriple(keyNames, valueNames, defaultValues);
-    Logger.record(strings[6], strings[9]);
+    addParam(strings[6], strings[9]);
     addThreeBits((short) 4,
                     (short) 8,
                     (short) 1024);

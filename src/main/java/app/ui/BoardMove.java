@@ -51,7 +51,7 @@ class BoardMove extends BaseTask {
     @Override
     protected boolean applyToRows(DateRange range, WebPage state) throws Exception {
         boolean forceLog = Endpoint.skipChecks;
-        Attribute[] rows = state.getRows();
+        Attribute[] rows = state.tables();
         boolean blockMode = DebugFlags.enabled;
         if (!forceLog && blockMode) {
             ZonedItem.logStep(state, this, strings[10]);

@@ -29,11 +29,11 @@ public abstract class BrowserSession extends BaseTask {
         baseUrl = basePath;
         setHomeUrl(baseUrl);
         configureFields(BrowserSession.tagsA, BrowserSession.tagsB, BrowserSession.tagsC);
-        Registry2.put(BrowserSession.keys[16], "");
-        Registry2.put(BrowserSession.keys[17], "");
-        Registry2.put(BrowserSession.keys[20], "");
-        Registry2.put(BrowserSession.keys[19], "");
-        Registry2.put(BrowserSession.keys[18], "");
+        addParam(BrowserSession.keys[16], "");
+        addParam(BrowserSession.keys[17], "");
+        addParam(BrowserSession.keys[20], "");
+        addParam(BrowserSession.keys[19], "");
+        addParam(BrowserSession.keys[18], "");
     }
 
     // Signs in again and reloads the base page when the response does not show the account.
@@ -70,8 +70,8 @@ public abstract class BrowserSession extends BaseTask {
     }
 
     @Override
-    public WebPage finish() throws Exception {
-        WebPage webpage = super.finish();
+    public WebPage fetch() throws Exception {
+        WebPage webpage = super.fetch();
 
         this.elements[0].setAttribute(BrowserSession.keys[15], this.elements[0].getAttribute(BrowserSession.keys[14]));
         return webpage;

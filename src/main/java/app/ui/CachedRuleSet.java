@@ -115,14 +115,14 @@ public final class CachedRuleSet extends Config5
     {
         WebPage  wp = super.readHeaders();
 
-        AttributeNode node;
+        MenuNode node;
         
         MarkupTag[] nodes 
-            = wp.elementsOfType(AttributeNode.getNodeClass());    
+            = wp.elementsOfType(MenuNode.getNodeClass());    
 
         int i=0;
         
-        AttributeNode nds = null;
+        MenuNode nds = null;
         
         while( !debugMode )
         {
@@ -143,7 +143,7 @@ public final class CachedRuleSet extends Config5
                  )
              )
              {
-                 nds = (AttributeNode) nodes[i];
+                 nds = (MenuNode) nodes[i];
                  break;
              }
                  
@@ -187,8 +187,8 @@ public final class CachedRuleSet extends Config5
                                 break;
                             }
                             
-                            ConfigEntry e2
-                            = (ConfigEntry) l.get(j);
+                            Context e2
+                            = (Context) l.get(j);
                             
                             String lbl = e2.getLabel();
                             
@@ -318,7 +318,7 @@ public final class CachedRuleSet extends Config5
                 RecordUtils.pause();                      
                 
                 page[0] = fetchPage(
-                    Source[0], date, pathKeys,
+                    sources[0], date, pathKeys,
                     pathValues, pathDefaults2                    
                 );                              
                                 
@@ -413,7 +413,7 @@ public final class CachedRuleSet extends Config5
         
         while( hasNext )
         {
-            if( ((ConfigEntry) it.next()).matchesExpiry(key) )
+            if( ((Context) it.next()).matchesExpiry(key) )
             {
                 return true;
             }
@@ -455,7 +455,7 @@ public final class CachedRuleSet extends Config5
             
         while( hasNext )
         {
-            if( ((ConfigEntry) it.next()).matchesRequestExpiry(dr) )
+            if( ((Context) it.next()).matchesRequestExpiry(dr) )
             {
                 return true;
             }
@@ -502,16 +502,16 @@ public final class CachedRuleSet extends Config5
         
         while( it.hasNext() )
         {
-            ConfigEntry ce = (ConfigEntry) it.next();
+            Context ce = (Context) it.next();
                         
-            ce.statsFor(date).merge(ssb, getMergeMode());
+            ssb.addTo(ce.statsFor(date), getMergeMode());
         }
         
         store(date, ssb);
     }
     
     @Override
-    public void store(Key k, Sink b)
+    public void store(Key k, StatBlock b)
     {
         ensureLoaded();
         
@@ -573,9 +573,6 @@ public final class CachedRuleSet extends Config5
 
     // decodes the obfuscated string constants
     private static String unscramble(char[] chars) {
-      interface cipher {
-        int eval(int index);
-      }
       cipher key = new cipher() {
         public int eval(int index) {
             switch(index % 5) {
@@ -597,4 +594,7 @@ public final class CachedRuleSet extends Config5
       }
       return ((new String(chars)).intern());
    }
+    private interface cipher {
+        int eval(int index);
+    }
 }

@@ -25,16 +25,16 @@ public class ChainTask extends BaseForm {
         this.setNames(ChainTask.labels[5], ChainTask.labels[4], ChainTask.labels[1]);
         this.setCaption(ChainTask.labels[2]);
         this.setHeaders(headerKeys, headerValues, headerExtras);
-        Logger.setEnabled(true);
+        form.setEnabled(true);
         this.setWindow(0, 0, ChainTask.labels[6], ChainTask.labels[7]);
         this.setPatternAndParse(ChainTask.labels[3], new short[]{1, 0, 0, 0, 0, 4, 2048, 0});
         this.setMask((short) 4, (short) 2048);
     }
 
     @Override
-    public WebPage prepare() throws Exception {
+    public WebPage fetch() throws Exception {
         WebPage firstPage = super.createPage();
-        this.parsers[0] = Logger.attach(firstPage, this);
+        this.parsers[0] = form.execute(firstPage, this);
         return firstPage;
     }
 

@@ -12,7 +12,7 @@ public final class ChannelSettings extends BaseTask
         setSourceFormat(_S[8]);
         setKindFromName(_S[2]);
         setVoSource(_KW1, _W1);
-        Logger.record(_S[10], _S[4]);
+        addParam(_S[10], _S[4]);
         addBits(new OutputToken[]{
             new OutputToken((short)2, 0, 0, _S[1], -1, 1),
             new OutputToken((short)4, 0, 0, _S[1], -1, 2),

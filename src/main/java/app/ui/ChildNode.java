@@ -53,7 +53,7 @@ public class ChildNode extends MarkupTag {
 		List t=children;
 		if (t==emptyList) t=children=new ArrayList(4);
 		t.add(node);
-		node.setParent(this);
+		node.setParent((Element2) this);
 	}
 
 	/**
@@ -397,8 +397,8 @@ public class ChildNode extends MarkupTag {
 		Returns all the table elements contained in this document/node.
 		@return an array of tables found, guaranteed to be non-null
 	*/
-	public Cookie [] tables() {
-		return (Cookie []) elementsOfType(Cookie.getSelfClass());
+	public Attribute [] tables() {
+		return (Attribute []) elementsOfType(Attribute.getSelfClass());
 	}
 	
 	/**
@@ -406,7 +406,7 @@ public class ChildNode extends MarkupTag {
 		@param index a positive, zero-biased value
 		@return the indicated table
 	*/
-	public Cookie table(int index) {
+	public Attribute table(int index) {
 		return tables()[index];
 	}
 	
@@ -415,8 +415,8 @@ public class ChildNode extends MarkupTag {
 		@param name a table identifier
 		@return a matching table, or null
 	*/
-	public Cookie tableByName(String name) {
-		Cookie [] tables=tables();
+	public Attribute tableByName(String name) {
+		Attribute [] tables=tables();
 		for (int i=0;i<tables.length;i++) {
 			if (tables[i].matches(name)) return tables[i];
 		}

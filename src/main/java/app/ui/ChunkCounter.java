@@ -30,7 +30,7 @@ public final class ChunkCounter extends BaseTask {
         WebPage hall = super.buildPipeline();
         WebPage calendarPage = getLoader().loadResource(
                 strings[9]);
-        parsers[1] = Logger.parse(calendarPage, this);
+        parsers[1] = form.execute(calendarPage, this);
         return hall;
     }
 

@@ -37,7 +37,7 @@ public class ChunkSweeper extends BaseTask {
   @Override
   protected boolean processEntry(WebPage page, StatBlock stats)
       throws Exception {
-    String[][] matrix = LinkMouseListener.parseTable(page);
+    String[][] matrix = RowLimits.readTable(page);
     // The first row is skipped
     for (int otherIdx = 1; otherIdx < matrix.length;) {
       FieldMapping.applyEach(this, stats, matrix[otherIdx], flagBits);

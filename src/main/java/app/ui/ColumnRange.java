@@ -60,7 +60,7 @@ public final class ColumnRange extends BaseTask {
         boolean result = Endpoint.skipChecks;
         String[] adjusted = args;
         if (!result) {
-            if (adjusted.length != CodeTables.size()) {
+            if (adjusted.length != tokenSet.size()) {
                 int checkValue = args.length;
                 if (checkValue == flagsA.length) {
                     setColumnFlags(labels[8], flagsA);

@@ -22,7 +22,7 @@ public final class ColumnTableLoader extends BaseTask {
 				key = Key.parse(StringUtil.right(array[i][0], 10), labels[0]);
 				continue;
 			}
-			if (key != null && array[i].length == CodeTables.columnCount() && array[i][0].startsWith(names[0])) {
+			if (key != null && array[i].length == tokenSet.size() && array[i][0].startsWith(names[0])) {
 				StatBlock po = new StatBlock();
 				fillEntry(po, array[i]);
 				addEntry(key, po);

@@ -55,14 +55,14 @@ public class CommitFilter extends BaseTask {
 	@Override
 	public WebPage buildRequest() throws Exception {
 		WebPage result = super.buildRequest();
-		requests[1] = new TextTree(requests[0]);
-		requests[1].setLocation(strings[1]);
+		sources[1] = new TextTree(sources[0]);
+		sources[1].setLocation(strings[1]);
 		return result;
 	}
 
 	@Override
 	public boolean matches(WebPage page, DateRange dateRange) throws Exception {
-		if (getMode().equals(rules[0].getName())) {
+		if (getSelectedName().equals(rules[0].getName())) {
 			return super.matches(page, dateRange);
 		}
 		return scanEntries(page, dateRange);
@@ -77,7 +77,7 @@ public class CommitFilter extends BaseTask {
 		while (keyEnd.isAfter(dateRange.start)) {
 			if (isIncluded(keyEnd)) {
 				StatBlock resultBlock = new StatBlock();
-				Element3 e = copy.getForm(strings[4]);
+				AttributeMap e = copy.getForm(strings[4]);
 				e.setAttributeValue(strings[5], keyEnd.format(strings[6]));
 				e.setAttributeValue(strings[7], keyEnd.format(strings[6]));
 				MenuNode n = e.findFormChild(strings[4]);

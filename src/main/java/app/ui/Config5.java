@@ -40,19 +40,19 @@ public class Config5 extends BaseTask
             sb = (new StringBuilder(labels[10])).append(value).append(labels[13]);
         else
             sb = (new StringBuilder(labels[22])).append(value).append(labels[13]);
-        url = sb.toString();
+        groupKey = sb.toString();
         hasSecureFlag = secure;
         if (secure)
-            url = (new StringBuilder(labels[10])).append(value).append(labels[23]).toString();
+            groupKey = (new StringBuilder(labels[10])).append(value).append(labels[23]).toString();
         if (name.equals(labels[17]))
-            url = (new StringBuilder(labels[22])).append(value).append(labels[13]).toString();
+            groupKey = (new StringBuilder(labels[22])).append(value).append(labels[13]).toString();
         if (name.equals(labels[25]))
         {
-            configureRequestWithExtra(url, labels[15], labels[11], labels[16]);
+            configureRequestWithExtra(groupKey, labels[15], labels[11], labels[16]);
             setExtraValue(labels[14]);
         } else
         {
-            configureRequest(url, labels[15], labels[11]);
+            configureRequest(groupKey, labels[15], labels[11]);
         }
         if (name.equals(labels[17]))
             setFallbackUrl((new StringBuilder(labels[22])).append(value).append(labels[21]).toString());
@@ -60,7 +60,7 @@ public class Config5 extends BaseTask
         if (secure)
             setFallbackUrl((new StringBuilder(labels[10])).append(value).append(labels[20]).toString());
         else
-            setFallbackUrl((new StringBuilder(String.valueOf(url))).append(labels[8]).toString());
+            setFallbackUrl((new StringBuilder(String.valueOf(groupKey))).append(labels[8]).toString());
         if (name.equals(labels[17]))
             setFields(ageKeysA, ageKeysB, ageDefaults);
         else
@@ -89,7 +89,7 @@ public class Config5 extends BaseTask
     public ParamSet[] buildRules()
     {
         Param params[];
-        if (url.contains(labels[29]))
+        if (groupKey.contains(labels[29]))
         {
             params = (new Param[] {
                 new Param(labels[15], getFirstValue()), new Param(labels[11], getSecondValue()), new Param("", labels[28]), new Param("", "")
@@ -100,16 +100,16 @@ public class Config5 extends BaseTask
                 new Param(labels[15], getFirstValue()), new Param(labels[11], getSecondValue()), new Param(labels[30], labels[26])
             });
         }
-        if (url.contains(labels[27]))
+        if (groupKey.contains(labels[27]))
         {
             return (new ParamSet[] {
-                new ParamSet(url, params)
+                new ParamSet(groupKey, params)
             });
         } else
         {
             ParamSet sets[] = new ParamSet[2];
-            sets[0] = new ParamSet(url, params);
-            sets[1] = url.contains(labels[29]) ? ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(url.substring(0, url.lastIndexOf(""))))).append(labels[21]).toString()))) : hasSecureFlag ? ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(url.substring(0, url.lastIndexOf(""))))).append(labels[20]).toString()))) : ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(url))).append(labels[8]).toString())));
+            sets[0] = new ParamSet(groupKey, params);
+            sets[1] = groupKey.contains(labels[29]) ? ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(groupKey.substring(0, groupKey.lastIndexOf(""))))).append(labels[21]).toString()))) : hasSecureFlag ? ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(groupKey.substring(0, groupKey.lastIndexOf(""))))).append(labels[20]).toString()))) : ((ParamSet) (new ParamSet((new StringBuilder(String.valueOf(groupKey))).append(labels[8]).toString())));
             return sets;
         }
     }
@@ -183,7 +183,7 @@ public class Config5 extends BaseTask
         {
             Attribute a = page.elementAt(pos);
             String parts[] = a.getContent().toCells();
-            if (parts.length == CodeTables.columns().length)
+            if (parts.length == tokenSet.size())
             {
                 addRow(stats, parts);
             } else

@@ -21,7 +21,7 @@ public class ConfigLoader2 extends BaseTask {
       this.setLabels(keys[5], keys[8], keys[10]);
       this.setGroup(keys[6]);
       this.setColumns(groupNames, groupValues, groupDefaults);
-      Registry2.register(keys[9]);
+      addParam(keys[9], "");
       this.setColumnTypes((short)1024, (short)8, (short)4, (short)256);
       this.setLocator(0, keys[12]);
       this.setDescription(keys[11]);

@@ -52,7 +52,7 @@ public final class ConfigLoader4 extends BaseTask {
         } else if (key.equals(labels[23])) {
             applyState(value);
         } else if (key.equals(labels[68])) {
-            setHomeUrl(value);
+            applyHomeUrl(value);
         } else if (key.equals(labels[65])) {
             addItem(value);
         } else if (key.equals(labels[52])) {
@@ -66,7 +66,7 @@ public final class ConfigLoader4 extends BaseTask {
         } else if (key.startsWith(labels[39])) {
             addPair(key, value);
         } else if (key.equals(labels[71])) {
-            setOption(value);
+            applyOption(value);
         } else if (key.equals(labels[32])) {
             setLabel(value);
         } else if (key.equals(labels[36])) {
@@ -126,15 +126,15 @@ public final class ConfigLoader4 extends BaseTask {
         } else if (key.equals(labels[44])) {
             setDebug(value);
         } else if (key.equals(labels[27])) {
-            setTag(value);
+            applyTag(value);
         } else if (key.equals(labels[35])) {
             setLocation(value);
         } else if (key.equals(labels[69])) {
             setPolicy(value);
         } else if (key.equals(labels[57])) {
-            setPrefix(value);
+            applyPrefix(value);
         } else if (key.equals(labels[54])) {
-            setSuffix(value);
+            applySuffix(value);
         } else if (key.equals(labels[40])) {
             setRealm(value);
         } else if (key.equals(labels[46])) {
@@ -152,15 +152,15 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void applyState(String value) {
         if (value.equals(labels[11])) {
-            ((ZonedItem) this).beginLcState();
+            beginLcState();
         } else if (value.equals(labels[10])) {
-            ((ZonedItem) this).beginMcState();
+            beginMcState();
         } else {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[12]).append(getDescription()).toString());
         }
     }
 
-    private void setHomeUrl(String value) {
+    private void applyHomeUrl(String value) {
         try {
             checkUrl(value);
             this.homeUrl = value;
@@ -170,12 +170,12 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void addItem(String value) {
-        ((ZonedItem) this).getMcState().addItem(value);
+        getMcState().addItem(value);
     }
 
     private void removeItem(String value) {
         try {
-            ((ZonedItem) this).getMcState().removeItem(value);
+            getMcState().removeItem(value);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
         }
@@ -183,7 +183,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void clearItems(String value) {
         try {
-            ((ZonedItem) this).getMcState().clearItems(value);
+            getMcState().clearItems(value);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
         }
@@ -191,7 +191,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void addGroup(String value) {
         try {
-            ((ZonedItem) this).getMcState().addGroup(value);
+            getMcState().addGroup(value);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
         }
@@ -200,7 +200,7 @@ public final class ConfigLoader4 extends BaseTask {
     private void addTriple(String value) {
         try {
             String[] parts = StringUtil.tokenize(value, "");
-            ((ZonedItem) this).getMcState().addTriple(parts[0], parts[1], parts[2]);
+            getMcState().addTriple(parts[0], parts[1], parts[2]);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
         }
@@ -209,13 +209,13 @@ public final class ConfigLoader4 extends BaseTask {
     private void addPair(String key, String value) {
         try {
             String name = StringUtil.substringAfterLast(key, '.');
-            ((ZonedItem) this).getMcState().addPair(name, value);
+            getMcState().addPair(name, value);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
         }
     }
 
-    private void setOption(String value) {
+    private void applyOption(String value) {
         assignOption(value);
     }
 
@@ -388,7 +388,7 @@ public final class ConfigLoader4 extends BaseTask {
         flagValue = Boolean.valueOf(value);
     }
 
-    private void setTag(String value) {
+    private void applyTag(String value) {
         debugText = value;
     }
 
@@ -405,11 +405,11 @@ public final class ConfigLoader4 extends BaseTask {
         assignPolicy(value);
     }
 
-    private void setPrefix(String value) {
+    private void applyPrefix(String value) {
         assignPrefix(value);
     }
 
-    private void setSuffix(String value) {
+    private void applySuffix(String value) {
         assignSuffix(value);
     }
 

@@ -23,7 +23,7 @@ public class ConfigLoader5 extends BaseTask {
         beginMcStateRanged(messages[0], messages[2], messages[1]);
         addStepValue(messages[6]);
         setValueSourceTriple(keyNames, keyValues, keyTypes);
-        Logger.registerPair(messages[3], messages[8]);
+        addParam(messages[3], messages[8]);
         setPrimaryRuleIndexed(0, 1, messages[4], -2);
         parseTokens(new short[] { 0, 0, 2, 4, 256, 0, 8, 0, 1024, 0 });
         addThreeBits((short) 4, (short) 8, (short) 1024);

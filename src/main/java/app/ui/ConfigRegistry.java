@@ -54,7 +54,7 @@ public final class ConfigRegistry {
 
    public static final synchronized ConfigRegistry getInstance() {
       ConfigRegistry result = instance;
-      if (ConfigEntry.enabled) {
+      if (Context.enabled) {
          return result;
       }
       if (result != null) {
@@ -68,7 +68,7 @@ public final class ConfigRegistry {
    public static final ZonedItem register(ZonedItem entry) {
       if (entry.checkEnabled()) {
          putUnique(instance.typedEntries, entry);
-         if (!ConfigEntry.enabled) {
+         if (!Context.enabled) {
             return entry;
          }
       }
@@ -77,8 +77,8 @@ public final class ConfigRegistry {
    }
 
    public ZonedItem find(String name) {
-       boolean enabled = ConfigEntry.enabled;
-       ConfigEntry entry = this.getTypedEntry(name);
+       boolean enabled = Context.enabled;
+       Context entry = this.getTypedEntry(name);
        if (enabled) {
            return entry;
        }
@@ -101,16 +101,16 @@ public final class ConfigRegistry {
       return typedEntries.values().iterator();
    }
 
-   public ConfigEntry getTypedEntry(String name) {
-      return (ConfigEntry) typedEntries.get(name);
+   public Context getTypedEntry(String name) {
+      return (Context) typedEntries.get(name);
    }
 
    public java.util.Iterator iterateNamedEntries() {
       return namedEntries.values().iterator();
    }
 
-   public ConfigEntry getNamedEntry(String name) {
-      return (ConfigEntry) namedEntries.get(name);
+   public Context getNamedEntry(String name) {
+      return (Context) namedEntries.get(name);
    }
 
    // --- Private ---
@@ -1337,7 +1337,7 @@ public final class ConfigRegistry {
     */
    private void disableUnmapped(java.util.Iterator iter, Map mapped) {
        while (iter.hasNext()) {
-           ConfigEntry entry = (ConfigEntry) iter.next();
+           Context entry = (Context) iter.next();
            if (entry.allowsRepeat()) {
                continue;
            }
@@ -1353,7 +1353,7 @@ public final class ConfigRegistry {
     */
    private void disableUnmappedByName(java.util.Iterator iter, Map mapped) {
        while (iter.hasNext()) {
-           ConfigEntry entry = (ConfigEntry) iter.next();
+           Context entry = (Context) iter.next();
            if (entry.allowsRepeat()) {
                continue;
            }
@@ -1370,7 +1370,7 @@ public final class ConfigRegistry {
    private static void putUnique(Map map, ZonedItem entry) {
       Map target = map;
       String name = entry.getName();
-      boolean enabled = ConfigEntry.enabled;
+      boolean enabled = Context.enabled;
       if (!enabled) {
          if (target.containsKey(name)) {
             throw new RuntimeException(strings[14] + entry.getName() + strings[13]);

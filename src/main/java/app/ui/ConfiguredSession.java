@@ -66,7 +66,7 @@ public class ConfiguredSession extends BaseTask {
     @Override
     public WebPage connect() throws Exception {
         WebPage page = super.buildPage();
-        String mode = getTimeZone();
+        String mode = getSelectedName();
 
         if (isSpecialName(mode)) {
             setToSource(ignoredNames, hiddenNames, readonlyNames);
@@ -76,16 +76,16 @@ public class ConfiguredSession extends BaseTask {
         }
 
         if (isRootName(mode)) {
-            logger.log(prefix + messages[2] + messages[0] + messages[1]);
+            Logger.log(prefix + messages[2] + messages[0] + messages[1]);
         } else {
-            logger.log(prefix + messages[2] + mode + messages[1]);
+            Logger.log(prefix + messages[2] + mode + messages[1]);
         }
 
         if (containsMarker(page)) {
             throw new Exception(messages[3]);
         }
 
-        registrations[0] = logger.register(page, this);
+        sources[0] = form.execute(page, this);
         return page;
     }
 
@@ -97,15 +97,15 @@ public class ConfiguredSession extends BaseTask {
     private boolean containsMarker(WebPage page) {
         String content = StringUtil.removeAll(page.getContent(), "");
 
-        int i1 = content.indexOf(messages[14] + ((ZonedItem) this).getMcState().getCount());
+        int i1 = content.indexOf(messages[14] + getMcState().getPrimary());
 
-        int i2 = content.indexOf(messages[14] + ((ZonedItem) this).getMcState().getTimeZone());
+        int i2 = content.indexOf(messages[14] + getMcState().getSecondary());
         return (i1 | i2) != -1;
     }
 
     @Override
     protected boolean processEntries(WebPage page, StatBlock context) throws Exception {
-        Attribute[] attrs = page.getElements();
+        Attribute[] attrs = page.tables();
         for (int i = 0; i < attrs.length; i += 1) {
             String[] args = attrs[i].findValues(0, 0, messages[5], 1);
             if (args == null) continue;
@@ -128,8 +128,8 @@ public class ConfiguredSession extends BaseTask {
     }
 
     @Override
-    protected boolean validate(StatSource statBlock, WebPage page) throws Exception {
-        String mode = getTimeZone();
+    protected boolean validate(DateRange statBlock, WebPage page) throws Exception {
+        String mode = getSelectedName();
 
         if (mode.equals(entries[1].getName())) {
             setPatternAndParse(messages[15], maskFull);
@@ -144,7 +144,7 @@ public class ConfiguredSession extends BaseTask {
     }
 
     @Override
-    protected String[] normalizeArgs(StatSource statBlock, String[] args) {
+    protected String[] normalizeArgs(DateRange statBlock, String[] args) {
         int last = args.length - 1;
         args[last] = TextNormalizer.fixQuotes(args[last]);
         args[last] = StringUtil.replaceAll(args[last], messages[4], "");

@@ -94,7 +94,7 @@ public class ContentRangeFetcher extends BaseTask {
          ZonedItem.logStep(page, this, strings[10]);
       }
 
-      results[0] = Logger.capture(page, this);
+      results[0] = form.execute(page, this);
       results[0].put(strings[12], cookie);
       return page;
    }

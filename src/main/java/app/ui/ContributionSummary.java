@@ -33,7 +33,7 @@ public class ContributionSummary extends BaseTask {
 
     @Override
     public boolean isEligible(WebPage webpage, DateRange daterange) throws Exception {
-        Element3 element3 = getController().openPage(texts[13]).findByClass(texts[15]);
+        AttributeMap element3 = getController().openPage(texts[13]).findByClass(texts[15]);
         element3.setAttributeValue(texts[15], daterange.start.format(""));
         element3.setAttributeValue(texts[14], daterange.start.format(texts[16]));
         element3.setAttributeValue(texts[18], daterange.start.format(texts[12]));
@@ -45,13 +45,13 @@ public class ContributionSummary extends BaseTask {
         if (RequestTask.guard == 0) {
             if(flag)
                 ZonedItem.logStep(webpage1, this, "");
-            accumulateRows(daterange, webpage1);
+            readRowTotals(daterange, webpage1);
             flag = true;
         }
         return flag;
     }
 
-    private void accumulateRows(DateRange daterange, WebPage webpage) throws ParseException {
+    private void readRowTotals(DateRange daterange, WebPage webpage) throws ParseException {
         String as[][] = webpage.cellTextsAt(0, 0, texts[10]);
         StatBlock statblock = new StatBlock();
         // the first row is the header
@@ -87,7 +87,7 @@ public class ContributionSummary extends BaseTask {
         webpage = getController().request(texts[2], webpage);
         if(i == 0 && DebugFlags.verbose)
             ZonedItem.logStep(webpage, this, texts[5]);
-        Element3 element3 = webpage.findByClass(texts[0]);
+        AttributeMap element3 = webpage.findByClass(texts[0]);
         element3.setAttributeValue(texts[0], leftValue);
         element3.setAttributeValue(texts[6], rightValue);
         webpage = element3.execute(getController());

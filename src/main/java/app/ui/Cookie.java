@@ -18,8 +18,8 @@ public final class Cookie implements Serializable
     // Decodes the string table with a repeating five-value XOR key.
     static {
         final String[] encoded = {
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", ""
+            "; path=", "; domain=", "; secure", "; expires=", "Set-Cookie", "", "", "", "", "",
+            "; ", "Cookie", "", "", "", "domain=", "path=", "expires=", "secure", ""
         };
         final String[] strings2 = new String[20];
         for (int k = 0; k < encoded.length; k++) {
@@ -53,7 +53,7 @@ public final class Cookie implements Serializable
             }
             strings2[k] = new String(charArray).intern();
         }
-        strings = strings2;
+        strings = encoded;
         enabled = LogConfig.enabled;
     }
     
@@ -95,16 +95,16 @@ public final class Cookie implements Serializable
         final String lowerCase = url.getHost().toLowerCase();
         String s = url.getFile();
         if ("".equals(s)) {
-            s = "";
+            s = "/";
         }
         iterator = set.iterator();
         while (iterator.hasNext()) {
             final Cookie cookie = (Cookie)iterator.next();
-            if (!lowerCase.endsWith(cookie.domain)) {
-                if (!cookie.domain.startsWith("")) {
+            if (!("." + lowerCase).endsWith("." + cookie.domain)) {
+                if (!cookie.domain.startsWith(".")) {
                     continue;
                 }
-                if (!lowerCase.endsWith(cookie.domain.substring(1))) {
+                if (!("." + lowerCase).endsWith(cookie.domain)) {
                     continue;
                 }
             }
@@ -176,9 +176,9 @@ public final class Cookie implements Serializable
     private static final boolean enabled;
     
     public Cookie(final URL url, final String s) {
-        this.domain = url.getHost();
-        this.path = "";
-        final StringTokenizer stringTokenizer = new StringTokenizer(s, "");
+        this.domain = url.getHost().toLowerCase();
+        this.path = "/";
+        final StringTokenizer stringTokenizer = new StringTokenizer(s, ";");
         while (stringTokenizer.hasMoreTokens()) {
             final String trim = stringTokenizer.nextToken().trim();
             final String lowerCase = trim.toLowerCase();
@@ -193,7 +193,7 @@ public final class Cookie implements Serializable
                 this.path = trim.substring(Cookie.strings[16].length()).trim();
             }
             else if (lowerCase.startsWith(Cookie.strings[17])) {
-                this.expiry = new DateParser(trim.substring(Cookie.strings[17].length()).trim()).toDate();
+                this.expiry = new DateParser(trim.substring(Cookie.strings[17].length()).trim()).parse();
             }
             else if (lowerCase.equals(Cookie.strings[18])) {
                 this.secure = true;

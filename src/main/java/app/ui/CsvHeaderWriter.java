@@ -59,20 +59,20 @@ public class CsvHeaderWriter extends BaseTask {
   public WebPage buildRecords() throws Exception {
     WebPage result = super.buildRecords();
     if (result.findTable(0, 0, LABELS[7]) == null) {
-      reset();
+      clearColumns();
     }
-    SearchFilter[] filters = forms[0].findFormChild(LABELS[19]).listFilters();
+    SearchFilter[] filters = forms[0].findFormChild(LABELS[19]).getChildren();
     for (int i = 0; i < filters.length; i++) {
       forms[0].appendChild((MarkupTag) new TextNode2(new StringBuilder(LABELS[20]).append(filters[i].describe()).append(LABELS[16]).toString()));
     }
-    filters = forms[0].findFormChild(LABELS[17]).listFilters();
+    filters = forms[0].findFormChild(LABELS[17]).getChildren();
     for (int i = 0; i < filters.length; i++) {
       forms[0].appendChild((MarkupTag) new TextNode2(new StringBuilder(LABELS[18]).append(filters[i].describe()).append(LABELS[16]).toString()));
     }
     return result;
   }
   
-  private void reset() {
+  private void clearColumns() {
     setTableMarker(0, 0, LABELS[0]);
     setOffset(-2);
   }

@@ -70,7 +70,7 @@ final class DefaultPage extends BaseTask {
 	
 	@Override
 	protected Object createState() {
-		return Defaults.create();
+		return super.createState();
 	}
 
 	// Strings shorter than two characters carry an extra mask on their first character.

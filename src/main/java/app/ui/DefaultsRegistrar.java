@@ -25,7 +25,7 @@ public class DefaultsRegistrar extends BaseTask {
         beginMcStateRanged(name, texts[1], texts[4]);
         addStepLabel(texts[5]);
         setVoTriple(ids, names, tags);
-        Logger.registerNamed(texts[3], "");
+        addParam(texts[3], "");
         setSecondaryRule(0, 0, texts[6]);
         setPatternAndParse(texts[2], flags);
         addSetupValue(texts[0]);

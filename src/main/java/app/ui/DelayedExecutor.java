@@ -8,7 +8,7 @@ public class DelayedExecutor implements Handler {
     }
 
     @Override
-    public WebPage process(Element3 element, HttpFetcher fetcher) throws Exception {
+    public WebPage execute(AttributeMap element, HttpFetcher fetcher) throws Exception {
         try {
             Thread.sleep(delayMillis);
         } catch (InterruptedException ignored) {

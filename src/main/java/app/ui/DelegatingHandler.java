@@ -8,7 +8,7 @@ class DelegatingHandler implements RouteHandler {
       this.owner = owner;
    }
 
-   public void invoke(Map map, DateRange range, String[] fields, ParameterizedUrl url) throws Exception {
+   public void handle(Map map, DateRange range, String[] fields, Element url) throws Exception {
       this.owner.parseSchema(fields, loaderKey, map, range, url, Endpoint.flagSetE);
    }
 

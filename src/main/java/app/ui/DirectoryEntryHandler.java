@@ -162,7 +162,7 @@ public final class DirectoryEntryHandler extends BaseTask {
                 return true;
             }
         }
-        SearchFilter filter = this.trees[0].findChild(keyNames[0]).lookup(findDnField(dateRange.start, valueNames[0]));
+        SearchFilter filter = ((MenuNode) this.trees[0].findChild(keyNames[0])).findChildByLabel(findDnField(dateRange.start, valueNames[0]));
         if (Config2.mode == 0) {
             if (filter == null) {
                 finish(dateRange);
@@ -226,7 +226,7 @@ public final class DirectoryEntryHandler extends BaseTask {
         if (!matches) {
             String[][] cellTexts = webPage.cellTexts(2, 0, strings[14]);
             for (int i = 3; i < cellTexts.length - 1; i++) {
-                if (cellTexts[i].length == CodeTables.count() && cellTexts[i][0].indexOf('/') == 2) {
+                if (cellTexts[i].length == tokenSet.size() && cellTexts[i][0].indexOf('/') == 2) {
                     Key day = Key.parse(cellTexts[i][0], strings[15]);
                     StatBlock statBlock = new StatBlock();
                     prefixLastPart(cellTexts[i]);

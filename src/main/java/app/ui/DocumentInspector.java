@@ -37,15 +37,15 @@ public final class DocumentInspector extends BaseTask {
    @Override
    public WebPage buildDocument() throws Exception {
       WebPage page = super.buildDocument();
-      Element3 node = new Element3(labels[11] + this.getName() + labels[15]);
-      page.addChild((Node)node);
-      node.addChild((Node)Pairs.create(labels[14], labels[12], labels[7]));
-      node.addChild((Node)Pairs.create(labels[0], labels[13], labels[7]));
-      node.addChild((Node)Pairs.create(labels[3], labels[5], labels[7]));
-      node.addChild((Node)Pairs.create(labels[8], labels[2], labels[7]));
-      node.addChild((Node)Pairs.create(labels[1], "", labels[7]));
-      node.addChild((Node)Pairs.create(labels[4], "", labels[7]));
-      super.Source[0] = new TextTree(node);
+      AttributeMap node = new AttributeMap(labels[11] + this.getName() + labels[15]);
+      page.addChild((MarkupTag)node);
+      node.addChild((MarkupTag)Pairs.create(labels[14], labels[12], labels[7]));
+      node.addChild((MarkupTag)Pairs.create(labels[0], labels[13], labels[7]));
+      node.addChild((MarkupTag)Pairs.create(labels[3], labels[5], labels[7]));
+      node.addChild((MarkupTag)Pairs.create(labels[8], labels[2], labels[7]));
+      node.addChild((MarkupTag)Pairs.create(labels[1], "", labels[7]));
+      node.addChild((MarkupTag)Pairs.create(labels[4], "", labels[7]));
+      super.sources[0] = new TextTree(node);
       String itemCode = this.resolveBaseUrl(page);
       WebPage detailPage = super.getClient().fetch(toUrl(labels[9] + itemCode));
       if (!CookieRule.debugMode) {
@@ -53,7 +53,7 @@ public final class DocumentInspector extends BaseTask {
             ZonedItem.logStep(detailPage, this, labels[10]);
          }
 
-         super.Source[1] = new TextTree(detailPage.findByClass(labels[6]));
+         super.sources[1] = new TextTree(detailPage.findByClass(labels[6]));
       }
 
       return page;
@@ -94,14 +94,14 @@ public final class DocumentInspector extends BaseTask {
             }
 
             WebPage[] cachedDocs = new WebPage[docCount];
-            cachedDocs[0] = this.fetchWithPaths(super.Source[0], cursor, pathsA, pathsB, pathsE);
+            cachedDocs[0] = this.fetchWithPaths(super.sources[0], cursor, pathsA, pathsB, pathsE);
             boolean track = DebugFlags.enabled;
             if (!debugMode) {
                if (track) {
                   ZonedItem.logStep(cachedDocs[0], this, "");
                }
 
-               cachedDocs[1] = this.fetchWithPaths(super.Source[1], cursor, pathsC, pathsD, pathsE);
+               cachedDocs[1] = this.fetchWithPaths(super.sources[1], cursor, pathsC, pathsD, pathsE);
                track = DebugFlags.enabled;
             }
 
@@ -122,7 +122,7 @@ public final class DocumentInspector extends BaseTask {
    @Override
    protected boolean collectMatches(Key key, WebPage[] docs, StatBlock stats) throws Exception {
       boolean debugMode = CookieRule.debugMode;
-      String[][] rows = LinkMouseListener.parseRows(docs[0]);
+      String[][] rows = RowLimits.readTable(docs[0]);
 
       // in debug mode the first row is read before the bounds check
       for(int rowIdx = 1; rowIdx < rows.length || (debugMode && rowIdx == 1); ++rowIdx) {

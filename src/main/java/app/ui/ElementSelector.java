@@ -10,6 +10,6 @@ implements Resolvable
     }
 
     public WebPage select(HttpFetcher fetcher, WebPage page, Context ctx) throws Exception {
-        return page.findElement(tagName).follow(fetcher);
+        return page.findElement(tagName).execute(fetcher);
     }
 }

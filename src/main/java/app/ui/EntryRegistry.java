@@ -151,8 +151,8 @@ public class EntryRegistry {
     public static List<Context> findRecords(int id, NodeFilter nodeFilter) {
         List<Context> records = new Vector<>();
 
-        collectMatches(records, ItemFactory.getDefault().primary(), id, nodeFilter);
-        collectMatches(records, ItemFactory.getDefault().secondary(), id, nodeFilter);
+        collectMatches(records, RecordSource.getInstance().primaryRecords(), id, nodeFilter);
+        collectMatches(records, RecordSource.getInstance().secondaryRecords(), id, nodeFilter);
 
         // sort records
         Collections.sort(records, new ReverseComparator(3));

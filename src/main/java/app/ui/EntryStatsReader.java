@@ -64,7 +64,7 @@ public final class EntryStatsReader extends BaseTask {
   @Override
   protected boolean parseStats(WebPage page, StatBlock stats) {
     int verificationState = Config2.mode;
-    Attribute[] elements = page.getElements();
+    Attribute[] elements = page.tables();
     for (int i = 0; i < elements.length; ) {
       String[][] table = elements[i].getValues();
       int len = table.length;

@@ -67,7 +67,7 @@ public final class ExecutionCountRule extends BaseTask {
             }
         }
 
-        String[] row = this.primaryRule.match(page);
+        String[] row = this.primaryRule.resolveRows(page);
         if (mode != 0) {
             return altMode;
         }

@@ -19,7 +19,7 @@ public class FeedUpdater extends BaseTask {
 				strings[9]);
 		addStepText(strings[1] + accountId + strings[2]);
 		setVoSource(prefixes, suffixes);
-		form.setAction(strings[1] + accountId + strings[8]);
+		setAction(strings[1] + accountId + strings[8]);
 		setSecondaryRule(1, 0, strings[4]);
 		setPatternAndParse(strings[0], new short[] { 1, 1 << 1, 1 << 2,
 				1 << 3, 0, 0, 1 << 10 });

@@ -27,13 +27,13 @@ public final class FileStatsSource extends BaseTask
         if (!_byp && trees[0] == null)
         {
             result = context().follow(_S[2], result);
-            trees[0] = Logger.attach(result, this);
+            trees[0] = form.execute(result, this);
         }
         // with the flag set only the first slot is checked
         if (trees[_byp ? 0 : 1] == null)
         {
             result = context().follow(_S[3], result);
-            trees[1] = Logger.attach(result, this);
+            trees[1] = form.execute(result, this);
         }
         return result;
     }

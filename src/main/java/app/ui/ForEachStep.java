@@ -18,14 +18,14 @@ extends ResourceTask
         // walk day by day from the end of the range back to its start
         for (Key key = range.end; key.notBefore(range.start); key = key.previousDay()) {
             if (context.shouldFetch(key)) {
-                prepare();
-                int count = sourceCount(context);
+                reset();
+                int count = countDefined(context);
                 WebPage[] cats = new WebPage[count];
                 for (int i = 0; i < cats.length; i ++) {
-                    if (spanDays != 0) {
-                        cats[i] = context.fetchRange(context.sources[i], new DateRange(key, key.offset(spanDays)), names, params, fields);
+                    if (depth != 0) {
+                        cats[i] = context.fetchRange(context.sources[i], new DateRange(key, key.offset(depth)), paths, pathsCopy, targets);
                     } else {
-                        cats[i] = context.fetchDay(context.sources[i], key, names, params, fields);
+                        cats[i] = context.fetchDay(context.sources[i], key, paths, pathsCopy, targets);
                     }
                     if (DebugFlags.enabled) {
                         ZonedItem.logStep(cats[i], context, "" + i);

@@ -148,7 +148,7 @@ public final class FrequencyRule extends BaseTask {
 
   @Override
   protected WebPage resolveEntry(HttpFetcher loader, WebPage parent) throws Exception {
-    Element3 am = parent.findAttributeMap(decodedStrings[8]);
+    AttributeMap am = parent.findAttributeMap(decodedStrings[8]);
 
     if(am != null) {
       am.setAttributeValue(decodedStrings[8], this.getSourceValue());
@@ -165,7 +165,7 @@ public final class FrequencyRule extends BaseTask {
     if(!hasSummary) {
       collectEntries(page, date);
     } else {
-      processRows(page, date);
+      readTableRows(page, date);
     }
 
     return true;
@@ -182,7 +182,7 @@ public final class FrequencyRule extends BaseTask {
 
     if(DebugFlags.verbose) ZonedItem.logStep(page, this, decodedStrings[27]);
 
-    Element3 am = page.findAttributeMap(decodedStrings[3]);
+    AttributeMap am = page.findAttributeMap(decodedStrings[3]);
     MenuNode nodes =
         (MenuNode) am.elementsOfType(MenuNode.getNodeClass())[0];
 
@@ -227,7 +227,7 @@ public final class FrequencyRule extends BaseTask {
     flushCounts(date, byDate);
   }
 
-  private void processRows(WebPage page, DateRange date) throws Exception {
+  private void readTableRows(WebPage page, DateRange date) throws Exception {
     this.applyFlags(accessFlags);
 
     HashMap<Key, StatBlock> byDate = new HashMap();
@@ -254,7 +254,7 @@ public final class FrequencyRule extends BaseTask {
         page = url2.load(this.getSettings());
       }
 
-      Element3 am = page.findAttributeMap(decodedStrings[3]);
+      AttributeMap am = page.findAttributeMap(decodedStrings[3]);
       MenuNode nodes =
           (MenuNode) am.elementsOfType(MenuNode.getNodeClass())[0];
 
@@ -331,7 +331,7 @@ public final class FrequencyRule extends BaseTask {
   }
 
   protected boolean scanRows(DateRange date, String[][] rows, Map<Key, StatBlock> index) throws Exception {
-    for(int r = LinkMouseListener.rangeStart(rows.length), end = LinkMouseListener.rangeEnd(rows.length); r < end; r++) {
+    for(int r = RowLimits.firstRow(rows.length), end = RowLimits.lastRow(rows.length); r < end; r++) {
       String[] fields = rows[r];
 
       if(fields == null || fields.length <= minLength) continue;

@@ -1,6 +1,6 @@
 package app.ui;
 
-class HeaderApplier2 implements RequestHandler {
+class HeaderApplier2 implements Handler {
     final ZipListLoader owner;
 
     // XOR key cycled over each obfuscated string literal
@@ -22,7 +22,7 @@ class HeaderApplier2 implements RequestHandler {
         owner = ziplistloader;
     }
 
-    public WebPage addHeaders(AttributeMap attributemap, HttpFetcher httpfetcher)
+    public WebPage execute(AttributeMap attributemap, HttpFetcher httpfetcher)
             throws Exception {
         String s = attributemap.getAttributeValue("");
         ZipListLoader.setServerId(owner, ZipListLoader.formatHostFor(owner, s));

@@ -50,8 +50,8 @@ public final class HostScanner extends BaseForm {
     addStepLabel(strings[5]);
     setToSource(typeNames, typeValues, typeExtras);
 
-    Logger.append(strings[6], "");
-    Logger.append(strings[4], strings[9]);
+    addSelect(strings[6], "");
+    addSelect(strings[4], strings[9]);
     parseTokens(new short[] {0, 0, 2, 2048, 0});
     addBits((short) 8192);
     addSetupValue(strings[7]);
@@ -123,17 +123,17 @@ public final class HostScanner extends BaseForm {
 
     page = requestWithHost(page);
 
-    final TagSet[] tr = page.findTable(0, 1, strings[11]).getRows();
+    final Annotation[] tr = page.findElement(0, 1, strings[11]).cells();
 
     for (int index = 1; index < tr.length; index++) {
-      final String[] row = tr[index].getCells();
+      final String[] row = tr[index].getValues();
       final DateRange range = new DateRange(Key.parseDate(StringUtil.left(row[2], 10), strings[14]),
           Key.parseDate(StringUtil.right(row[2], 10), strings[14]));
 
       if (range.start.month == range.end.month && range.start.day == 1) {
         try {
           if (waitFor(range)) {
-            final AuthHeader scriptTag = tr[index].findLink(strings[10]);
+            final ParameterizedUrl scriptTag = tr[index].findLink(strings[10]);
 
             if (scriptTag != null) {
               final WebPage form = scriptTag.follow(getClient());
@@ -153,7 +153,7 @@ public final class HostScanner extends BaseForm {
 
     if (res) {
       try {
-        final Element3 form = page.getForm(strings[12]);
+        final AttributeMap form = page.getForm(strings[12]);
 
         form.setField(strings[13], "");
         form.submit(getClient());

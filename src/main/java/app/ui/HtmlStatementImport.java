@@ -37,7 +37,7 @@ public final class HtmlStatementImport extends BaseTask {
         beginMcStateRanged(labels[8], labels[6], labels[9]);
         addStepText(labels[5]);
         setVoSource(keyFieldsNames, keyValueNames);
-        Registry2.define(labels[4], labels[10]);
+        addParam(labels[4], labels[10]);
         addTwoBits((short) 4, (short) 1024);
         addSetupValue(labels[7]);
     }

@@ -32,7 +32,7 @@ public class LegacyRule extends BaseTask
 	}
 	
 	@Override
-	public boolean isApplicable(Context range)
+	public boolean isApplicable(DateRange range)
 	{
 		boolean ret = range.start.isBefore(Key.of(2006,1,1));
 		if(Config2.mode == 0)

@@ -670,21 +670,21 @@ public final class LicenseManager {
                     RecordSource repository = RecordSource.getInstance();
                     Iterator top = repository.entries();
                     while (top.hasNext()) {
-                        ConfigEntry entry = (ConfigEntry) top.next();
+                        Context entry = (Context) top.next();
                         printer.println(serializeEntry(entry, null, null));
                         if (entry.hasChildren()) {
                             String categoryName = entry.getName();
                             Iterator subs = entry.childNames();
                             while (subs.hasNext()) {
                                 String subName = (String) subs.next();
-                                ConfigEntry sub = entry.getChild(subName);
+                                Context sub = entry.getChild(subName);
                                 printer.println(serializeEntry(sub, categoryName,
                                         subName));
                             }
                         }
                     }
                     for (Iterator it = repository.extraEntries(); it.hasNext();) {
-                        ConfigEntry entry = (ConfigEntry) it.next();
+                        Context entry = (Context) it.next();
                         printer.println(serializeEntry(entry, null, null));
                     }
                 } else {
@@ -809,8 +809,8 @@ public final class LicenseManager {
                     RecordSource.getInstance().addEntry(category, name, price, cost, returnDate, phone,
                             todo, tz);
                 } else {
-                    ConfigEntry parent = RecordSource.getInstance().findEntry(tzCity);
-                    ConfigEntry child = RecordSource.getInstance().createEntry(category, name, price, cost,
+                    Context parent = RecordSource.getInstance().findEntry(tzCity);
+                    Context child = RecordSource.getInstance().createEntry(category, name, price, cost,
                             returnDate, phone, todo, tz);
                     parent.addChild(tzCode, child, false);
                 }
@@ -862,7 +862,7 @@ public final class LicenseManager {
                 String note = (String) properties.get(strings[76]);
 
                 if (subField2 == null) {
-                    ConfigEntry entry = RecordSource.getInstance().addEntry(category, name, price, cost, returnDate, phone, todo, lastAccessDate);
+                    Context entry = RecordSource.getInstance().addEntry(category, name, price, cost, returnDate, phone, todo, lastAccessDate);
                     entry.setEdition(edition);
                     entry.setValue(value);
                     EntryRegistry.populateRecord(entry, currency);
@@ -891,12 +891,12 @@ public final class LicenseManager {
                         entry.setNote(plain);
                     }
                 } else {
-                    ConfigEntry parent = RecordSource.getInstance().findEntry(subField);
-                    ConfigEntry child = RecordSource.getInstance().createEntry(category, name, price, cost, returnDate, phone, todo, lastAccessDate);
+                    Context parent = RecordSource.getInstance().findEntry(subField);
+                    Context child = RecordSource.getInstance().createEntry(category, name, price, cost, returnDate, phone, todo, lastAccessDate);
                     child.setEdition(edition);
                     child.setValue(value);
-                    child.setPlace(parent.getPlace());
-                    child.setOffset(new StringBuilder().append(parent.getTimeZone().getRawOffset() / 3600000).toString());
+                    child.setKind(parent.getKind());
+                    child.setTimeZoneByOffset(new StringBuilder().append(parent.getTimeZone().getRawOffset() / 3600000).toString());
                     EntryRegistry.populateRecord(child, currency);
                     parent.addChild(subField2, child, false);
                 }
@@ -989,7 +989,7 @@ public final class LicenseManager {
         }
     }
 
-    private static String serializeEntry(ConfigEntry entry, String categoryName,
+    private static String serializeEntry(Context entry, String categoryName,
                                          String subName) {
         StringBuffer buffer = new StringBuffer(256);
         buffer.append(strings[24]).append(entry.getId()).append(';');

@@ -42,7 +42,7 @@ public class LineCounter extends BaseTask {
 					_count = 1;
 				}
 				WebPage[] _pages = new WebPage[_count];
-				_pages[0] = fillFieldsWithAlt(parsers[0], _day, optionNames, optionValues, optionDefaults);
+				_pages[0] = fetchDay(parsers[0], _day, optionNames, optionValues, optionDefaults);
 				boolean _debug = DebugFlags.enabled;
 				if (_mode == 0) {
 					if (_debug) {

@@ -21,9 +21,9 @@ public final class LineMetricsRule extends BaseTask {
     @Override
     public WebPage loadPage() throws Exception {
         WebPage page = super.loadPage();
-        sources[1] = Logger.createSource(page, this);
+        sources[1] = form.execute(page, this);
         sources[1].configure(placeholders[0], placeholders[3]);
-        sources[2] = Logger.createSource(page, this);
+        sources[2] = form.execute(page, this);
         sources[2].configure(placeholders[1], placeholders[2]);
         return page;
     }
@@ -94,7 +94,7 @@ public final class LineMetricsRule extends BaseTask {
                 return (result & 1) != 0;
             }
 
-            String[] cells = elements[index].getCells();
+            String[] cells = elements[index].getValues();
             if (skip) {
                 found = cells.length;
                 block.weight += NumberParser2.parse(cells[1]);

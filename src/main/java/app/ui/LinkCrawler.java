@@ -44,8 +44,8 @@ public final class LinkCrawler extends CSProducerTask2{
         setListener(new Listener(this));
         setGroup(strings[22]);
         setOptions(keys, values, defaults);
-        Registry2.register(strings[25], strings[16]);
-        Registry2.registerDefault(strings[21], strings[20]);
+        addParam(strings[25], strings[16]);
+        addParam(strings[21], strings[20]);
         setLimits((short)4, (short)8, (short)1024);
         matchKey = strings[23];
     }

@@ -56,7 +56,7 @@ public class LinkCrawler2 extends BaseTask {
         collectLinks(page);
         WebPage webpage = openFirstUrl();
         storeParameters(webpage);
-        parsers[0] = Logger.createParser(webpage, this);
+        parsers[0] = form.execute(webpage, this);
         return page;
     }
 
@@ -82,7 +82,7 @@ public class LinkCrawler2 extends BaseTask {
             if (!childnode1.hasAttribute(strings[10]) || !childnode1.getAttribute(strings[10])
                     .equals(strings[9]))
                 continue;
-            if (childnode1.hasChild(strings[8])) {
+            if (childnode1.select(strings[8]).size() > 0) {
                 ChildNode childnode2 = childnode1.row(0);
                 if (childnode2 != null)
                     return childnode1;
@@ -103,11 +103,11 @@ public class LinkCrawler2 extends BaseTask {
     private void storeParameters(WebPage webpage) {
         int i = 0;
         for (AttributeMap attributemap = webpage.getAttributeMap(strings[4]); attributemap
-                .findValue((new StringBuilder())
+                .findChild((new StringBuilder())
                         .append(strings[5]).append(i)
                         .toString()) != null;
              i++)
-            Logger.setParameter((new StringBuilder())
+            setParameter((new StringBuilder())
                     .append(strings[5])
                     .append(i).toString(), "");
 
@@ -143,7 +143,7 @@ public class LinkCrawler2 extends BaseTask {
     }
 
     private WebPage fetchUrl(Key key, StatBlock statblock, String s) throws Exception {
-        Logger.reset();
+        form.reset();
         parsers[0].setUrl((new StringBuilder())
                 .append(s)
                 .append(strings[6]).toString());

@@ -13,6 +13,8 @@ public class MainWindow extends JFrame {
 
     private static MainWindow instance;
 
+    private DateRange period = DateRange.forMonth(Key.now(TimeUtils.zonePacific).year, Key.now(TimeUtils.zonePacific).month);
+
     public MainWindow() {
         instance = this;
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -22,6 +24,11 @@ public class MainWindow extends JFrame {
 
     public static MainWindow getInstance() {
         return instance;
+    }
+
+    /** The period the table shows; amounts are converted at the rates of its last day. */
+    public DateRange getPeriod() {
+        return period;
     }
 
     // Shows the wait cursor while a refresh runs.

@@ -49,9 +49,9 @@ public final class ManifestVerifier extends BaseTask {
         setGroup(strings[1]);
         setCode(strings[4]);
         setColumns(headerNames, footerNames, ignoredNames);
-        Registry2.register(strings[2], "", false);
-        Registry2.register(strings[3], "", true);
-        Registry2.register(strings[11], "", true);
+        addOption(strings[2], "", false);
+        addOption(strings[3], "", true);
+        addOption(strings[11], "", true);
         setTableSpec(0, 0, strings[5], strings[0]);
         String tag = strings[7];
         short[] lengths = new short[6];
@@ -72,7 +72,7 @@ public final class ManifestVerifier extends BaseTask {
     protected boolean verifyArchive(DateRange range, WebPage page) throws Exception {
         int mode = Flags.mode;
         String[][] rows = page.getRows(0, 0, strings[5]);
-        Attribute table = page.getTable(0, 0, strings[5]);
+        Attribute table = page.findElement(0, 0, strings[5]);
         boolean found;
         scan: {
             if (rows != null) {
@@ -300,14 +300,14 @@ public final class ManifestVerifier extends BaseTask {
         boolean matches = range.matchesBoundsBelow(this);
         if (Flags.mode == 0) {
             if (matches) {
-                return isAllowed(range);
+                return isAllowedRange(range);
             }
             matches = super.accept(range);
         }
         return matches;
     }
     
-    private boolean isAllowed(DateRange range) {
+    private boolean isAllowedRange(DateRange range) {
         boolean before = range.end.isBefore(getFirstDate());
         if (Flags.mode == 0) {
             if (before) {

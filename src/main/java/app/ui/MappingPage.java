@@ -61,9 +61,9 @@ public class MappingPage extends BaseTask {
       this.getMcState().addListener( new ToggleListener(this) );
       setTitle( strings[3]);
       this.setNames( namesA, namesB);
-      Logger.addMapping( strings[14], strings[4]);
-      Logger.addAlias( strings[6], strings[5]);
-      Logger.addEntry( strings[9], strings[10]);
+      addParam( strings[14], strings[4]);
+      addParam( strings[6], strings[5]);
+      addParam( strings[9], strings[10]);
       this.setBounds( 0, -1, strings[8]);
       setLimits( strings[7], limitsA);
       setFlags( (short) 4, (short) 8, (short) 1024);
@@ -115,12 +115,12 @@ public class MappingPage extends BaseTask {
    @Override
    public ParamSet[] buildRequests() throws Exception {
       int guard = RequestTask.guard;
-      String page = this.url;
+      String page = this.groupKey;
       if ( guard == 0 ) {
          if ( page == null ) {
             return null;
          }
-         page = this.normalizeUrl( this.url);
+         page = this.normalizeUrl( this.groupKey);
       }
       boolean paged = this.getHandler() instanceof Downloader;
       if ( guard == 0 ) {
@@ -134,7 +134,7 @@ public class MappingPage extends BaseTask {
             Reader reader = new Reader();
             reader.setSource( this.getSource());
             WebPage response = reader.readPage( page);
-            Element3 handler = this.getMcState().resolve( response);
+            AttributeMap handler = this.getMcState().resolve( response);
             handler.removeClass( strings[0]);
             ParamSet[] webPage = { new ParamSet(
                handler.getAbsoluteUrl().toExternalForm(),
@@ -160,8 +160,8 @@ public class MappingPage extends BaseTask {
    }
    @Override
    protected void postProcess( WebPage response) throws Exception {
-      Element3 handler = response.findByClass( strings[22]);
-      Element3 paged = handler;
+      AttributeMap handler = response.findByClass( strings[22]);
+      AttributeMap paged = handler;
       paged.removeClass( strings[21]);
       WebPage elements = paged.execute( this.getSession());
       if ( DebugFlags.enabled ) {

@@ -26,7 +26,7 @@ public class MarkupTag implements Serializable
 
     private static final String[] strings =
     {
-        decode (""),
+        "!--",
         decode (""),
     };
 
@@ -144,7 +144,7 @@ public class MarkupTag implements Serializable
     public final boolean hasAttribute(String name)
     {
         Iterator iter;
-        Attribute attribute;
+        Param attribute;
         boolean ret;
 
         if (null == attributes)
@@ -154,7 +154,7 @@ public class MarkupTag implements Serializable
         iter = attributes.iterator();
         while (!ret && iter.hasNext())
         {
-            attribute = (Attribute)iter.next();
+            attribute = (Param)iter.next();
             ret = attribute.getName().equalsIgnoreCase(name);
         }
 
@@ -171,7 +171,7 @@ public class MarkupTag implements Serializable
         String dflt)
     {
         Iterator iter;
-        Attribute attribute;
+        Param attribute;
         String ret;
 
         if (null == attributes)
@@ -181,7 +181,7 @@ public class MarkupTag implements Serializable
         iter = attributes.iterator();
         while (iter.hasNext())
         {
-            attribute = (Attribute)iter.next();
+            attribute = (Param)iter.next();
             if (attribute.getName().equalsIgnoreCase(name))
             {
                 ret = attribute.getValue();
@@ -285,7 +285,7 @@ public class MarkupTag implements Serializable
 
             if (!rawText.substring(limit).trim().startsWith("="))
             {
-                attributes.add(new Attribute(name, null));
+                attributes.add(new Param(name, null));
                 position = limit;
                 continue;
             }
@@ -323,7 +323,7 @@ public class MarkupTag implements Serializable
                     value = value.substring(0, length - 1);
             }
 
-            attributes.add(new Attribute(name, value));
+            attributes.add(new Param(name, value));
             position = end;
         }
     }
@@ -333,4 +333,6 @@ public class MarkupTag implements Serializable
         return tagClass;
     }
     public static int mode;
+    public boolean canNestIn(MarkupTag parent) { return !parent.isVoidTag(this); }
+    public static String normalizePath(String s) { return s.length() < 2 ? s : extractTagName("<" + s.substring(1).trim()); }
 }

@@ -71,7 +71,7 @@ final class MatchCounterRule extends MemberSpec {
         String search = pathPrefix + labels[3] + pathSuffix();
         WebPage doc = element().fetch(search);
         if (DebugFlags.enabled) ZonedItem.logStep(doc,this, "");
-        Element3 pto = doc.findForm(labels[4]);
+        AttributeMap pto = doc.findForm(labels[4]);
         pto.setAttributeValue(ownerNames[0], updateEntry.getField(extraNames[0]));
         pto.setAttributeValue(ownerNames[1], updateEntry.getField(extraNames[1]));
         pto.setAttributeValue(ownerNames[2], updateEntry.getField(extraNames[2]));

@@ -36,13 +36,13 @@ public class MediaSource extends BaseTask {
    @Override
    public ParamSet[] resolveUrls() throws Exception {
       boolean debug = Endpoint.skipChecks;
-      String url = this.source;
+      String url = this.groupKey;
       if (!debug) {
          if (url == null) {
             return null;
          }
 
-         url = this.prepareUrl(this.source);
+         url = this.prepareUrl(this.groupKey);
       }
 
       boolean matches = this.getHandler() instanceof Downloader;
@@ -59,7 +59,7 @@ public class MediaSource extends BaseTask {
             Reader reader = new Reader();
             reader.setSource(this.getRequest());
             WebPage webPage = reader.read(url);
-            Element3 page = this.getPageLoader().load(webPage);
+            AttributeMap page = this.getPageLoader().resolve(webPage);
             BaseComponent child = page.findChild(messages[11]);
             // Without the child element the page URL is returned unchanged
             if (debug || child != null) {

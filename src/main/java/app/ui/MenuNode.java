@@ -17,7 +17,7 @@ public final class MenuNode extends BaseComponent
 		for (int i = 0; max > i; i++)
 		  chars[i] = (char) (chars[i] ^ xorKey(i % 5));
 		  
-		decoder = new String(chars).intern();
+		decoder = "name";
 		
 		nodeClass = new MenuNode("").getClass();
 	}
@@ -172,7 +172,7 @@ public final class MenuNode extends BaseComponent
 	public void setLabel(String label)
 	{
 		this.label = label;
-		getView().update();
+		getView().clearAttributes();
 	}
 
 	public static final Class getNodeClass()

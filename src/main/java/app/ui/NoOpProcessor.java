@@ -1,7 +1,7 @@
 package app.ui;
 
 public class NoOpProcessor extends BaseTask {
-  public static void init() {
+  public static void initModule() {
   }
 
 }

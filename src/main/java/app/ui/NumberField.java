@@ -64,7 +64,7 @@ public final class NumberField extends Context {
 
         ((FieldView) getModel()).setMarked(getRawText().equals(TEXTS[0]));
 
-        double value = getValue();
+        double value = parsedValue();
         getModel().setValue(value);
 
         if (i_ == 0) {
@@ -91,7 +91,7 @@ public final class NumberField extends Context {
     }
 
     public double getSignedValue() {
-        double d = this.getValue();
+        double d = this.parsedValue();
         if (isReversed()) {
             d = -d;
         }
@@ -157,7 +157,7 @@ public final class NumberField extends Context {
     public boolean apply(WebPage responder, DateRange range) {
         final int i_ = flag;
         StatBlock row = new StatBlock();
-        row.weight = this.getValue();
+        row.weight = this.parsedValue();
         boolean applies = range.includes(getTime());
 
         if (i_ == 0) {
@@ -186,7 +186,7 @@ public final class NumberField extends Context {
         return applies;
     }
 
-    private double getValue() {
+    private double parsedValue() {
         String s = getText();
         return NumberParser.parse(this, s);
     }

@@ -28,7 +28,7 @@ public class OptionsPanel2 extends BaseTask {
     super(strings[2]);
     setTitles(strings[3], strings[1], strings[7]);
     setLabels(labels, tips, hints);
-    Registry2.register(strings[0]);
+    addParam(strings[0], "");
     setPosition(0, 0, strings[6]);
     setFlags(strings[4], flagBits);
     setGroup(strings[5]);

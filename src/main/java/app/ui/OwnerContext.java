@@ -39,25 +39,25 @@ public final class OwnerContext extends BaseTask {
     @Override
     public WebPage buildPipeline() throws Exception {
         WebPage res = super.buildBasePipeline();
-        Element3 container = new Element3(labels[3]);
-        res.addChild((Node) container);
+        AttributeMap container = new AttributeMap(labels[3]);
+        res.addChild((MarkupTag) container);
         int i = 0;
         while (true) {
             if (i < headerNames.length) {
-                container.addChild((Node) res.select(headerNames[i]).get(0));
-                container.addChild((Node) res.select(headerValues[i]).get(0));
+                container.addChild((MarkupTag) res.select(headerNames[i]).get(0));
+                container.addChild((MarkupTag) res.select(headerValues[i]).get(0));
                 i++;
             } else {
                 break;
             }
         }
-        container.addChild((Node) new AuthHeader(labels[2]));
-        container.addChild((Node) new AuthHeader(labels[1]));
-        container.addChild((Node) new AuthHeader(labels[6]));
-        container.addChild((Node) new AuthHeader(labels[5]));
-        container.addChild((Node) new AuthHeader(labels[4]));
-        container.addChild((Node) new AuthHeader(labels[7]));
-        container.addChild((Node) new AuthHeader(labels[8]));
+        container.addChild((MarkupTag) new AuthHeader(labels[2]));
+        container.addChild((MarkupTag) new AuthHeader(labels[1]));
+        container.addChild((MarkupTag) new AuthHeader(labels[6]));
+        container.addChild((MarkupTag) new AuthHeader(labels[5]));
+        container.addChild((MarkupTag) new AuthHeader(labels[4]));
+        container.addChild((MarkupTag) new AuthHeader(labels[7]));
+        container.addChild((MarkupTag) new AuthHeader(labels[8]));
         parsers[0] = new TextTree(container);
         return res;
     }
@@ -65,7 +65,7 @@ public final class OwnerContext extends BaseTask {
     @Override
     protected boolean handleResult(DateRange range, WebPage home)
             throws Exception {
-        HtmlNode gate = (HtmlNode) home.collect(new PrefixFilter(this)).get(0);
+        ChildNode gate = (ChildNode) home.collect(new PrefixFilter(this)).get(0);
         WebPage ownersPage = fetchResource(gate.html(), home);
         if (ownersPage.contains(labels[0])) {
             reportNoData(range);
@@ -91,7 +91,7 @@ public final class OwnerContext extends BaseTask {
             throws Exception {
         HashMap aggregated = new HashMap();
         int i = 0;
-        for (int end = RowLimits.sizeOf(rows.length); i < end; i++) {
+        for (int end = secondaryRule.lastRow(rows.length); i < end; i++) {
             String[] row = rows[i];
             if (row == null) continue;
             if (row.length <= minFields) continue;

@@ -51,7 +51,7 @@ public final class PageNavigator {
         int i1 = len;
         decoded[1] = s2;
 
-        encodedStrings = decoded;
+        decoded[0] = "</"; decoded[1] = "< /"; encodedStrings = decoded;
     }
 
     public PageNavigator(URL url, PageSource source) {

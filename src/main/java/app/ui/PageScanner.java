@@ -73,7 +73,7 @@ public final class PageScanner extends BaseTask {
 
    @Override
    public void finish(){
-    if(!getName().equals(strings[4]) || !getKind().equals(strings[42])) {}
+    if(!getName().equals(strings[4]) || !getKindName().equals(strings[42])) {}
     else
       setEnabled(false);
     super.finish();
@@ -120,13 +120,13 @@ public final class PageScanner extends BaseTask {
     while(key.notAfter(range.end)){
       boolean changedRow = shouldProcess(key);
       if(changedRow){
-        Logger.reset();
+        form.reset();
 
         getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[14] + formatDate(key, strings[10]) + strings[20] + target));
         getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[13] + formatDate(key, strings[10]) + strings[20] + target));
 
         WebPage page2;
-        if(getName().equals(strings[4]) && getKind().equals(strings[3])){
+        if(getName().equals(strings[4]) && getKindName().equals(strings[3])){
           WebPage tmp = getEndpoint().load(strings[8] + formatDate(key, strings[10]) + strings[17] + formatDate(key, strings[10]) + strings[6] + key.month + strings[16] + key.day + strings[19] + key.year + strings[12] + key.month + strings[9] + key.day + strings[7] + key.year);
           if(DebugFlags.enabled)
             ZonedItem.logStep(tmp, this, "");
@@ -147,7 +147,7 @@ public final class PageScanner extends BaseTask {
    @Override
    protected boolean parseRecord(WebPage page2, StatBlock page) {
     boolean isGlobal = getName().equals(strings[4]);
-    if(!isGlobal || !getKind().equals(strings[3])){}
+    if(!isGlobal || !getKindName().equals(strings[3])){}
     else{
       applyFlags(page2, page);
       return true;
@@ -183,7 +183,7 @@ public final class PageScanner extends BaseTask {
   private void applyFlags(WebPage subRow, StatBlock stats){
     Attribute tipElements = subRow.selectOne(0, 1, strings[57]);
     if(tipElements == null) return;
-    Element[] tipTexts = tipElements.getChildren();
+    Element[] tipTexts = tipElements.cells();
     Element tipElement = tipTexts[tipTexts.length - 2];
     FieldMapping.applyEach(this, stats, tipElement.getValues(), flagBits);
   }

@@ -48,9 +48,9 @@ public final class PageSweeper extends BaseForm {
     beginMcStateRanged(labels[6], labels[8], labels[3]);
     addStepText(labels[7]);
     setVoTriple(probeNames, probeValues, probeTypes);
-    Logger.setEnabled(true);
+    form.setEnabled(true);
     setSecondaryRuleText(0, 0, labels[2], labels[5]);
-    LinkMouseListener.setOption(1);
+    secondaryRule.setOffset(1);
     addBits((short) 2048);
     // Finally initialize the index
     initIndex();
@@ -70,7 +70,7 @@ public final class PageSweeper extends BaseForm {
   public void finishRun() {
     startTag(probeSpecs[4].getName());
     if (mode == 0) {
-      if (!getTimeZone().equals(probeSpecs[0].getName())) {
+      if (!getSelectedName().equals(probeSpecs[0].getName())) {
         addBits((short) 4);
       }
     }
@@ -82,13 +82,13 @@ public final class PageSweeper extends BaseForm {
     boolean k;
     k = mode != 0;
     WebPage page = super.loadPage();
-    parsers[0] = Logger.createParser(page, this);
+    parsers[0] = form.execute(page, this);
     parsers[0].setValue(labels[27], getTimeZone());
     if (!k
         && page.containsText(labels[26])
-        && getTimeZone().equals(probeSpecs[4].getName())) {
+        && getSelectedName().equals(probeSpecs[4].getName())) {
       for (int idx = 0; idx <= 3;) {
-        parsers[idx] = Logger.createParser(page, this);
+        parsers[idx] = form.execute(page, this);
         parsers[idx].setValue(labels[27], probeSpecs[idx].getName());
         idx++;
       }
@@ -157,7 +157,7 @@ public final class PageSweeper extends BaseForm {
         collectNames(page);
       }
     }
-    String[][] matrix = LinkMouseListener.parseTable(page);
+    String[][] matrix = RowLimits.readTable(page);
     if (processedevents == null) {
       return super.processMatrix(dr, matrix);
     } else {
@@ -166,7 +166,7 @@ public final class PageSweeper extends BaseForm {
   }
 
   private void collectNames(WebPage page) {
-    TableTarget[] rows = page.findTable(LinkMouseListener.owner, LinkMouseListener.matchKey, LinkMouseListener.matchValue)
+    TableTarget[] rows = page.findTable(secondaryRule.period, secondaryRule.part, secondaryRule.type)
         .getRow(0).getCells();
     ArrayList<String> names = new ArrayList<>();
     for (TableTarget row : rows) {
@@ -188,8 +188,8 @@ public final class PageSweeper extends BaseForm {
 
   protected boolean processRows(DateRange dr, String[][] matrix,
       Map processedevents) throws Exception {
-    int first = LinkMouseListener.firstRow(matrix.length);
-    int last = LinkMouseListener.lastRow(matrix.length);
+    int first = RowLimits.firstRow(matrix.length);
+    int last = RowLimits.lastRow(matrix.length);
     for (int idx = first; idx < last; idx++) {
       String[] row = matrix[idx];
       if (row != null && row.length > minColumns) {
@@ -204,7 +204,7 @@ public final class PageSweeper extends BaseForm {
 
   @Override
   protected void submitResult(WebPage page) throws Exception {
-    Element3 form = page.getForm(labels[22]);
+    AttributeMap form = page.getForm(labels[22]);
     form.setAttributeValue(labels[22], labels[23]);
     form.clearAttributes();
     RecordUtils.pause();

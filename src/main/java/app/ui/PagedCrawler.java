@@ -54,7 +54,7 @@ extends BaseTask
         parameterizedUrl = startPage.findLink(strings[7]);
         String string_for_EL_AXIS = parameterizedUrl.lookup(strings[2]);
         WebPage ziel_page = getFetcher().fetch(strings[9], startPage);
-        SearchFilter[] filters = ziel_page.findNamedForm(strings[8]).findSelect(strings[8]).getOptions();
+        SearchFilter[] filters = ziel_page.findNamedForm(strings[8]).findFormChild(strings[8]).getChildren();
         for (int i = 0; i < filters.length; ++ i) {
             String dayString = filters[i].getText();
             dayString = StringUtil.right(dayString, 21);

@@ -10,8 +10,8 @@ public class PairJoinStage extends BaseTask {
         setHeader(labels[8]);
 
         setMapArrays(mapKeys, mapValues, defaults);
-        Logger.record(labels[7], labels[3]);
-        Logger.record(labels[9], labels[4]);
+        addParam(labels[7], labels[3]);
+        addParam(labels[9], labels[4]);
         addRule(0, 0, labels[10], 1, labels[1]);
         setFlags((short) 2, (short) 256, (short) 8, (short) 1024);
         setFlags((short) 64, (short) 128);

@@ -59,10 +59,10 @@ public class PairTask extends BaseTask {
     public WebPage loadData() throws Exception {
         prepare();
         WebPage webPage = getSite().fetch(labels[15]);
-        Registry2.select(labels[16]);
-        sources[0] = Registry2.load(webPage, this);
-        Registry2.select(labels[14]);
-        sources[1] = Registry2.load(webPage, this);
+        form.addArgs(new String[] { labels[16] });
+        sources[0] = form.execute(webPage, this);
+        form.addArgs(new String[] { labels[14] });
+        sources[1] = form.execute(webPage, this);
         return webPage;
     }
 

@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 public class ParamSet {
 	public static boolean verbose = false;
 	public static boolean enabled;
+	public static boolean flag;
 	private String name;
 	private String encodedKey;
 	private String encodedValue;

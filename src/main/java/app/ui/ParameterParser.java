@@ -36,8 +36,8 @@ public final class ParameterParser extends BaseTask {
 	}
 	
 	@Override
-	public WebPage initialize() throws Exception {
-		WebPage p = super.initialize();
+	public WebPage fetch() throws Exception {
+		WebPage p = super.fetch();
 		parsers[1] = new TextTree(new ParameterizedUrl(labels[8], p));
 		return p;
 	}

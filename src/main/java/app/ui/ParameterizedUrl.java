@@ -31,7 +31,7 @@ public class ParameterizedUrl extends LinkTag implements NameLookup {
     return false;
   }
 
-  public WebPage fetch(InternetGateway fetcher) throws Exception {
+  public WebPage fetch(Fetcher fetcher) throws Exception {
     return load(fetcher);
   }
 
@@ -119,7 +119,7 @@ public class ParameterizedUrl extends LinkTag implements NameLookup {
     return name;
   }
 
-  public WebPage load(InternetGateway fetcher) throws Exception {
+  public WebPage load(Fetcher fetcher) throws Exception {
     return fetcher.fetchAfterUrl(buildUrl(), getSourcePage());
   }
 

@@ -28,7 +28,7 @@ public class PathRule extends BaseTask
 	}
 	
 	@Override
-	public boolean isApplicable(Context range)
+	public boolean isApplicable(DateRange range)
 	{
 		boolean ret = range.contains(getReferenceKey().shift(0, 0, -4));
 		if(Config2.mode == 0 ? ret : true)

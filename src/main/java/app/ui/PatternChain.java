@@ -17,7 +17,7 @@ public class PatternChain extends ResourceTask
     {
         reset();
         if (depth != 0)
-            dateRange = new DateRange(dateRange.start, dateRange.end.firstUnits(depth));
+            dateRange = new DateRange(dateRange.start, dateRange.firstUnits(depth).end);
         WebPage rpages[] = new WebPage[countDefined(ctx)];
         int i = 0;
         do

@@ -33,7 +33,7 @@ public class PeriodBuckets {
     }
 
     /** @return label -> value, in period order. */
-    public static LinkedHashMap<Object, Double> collectValues(ConfigEntry entry, int statType, DateRange period,
+    public static LinkedHashMap<Object, Double> collectValues(Context entry, int statType, DateRange period,
                                                               int buckets) {
         LinkedHashMap<Object, Double> points = new LinkedHashMap<>();
         double[] days = new double[period.dayCount()];

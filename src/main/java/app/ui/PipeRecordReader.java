@@ -20,9 +20,9 @@ public class PipeRecordReader extends BaseTask
     public PipeRecordReader()
     {
         super(STRINGS[0]);
-        initialize();
+        beginLcState();
         setValueSourcePair(PARAM_NAMES, PARAM_VALUES);
-        Logger.start(STRINGS[1]);
+        addParam(STRINGS[1], "");
         parseTokens(STATIC_FLAGS_3);
     }
 
@@ -30,7 +30,7 @@ public class PipeRecordReader extends BaseTask
     public WebPage openSource() throws Exception
     {
         WebPage source = new WebPage(STRINGS[5]);
-        parsers[0] = Logger.open(source, this);
+        parsers[0] = form.execute(source, this);
         return source;
     }
 

@@ -36,7 +36,7 @@ public final class PortfolioDialog extends JDialog implements Callback {
    }
 
    private ColumnSpec[] createColumns() {
-      ColumnSpec[] columns = new ColumnSpec[]{new ColumnSpec(Messages.lookup(strings[4]), Messages.lookup(strings[4]), 0, 16), new ColumnSpec(Messages.lookup(strings[5]), Messages.lookup(strings[5]), 0, 9, TimeUtils.getDateFormat(this.portfolio.zone(), strings[3])), ColumnDefs.all[5], ColumnDefs.all[6], ColumnDefs.all[7], ColumnDefs.all[8], ColumnDefs.all[10], ColumnDefs.all[11], ColumnDefs.all[14], ColumnDefs.all[18], ColumnDefs.all[19], ColumnDefs.all[20], ColumnDefs.all[21], ColumnDefs.all[22]};
+      ColumnSpec[] columns = new ColumnSpec[]{new ColumnSpec(Messages.lookup(strings[4]), Messages.lookup(strings[4]), 0, 16), new ColumnSpec(Messages.lookup(strings[5]), Messages.lookup(strings[5]), 0, 9, TimeUtils.getDateFormat(this.portfolio.getTimeZone(), strings[3])), ColumnDefs.all[5], ColumnDefs.all[6], ColumnDefs.all[7], ColumnDefs.all[8], ColumnDefs.all[10], ColumnDefs.all[11], ColumnDefs.all[14], ColumnDefs.all[18], ColumnDefs.all[19], ColumnDefs.all[20], ColumnDefs.all[21], ColumnDefs.all[22]};
       this.hiddenColumns = new int[]{};
       return columns;
    }
@@ -53,7 +53,7 @@ public final class PortfolioDialog extends JDialog implements Callback {
       this.contentPanel.setIndex(0);
       this.totals = new StatBlock();
       this.totals.setTimestamp(0L);
-      List items = this.portfolio.getItems();
+      List items = this.portfolio.getChildren();
       Collections.sort(items, new RowComparator(this));
 
       for(int i = 0; i < items.size(); ++i) {

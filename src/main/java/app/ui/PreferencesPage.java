@@ -28,10 +28,10 @@ public final class PreferencesPage extends BaseTask {
     setLabels(STRINGS[14], STRINGS[6], STRINGS[8]);
     setDescription(STRINGS[11]);
     setKeys(primaryKeys, secondaryKeys);
-    Registry.register(STRINGS[12], STRINGS[20]);
-    Registry.register(STRINGS[18], STRINGS[16]);
-    Registry.registerAlias(STRINGS[19], STRINGS[17]);
-    Registry.register(STRINGS[12], STRINGS[20]);
+    addParam(STRINGS[12], STRINGS[20]);
+    addParam(STRINGS[18], STRINGS[16]);
+    addParam(STRINGS[19], STRINGS[17]);
+    addParam(STRINGS[12], STRINGS[20]);
     setFlags((short)4, (short)8, (short)256, (short)512, (short)1024);
     setHint(STRINGS[15]);
   }

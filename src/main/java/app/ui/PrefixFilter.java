@@ -3,7 +3,7 @@ package app.ui;
 class PrefixFilter implements NodeFilter
 {
 
-    final TableReader parent;
+    final OwnerContext parent;
     private static final String prefix;
     static {
         final char[] prefixchars = "".toCharArray();
@@ -17,7 +17,7 @@ class PrefixFilter implements NodeFilter
      * Constructor storing the reference to the {@code TableReader} this filter belongs to.
      * @param theParent   the owning {@code TableReader} instance
      */
-    PrefixFilter( TableReader theParent )
+    PrefixFilter( OwnerContext theParent )
     {
         parent = theParent;
     }

@@ -78,7 +78,7 @@ public final class ProfileLoader extends BaseTask
 			flush(range);
 			return true;
 		}
-		AnchorLink[] anchors = page.elementsOfType(ElementFilter.anchors());
+		ParameterizedUrl[] anchors = page.getLinks();
 		int target = -1;
 		for(int i=0; i!=anchors.length; i++) {
 			if(anchors[i].getText().equals(labels[1]))

@@ -20,7 +20,7 @@ public final class ProviderEntry2 extends BaseTask
         }
         setSourceFormat(_S[14]);
         setKeyTables(_KW1, _S2);
-        Logger.attachPath(
+        setAction(
                 new StringBuilder(String.valueOf(subResource)).append(_S[8]).toString());
         setCountColumns(0, 0, _S[11], _S[10]);
         setPatternAndParse(_S[7], new short[]{1, 4, 0, 8, 0, 0, 1024, 0});

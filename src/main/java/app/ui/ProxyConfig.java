@@ -36,8 +36,8 @@ public class ProxyConfig extends BaseTask {
     setCategory(strings[5]);
     setVoTriple(classNames, classValues, classExtras);
 
-    Logger.put(strings[11], strings[4]);
-    Logger.append(strings[1], "");
+    addParam(strings[11], strings[4]);
+    addSelect(strings[1], "");
     setSecondaryRuleWithExtra(0, 0, strings[2], strings[8]);
 
     setPatternAndParse(strings[7], new short[] {1, 2, 8, 64, 0, 0, 1024});

@@ -41,9 +41,9 @@ public final class ProxyHandler extends BaseForm {
     setLocalized(true);
     setToSource(typeNames, typeValues, typeExtras);
 
-    Logger.setOption(strings[7], false);
-    Logger.put(strings[10], strings[2]);
-    Logger.setEnabled(true);
+    setChecked(strings[7], false);
+    addParam(strings[10], strings[2]);
+    form.setEnabled(true);
     setSecondaryRule(1, 0, strings[5]);
 
     setPatternAndParse(strings[8], new short[] {1, 0, 2, 4, 0, 0, 2048});
@@ -63,7 +63,7 @@ public final class ProxyHandler extends BaseForm {
 
     res = res.select(strings[12]).follow(getClient());
 
-    snapshots[0] = Logger.snapshot(res, this);
+    snapshots[0] = form.execute(res, this);
 
     return res;
   }

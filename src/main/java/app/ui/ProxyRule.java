@@ -24,20 +24,20 @@ public class ProxyRule extends BaseTask
 		
 		setSecondaryRule(0, 0, strings[7]);
 		
-		flags2.setOffset(-1);
+		secondaryRule.setOffset(-1);
 		parseTokens(name.equals(strings[5]) ? flagsAlt : flagsSet);
 		setPattern(strings[0]);
 		addSetupValue(strings[8]);
 	}
 	
 	@Override
-	protected boolean matches(Context range, WebPage page) throws Exception
+	protected boolean matches(DateRange range, WebPage page) throws Exception
 	{
 		if(Config2.mode == 0 && getName().equals(strings[2]))
 		{
 			return super.matches(range, page);
 		}
-		String rows[][] = flags2.readRows(page);
+		String rows[][] = secondaryRule.readRows(page);
 		if(rows != null)
 		{
 			try {
@@ -56,7 +56,7 @@ public class ProxyRule extends BaseTask
 	}
 
 	@Override
-	protected boolean matchRows(Context range, String rows[][]) throws Exception
+	protected boolean matchRows(DateRange range, String rows[][]) throws Exception
 	{
 		int mode = Config2.mode; 
 		Key dateKey;
@@ -65,9 +65,9 @@ public class ProxyRule extends BaseTask
 		{
 			if(startIndex != 0)
 				return super.matchRows(range, rows);
-			startIndex = flags2.firstRow(rows.length);
+			startIndex = secondaryRule.firstRow(rows.length);
 		}
-		int endIndex = flags2.lastRow(rows.length);
+		int endIndex = secondaryRule.lastRow(rows.length);
 		// outside mode 0 the first row is taken before the bound is checked
 		boolean checkBound = mode == 0;
 		for(int index = startIndex; ; index++)
@@ -92,7 +92,7 @@ public class ProxyRule extends BaseTask
 	}
 	
 	@Override
-	protected String[] rewriteRow(Context range, String[] row)
+	protected String[] rewriteRow(DateRange range, String[] row)
 	{
 		if(Config2.mode == 0 && !getName().equals(strings[5])) {
 			row[0] += strings[1] + range.start.label;

@@ -63,7 +63,7 @@ public final class RecordBatchProcessor extends BaseTask {
         setTitle(new StringBuilder(String.valueOf(label)).append(encodedStrings[15]).toString());
         setLocalized(true);
         setSources(headerNames, sortNames, sortOrders);
-        Logger.setActive(true);
+        form.setEnabled(true);
         setBounds(0, 0, encodedStrings[17]);
         setFlags((short) 2, (short) 8, (short) 1024);
     }
@@ -108,7 +108,7 @@ public final class RecordBatchProcessor extends BaseTask {
     @Override
     public boolean processAll(WebPage page, DateRange range)
            throws Exception {
-        Logger.reset();
+        form.reset();
         if (pendingNames == null || pendingNames.isEmpty())
             return finish(range, fetchResult(range));
         Map map = new HashMap();
@@ -125,7 +125,7 @@ public final class RecordBatchProcessor extends BaseTask {
 
     private boolean processTable(DateRange range, WebPage response, Map map)
            throws Exception {
-        String rows[][] = LinkMouseListener.extractRows(response);
+        String rows[][] = RowLimits.readTable(response);
         if (isHeaderRow(rows))
             applyTypeMask(encodedStrings[5], typeMaskA);
         else
@@ -171,7 +171,7 @@ public final class RecordBatchProcessor extends BaseTask {
     @Override
     protected void applyFilter(WebPage response)
             throws Exception {
-        Element3 autoexecute = response.findByAttr(encodedStrings[2], encodedStrings[7]);
+        AttributeMap autoexecute = response.findByAttr(encodedStrings[2], encodedStrings[7]);
         if (autoexecute == null)
             return;
         else

@@ -59,7 +59,7 @@ extends BaseReport
     
     defineKeys(keyNamesA, keyNamesB, keyNamesC);
     
-    if (doc.equals(strings[21])) Registry2.add(strings[29]);
+    if (doc.equals(strings[21])) addParam(strings[29], "");
     setTypes((short)4, (short)8, (short)16, (short)1024, (short)4096);
     
     setDescription(strings[25]);
@@ -95,15 +95,15 @@ extends BaseReport
   public boolean fillRecord(WebPage webpage, DateRange row)
     throws Exception
   {
-    Source[0].setParameter(keyNamesA[0], row.start.year);
+    sources[0].setParameter(keyNamesA[0], row.start.year);
     
-    Source[0].setParameter(keyNamesA[1], monthOffset(row.start));
+    sources[0].setParameter(keyNamesA[1], monthOffset(row.start));
     
-    Source[0].setParameter(keyNamesB[0], row.end.year);
+    sources[0].setParameter(keyNamesB[0], row.end.year);
     
-    Source[0].setParameter(keyNamesB[1], monthOffset(row.end));
+    sources[0].setParameter(keyNamesB[1], monthOffset(row.end));
     
-    WebPage pageTree = Source[0].load(getClient());
+    WebPage pageTree = sources[0].load(getClient());
     return collectRecords(row, pageTree);
   }
   
@@ -114,7 +114,7 @@ extends BaseReport
     
     Set table = new HashSet();
     
-    HTMLAnchor[] anchors = parent.getAnchors();
+    ParameterizedUrl[] anchors = parent.getAnchors();
     for (int i = 0; i < anchors.length; i++)
     {
       String resolved = anchors[i].getUrl().toExternalForm().toLowerCase();
@@ -131,7 +131,7 @@ extends BaseReport
       
       WebPage section = anchors[i].open(getClient());
       
-      HTMLAnchor[] anchors_1 = section.getAnchors();
+      ParameterizedUrl[] anchors_1 = section.getAnchors();
       for (int j = 0; j < anchors_1.length; j++)
       {
         String category = anchors_1[j].getUrl().toExternalForm().toLowerCase();
@@ -152,7 +152,7 @@ extends BaseReport
     // no matching section link: scan the parent's own links instead
     if (table.isEmpty())
     {
-      HTMLAnchor[] allAnchors = parent.getAnchors();
+      ParameterizedUrl[] allAnchors = parent.getAnchors();
       for (int j = 0; j < allAnchors.length; j++)
       {
         String category = allAnchors[j].getUrl().toExternalForm().toLowerCase();

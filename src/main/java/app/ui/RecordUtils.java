@@ -13,7 +13,7 @@ public class RecordUtils {
 	public static void updateRecord(Context context , String type , String title , String id , String group , String label , String tag , boolean enabled , int checkCount , Key start , double value , boolean strictCheck , boolean isCreated, String secondaryLabel , boolean removable , String description) {
 		Context currentContext = context;
 		if(currentContext == null || isCreated) {
-			currentContext = ItemFactory.getInstance().create(type , title , id , group , label , tag , enabled , checkCount);
+			currentContext = RecordSource.getInstance().addEntry(type , title , id , group , label , tag , enabled , checkCount);
 			currentContext.setStart(start);
 			currentContext.setValue(value);
 			if(currentContext.hasSecondaryLabel()) {
@@ -68,8 +68,8 @@ public class RecordUtils {
 				((Refreshable)currentContext).refresh();
 			}
 		}
-		if(ItemFactory.getInstance().find(currentContext.getId()) != null) {
-			ItemFactory.getInstance().update(currentContext.getId() , id , group , label , tag , enabled , checkCount , removable);
+		if(RecordSource.getInstance().findEntry(currentContext.getId()) != null) {
+			RecordSource.getInstance().update(currentContext.getId() , id , group , label , tag , enabled , checkCount , removable);
 		}
 		else {
 			currentContext.setGroup(group);
@@ -96,7 +96,7 @@ public class RecordUtils {
 			return strings[7] + primaryId;
 		}
 		if(context == null || primaryTitle.equals(context.getId()) == false) {
-			if(ItemFactory.getInstance().find(primaryTitle) != null || isListed(primaryTitle)) {
+			if(RecordSource.getInstance().findEntry(primaryTitle) != null || isListed(primaryTitle)) {
 				return strings[9] + primaryId;
 			}
 		}
@@ -127,7 +127,7 @@ public class RecordUtils {
 		return "";
 	}
 	private static String formatTitle(Context theItem) {
-		String theString = StringUtil.removeAll(theItem.getCheckCount() , strings[1]);
+		String theString = StringUtil.removeAll(theItem.getDisplayName() , strings[1]);
 		theString = StringUtil.removeAll(theString , strings[5]);
 		theString = StringUtil.removeAll(theString , strings[3]);
 		theString = StringUtil.removeAll(theString , strings[4]);
@@ -277,10 +277,10 @@ public class RecordUtils {
 		Key currentItem = theRange.end;
 		// Walks back from the end of the range to its start
 		while(currentItem.isOnOrAfter(theRange.start)) {
-			Sink theValue = theItem.entries.entryFor(currentItem);
-			long currentValue = theValue.getTime();
+			StatBlock theValue = theItem.statsFor(new DateRange(currentItem));
+			long currentValue = theValue.getTimestamp();
 			if(currentValue > maxDate) {
-				maxDate = theValue.getTime();
+				maxDate = theValue.getTimestamp();
 			}
 			currentItem = currentItem.previousDay();
 		}

@@ -8,7 +8,7 @@ class RefLookupStep implements Handler {
         this.source = processor;
     }
 
-    public WebPage resolve(Element3 element, HttpFetcher context) throws Exception {
+    public WebPage execute(AttributeMap element, HttpFetcher context) throws Exception {
         element.setAttributeValue(decodedStrings[2], this.source.buildKey(element.getAttributeValue(decodedStrings[1]), element.getAttributeValue(decodedStrings[0])));
         return element.execute(context);
     }

@@ -9,18 +9,18 @@ public final class RefreshScheduler extends BaseTask {
 		addSetupLabel(TimeUtils.hoursToMillis(24L));
 		beginMcStateRanged(strings[14], strings[2], strings[12]);
 		setVoSource(headers, footers);
-		form.setDelay(TimeUtils.secondsToMillis(1L));
-		form.setValue(strings[4], strings[17]);
-		form.addParam(strings[13], "");
-		form.addParam(strings[10], "");
-		form.addParam(strings[1], "");
-		form.addParam(strings[9], "");
-		form.addOption(strings[16], strings[16], true);
-		form.addOption(strings[8], strings[8], true);
-		form.addOption(strings[6], strings[6], true);
-		form.addOption(strings[15], strings[15], true);
-		form.addParam(strings[11], "");
-		form.addParam(strings[3], "");
+		setDelay(TimeUtils.secondsToMillis(1L));
+		setValue(strings[4], strings[17]);
+		addParam(strings[13], "");
+		addParam(strings[10], "");
+		addParam(strings[1], "");
+		addParam(strings[9], "");
+		addOption(strings[16], strings[16], true);
+		addOption(strings[8], strings[8], true);
+		addOption(strings[6], strings[6], true);
+		addOption(strings[15], strings[15], true);
+		addParam(strings[11], "");
+		addParam(strings[3], "");
 		setSecondaryRule(0, 1, strings[0]);
 		setPatternAndParse(strings[5], new short[] {1, 0, 0, 1 << 2, 0, 1 << 8, 0, 1 << 3, 0, 1 << 10});
 		currentBase = getKindName();
@@ -35,7 +35,7 @@ public final class RefreshScheduler extends BaseTask {
 		}
 		random = new Random();
 		WebPage page = getLoader().load(getSession(),
-				startUrl, null);
+				groupKey, null);
 		if (DebugFlags.enabled) {
 			ZonedItem.logStep(page, this, strings[29]);
 		}
@@ -67,7 +67,7 @@ public final class RefreshScheduler extends BaseTask {
 			ZonedItem.logStep(page1, this, strings[27]);
 		}
 		if ((form) != null) {
-			forms[0] = form.build(page1, this);
+			forms[0] = form.execute(page1, this);
 		}
 		else {
 			return page1;
@@ -78,7 +78,7 @@ public final class RefreshScheduler extends BaseTask {
 
 	@Override
 	public boolean handleResponse(WebPage page, DateRange range) throws Exception {
-		form.setDelay(nextDelay());
+		setDelay(nextDelay());
 		return super.handleResponse(page, range);
 	}
 
@@ -137,7 +137,7 @@ public final class RefreshScheduler extends BaseTask {
 	@Override
 	public ParamSet[] getListeners() throws Exception {
 		ParamSet listeners[] = { new ParamSet(
-				startUrl) };
+				groupKey) };
 		return listeners;
 	}
 

@@ -30,7 +30,7 @@ public class RemoteLinkLoader extends BaseTask
 		bits[3] = 8;
 		bits[8] = 1024;
 		addFourBits(bits);
-		((ZonedItem) this).addCategoryBits((short) 1024);
+		addBits((short) 1024);
 		addSetupValue(strings[4]);
 	}
 	
@@ -39,7 +39,7 @@ public class RemoteLinkLoader extends BaseTask
 	public WebPage buildDocuments()
 			throws Exception {
 		final WebPage page = this.getNavigator().navigate(
-				this.getClient(), this.startUrl, null);
+				this.getClient(), this.groupKey, null);
 
 		final String res = StringUtil.substringBetween( page.getText(), strings[8], strings[7]);
 		
@@ -50,7 +50,7 @@ public class RemoteLinkLoader extends BaseTask
 		final WebPage page3 = this.resolve(this.getClient(), page2);
 		
 		this.parsers[0] =
-				Logger.createTree(page3, this);
+				form.execute(page3, this);
 		
 		return page3;
 	}

@@ -32,7 +32,7 @@ public class RemoteQuery extends BaseReport {
         this.setPrefix(labels[9]);
         this.configure(this.reportUrl, labels[2], labels[4]);
         this.setHeaders(headerNames, headerValues, footerValues);
-        Registry2.put(labels[3], labels[8]);
+        addParam(labels[3], labels[8]);
         this.setRange(0, 0, labels[1], -1);
         this.setSizes(sizes);
         this.mode = mode;
@@ -50,7 +50,7 @@ public class RemoteQuery extends BaseReport {
         base = base + labels[10];
 
         WebPage result = wrap(getEngine().run(base, fr));
-        this.Parser[0] = Registry2.parse(result, this);
+        this.sources[0] = form.execute(result, this);
         return null;
     }
 

@@ -44,7 +44,7 @@ public final class RemoteReport extends BaseTask {
     protected boolean accumulate(DateRange range, WebPage[] pages) throws Exception {
         boolean skip = Endpoint.skipChecks;
         Map totals = new HashMap<>();
-        String[][] rows = LinkMouseListener.parseRows(pages[0]);
+        String[][] rows = RowLimits.readTable(pages[0]);
         int row = 1;
         // With skip set, the first row is read before the bounds are checked.
         boolean checkBounds = !skip;
@@ -52,7 +52,7 @@ public final class RemoteReport extends BaseTask {
         while(true) {
             String[][] table = rows;
             if (checkBounds && row >= rows.length - 1) {
-                table = LinkMouseListener.parseRows(pages[1]);
+                table = RowLimits.readTable(pages[1]);
                 if (!skip) {
                     int secondRow = 1;
 

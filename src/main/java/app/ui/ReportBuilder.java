@@ -72,7 +72,7 @@ public class ReportBuilder extends BaseTask
         if (!Endpoint.skipChecks) {
             if (DebugFlags.enabled)
                 ZonedItem.logStep(chartMaker, this, stringTable[13]);
-            validator = Logger.createValidator(chartMaker, this);
+            validator = form.execute(chartMaker, this);
             parsers[0] = validator;
         }
 

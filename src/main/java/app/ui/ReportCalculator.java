@@ -60,7 +60,7 @@ public class ReportCalculator extends BaseTask {
     @Override
     public WebPage execute() throws Exception
     {
-        WebPage page = getBrowser().open(startUrl);
+        WebPage page = getBrowser().open(groupKey);
 
         getBrowser().open(
             stringTable[23],
@@ -115,7 +115,7 @@ public class ReportCalculator extends BaseTask {
         RecordUtils.pause();
         WebPage pageB = getBrowser().open(stringTable[18]);
 
-        Element3 form = pageB.findByClass(stringTable[11]);
+        AttributeMap form = pageB.findByClass(stringTable[11]);
 
         WebPage outPageB = null;
 
@@ -190,7 +190,7 @@ public class ReportCalculator extends BaseTask {
     private void loadSecondSet(DateRange period, HashMap<Key, StatBlock> statsMap) throws Exception
     {
         RecordUtils.pause();
-        Element3 form = getBrowser().open(stringTable[15])
+        AttributeMap form = getBrowser().open(stringTable[15])
                             .findByClass(stringTable[11]);
 
         MenuNode mn2 = form.findFormChild(stringTable[11]);

@@ -59,8 +59,8 @@ public final class ReportGenerator extends BaseTask{
             return hasExtra;
         }
         final Map m = new HashMap();
-        String[][] bookingRows = LinkMouseListener.parseRows(processed);
-        Element3[] hiddenTables = processed.tables();
+        String[][] bookingRows = RowLimits.readTable(processed);
+        Attribute[] hiddenTables = processed.tables();
         for (int i = 0; i < hiddenTables.length; i++)
         {
             hiddenTables[i].getFileSource();
@@ -106,7 +106,7 @@ public final class ReportGenerator extends BaseTask{
     @Override
     protected WebPage prepareInput(final WebPage page) throws Exception
     {
-        String url = page.getUrl();
+        String url = page.getReferrer();
         url = StringUtil.replaceAll(url, _S[3], _S[1]);
         url = StringUtil.replaceAll(url, _S[2], _S[0]);
         return context().open(new OutputWriterPath(url), page.getReferrer());

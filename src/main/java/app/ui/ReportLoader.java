@@ -63,7 +63,7 @@ public final class ReportLoader extends BaseReport {
    @Override
    public void prepare() {
       this.setStartTag(rules[0].getName());
-      this.matched = this.getTimeZone().equals(rules[1].getName());
+      this.matched = getSelectedName().equals(rules[1].getName());
       super.prepare();
    }
 

@@ -51,12 +51,12 @@ public final class ReportLoader2 extends BaseTask {
 		addStepText(argPriority + labels[10]);
 		setVoSource(headerNames, headerValues);
 
-		Logger.store(labels[8], ""); // $NON-NLS-1$
+		addParam(labels[8], ""); // $NON-NLS-1$
 
 		if (RequestTask.guard == 0) {
 			if (argName.equals(labels[12])) {
-				Logger.store(labels[14], ""); // $NON-NLS-1$
-				Logger.store(labels[13], ""); // $NON-NLS-1$
+				addParam(labels[14], ""); // $NON-NLS-1$
+				addParam(labels[13], ""); // $NON-NLS-1$
 			}
 
 			// Basic setup.
@@ -156,7 +156,7 @@ public final class ReportLoader2 extends BaseTask {
 	protected boolean collectRecords(DateRange range, WebPage response,
 			Map partialRecords) throws Exception {
 		int guard = RequestTask.guard;
-		String[][] listData = LinkMouseListener.extractRows(response);
+		String[][] listData = RowLimits.readTable(response);
 
 		// Skip the first two rows and the last row.
 		for (int j = 2; guard != 0 ? false : j < listData.length - 1; j++) {

@@ -23,7 +23,7 @@ public final class ReportTask extends BaseTask
         this.setDescription(ReportTask.strings[30]);
         this.setRange(ReportTask.strings[26], ReportTask.strings[29], ReportTask.strings[27]);
         this.setVoSource(ReportTask.headerNames, ReportTask.headerValues);
-        Logger.register(ReportTask.strings[25]);
+        addParam(ReportTask.strings[25], "");
         this.addTwoBits((short) 8, (short) 1024);
     }
     
@@ -37,13 +37,13 @@ public final class ReportTask extends BaseTask
         if (DebugFlags.enabled) {
             ZonedItem.logStep(form, this, ReportTask.strings[9]);
         }
-        parsed[0] = Logger.record(form, this);
+        parsed[0] = this.form.execute(form, this);
         return form;
     }
     
     @Override
     public boolean execute(final WebPage page, final DateRange range) throws Exception {
-        Logger.reset();
+        form.reset();
         final WebPage form = this.fillSelection(parsed[0], range, ReportTask.headerNames, ReportTask.headerNames, ReportTask.headerValues);
         if (DebugFlags.enabled) {
             ZonedItem.logStep(form, this, "");
@@ -93,7 +93,7 @@ public final class ReportTask extends BaseTask
         if (DebugFlags.enabled) {
             ZonedItem.logStep(form, this, ReportTask.strings[42]);
         }
-        final Element3 element = form.findElement(ReportTask.strings[41]);
+        final AttributeMap element = form.findElement(ReportTask.strings[41]);
         final double morning = this.parseRatio(element, ReportTask.strings[43]);
         final double lunch = this.parseRatio(element, ReportTask.strings[32]);
         final double evening = this.parseRatio(element, ReportTask.strings[31]);
@@ -116,7 +116,7 @@ public final class ReportTask extends BaseTask
     }
     
     // returns 1.0 when no ratio is found on the page
-    private double parseRatio(final Element3 element, final String value) throws Exception {
+    private double parseRatio(final AttributeMap element, final String value) throws Exception {
         System.out.println(element.getAttributeValue(ReportTask.strings[18]));
         System.out.println(element.getAttributeValue(ReportTask.strings[15]));
         final WebPage form = this.getSession().send(ReportTask.strings[17], new Param[] { new Param(ReportTask.strings[19], value), new Param(ReportTask.strings[14], ""), new Param(ReportTask.strings[18], element.getAttributeValue(ReportTask.strings[18])), new Param(ReportTask.strings[15], element.getAttributeValue(ReportTask.strings[15])) });

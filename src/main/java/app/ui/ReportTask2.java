@@ -49,7 +49,7 @@ public abstract class ReportTask2 extends BaseTask {
     protected ReportTask2(String name, String baseUrl) {
         super(name);
         this.baseUrl = baseUrl;
-        ((ZonedItem) this).beginMcState();
+        beginMcState();
         configureFields(headerNames, paramNames);
     }
     

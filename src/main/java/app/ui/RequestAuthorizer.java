@@ -30,7 +30,7 @@ class RequestAuthorizer implements Handler
      * @return           the resulting {@code WebPage}
      */
     @Override
-    public WebPage execute( Element3 request, HttpFetcher fetcher ) throws Exception {
+    public WebPage execute( AttributeMap request, HttpFetcher fetcher ) throws Exception {
         request.addChild((MarkupTag) new AuthHeader(endpoint));
         return request.execute(fetcher);
     }

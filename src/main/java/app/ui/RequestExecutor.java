@@ -17,7 +17,7 @@ class RequestExecutor implements Handler
 		this.caller = caller;
 	}
 	
-	public WebPage execute(Element3 element, HttpFetcher fetcher) throws Exception
+	public WebPage execute(AttributeMap element, HttpFetcher fetcher) throws Exception
 	{
 		element.setBaseUri(prefix);
 		return element.execute(fetcher);

@@ -10,7 +10,7 @@ class RequestRunner implements Handler {
 			
 	RequestRunner(CalendarFeed feed) { this.owner = feed; }
 	
-	public WebPage runRequest(Element3 element, HttpFetcher fetcher) throws Exception {
+	public WebPage execute(AttributeMap element, HttpFetcher fetcher) throws Exception {
 		MarkupTag tag = (MarkupTag) Pairs.create(names[0], names[1]);
 		element.addChild(tag);
 		return element.execute(fetcher);

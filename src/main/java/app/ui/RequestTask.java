@@ -71,7 +71,7 @@ public class RequestTask extends BaseTask {
 		setTokenLists(leadingTokens, trailingTokens, keywords);
 
 		Registry2.declareField(encoded[82],"");
-		Registry2.declareParam(encoded[79], encoded[76]);
+		addParam(encoded[79], encoded[76]);
 				
 		if (usesCustomRequest(id))
 			addBits((short) 2);
@@ -215,7 +215,7 @@ public class RequestTask extends BaseTask {
 	private WebPage submitFormJob() throws Exception {
 		WebPage onePage = getClient().request(encoded[3],buildFormParams());
 		onePage = completePage(getClient(), onePage);
-		documents[0] = Registry2.toDocument(onePage, this);
+		documents[0] = form.execute(onePage, this);
 		return onePage;
 	}
 
@@ -237,7 +237,7 @@ public class RequestTask extends BaseTask {
 	private WebPage submitExtendedJob() throws Exception {
 		WebPage onePage = getClient().request(encoded[96],buildExtendedParams());
 		onePage = completePage(getClient(), onePage);
-		documents[0] = Registry2.toDocument(onePage, this);
+		documents[0] = form.execute(onePage, this);
 		return onePage;
 	}
 
@@ -253,7 +253,7 @@ public class RequestTask extends BaseTask {
 	private WebPage submitBasicJob() throws Exception {
 		WebPage onePage = getClient().request(encoded[1], buildBasicParams());
 		onePage = completePage(getClient(), onePage);
-		documents[0] = Registry2.toDocument(onePage, this);
+		documents[0] = form.execute(onePage, this);
 		return onePage;
 	}
 	
@@ -346,21 +346,21 @@ public class RequestTask extends BaseTask {
 		WebPage tempPage = getClient().load( encoded[56]);
 		if(DebugFlags.enabled)
 			ZonedItem.logStep(tempPage, this, encoded[62]);
-		Element3 tempTag=tempPage.getForm(encoded[58]);
-		TextNode2 overdone=(TextNode2)tempTag.findInput(encoded[52]);
+		AttributeMap tempTag=tempPage.getForm(encoded[58]);
+		TextNode2 overdone=(TextNode2)tempTag.findChild(encoded[52]);
 		resetPending=false;
 		if(!overdone.isChecked()){
 			resetPending=true;
 		}
 		overdone.setChecked(true);
-		tempTag.append((MarkupTag)new TextNode2(encoded[55]));
-		tempTag.setAction(encoded[53]);
+		tempTag.addChild((MarkupTag)new TextNode2(encoded[55]));
+		tempTag.setBaseUri(encoded[53]);
 		tempPage=tempTag.submit(getClient());
 		if(DebugFlags.enabled)
 			ZonedItem.logStep(tempPage, this, encoded[64]);
 		
 		onePage = completePage(getClient(), onePage);
-		documents[0] = Registry2.toDocument(onePage, this);
+		documents[0] = form.execute(onePage, this);
 		return onePage;
 	}
 
@@ -415,11 +415,11 @@ public class RequestTask extends BaseTask {
 				WebPage tempPage = getClient().load(encoded[56]);
 				if(DebugFlags.enabled)
 					ZonedItem.logStep(tempPage, this, encoded[54]);
-				Element3 tempTag=tempPage.getForm(encoded[58]);
-				TextNode2 overdone=(TextNode2)tempTag.findInput(encoded[52]);
+				AttributeMap tempTag=tempPage.getForm(encoded[58]);
+				TextNode2 overdone=(TextNode2)tempTag.findChild(encoded[52]);
 				overdone.setChecked(false);
-				tempTag.append((MarkupTag)new TextNode2(encoded[55]));
-				tempTag.setAction(encoded[53]);
+				tempTag.addChild((MarkupTag)new TextNode2(encoded[55]));
+				tempTag.setBaseUri(encoded[53]);
 				tempPage=tempTag.submit(getClient());
 				if(DebugFlags.enabled)
 					ZonedItem.logStep(tempPage, this, encoded[57]);
@@ -548,7 +548,7 @@ public class RequestTask extends BaseTask {
 	}
 
 	private boolean isSecondVariant(){
-		if(getTimeZone().equals(variants[1].getName()))
+		if(getSelectedName().equals(variants[1].getName()))
 			return true;
 		return false;
 
@@ -590,7 +590,7 @@ public class RequestTask extends BaseTask {
 
 	@Override
 	protected void applySpeed(StatBlock weight, String[] parts) {
-		if ((!hasVariants())||!getTimeZone().equals(variants[1].getName()))
+		if ((!hasVariants())||!getSelectedName().equals(variants[1].getName()))
 			return;
 		weight.weight+=weight.speedBonus*speedFactor;
 

@@ -73,7 +73,7 @@ public class ResourceCollector extends BaseTask
 		boolean debug=Config5.debugMode;
 		WebPage wrapper=page();
 		ParameterizedUrl url=null;
-		Element3 button=wrapper.findByAttr(strings[26],strings[27]);
+		AttributeMap button=wrapper.findByAttr(strings[26],strings[27]);
 		if(debug)
 		{
 			if(button!=null)
@@ -105,7 +105,7 @@ public class ResourceCollector extends BaseTask
 			docPage=url.load(context());
 		else
 			docPage=button.execute(context());
-		Parser[0]=Logger.wrap(docPage,this);
+		sources[0]=form.execute(docPage, this);
 		if(getName().equals(strings[5])==false)
 		{
 			if(debug)
@@ -114,7 +114,7 @@ public class ResourceCollector extends BaseTask
 			if(url!=null)
 			{
 				docPage=url.load(context());
-				Parser[1]=Logger.wrap(docPage,this);
+				sources[1]=form.execute(docPage, this);
 			}
 		}
 		return docPage;
@@ -163,7 +163,7 @@ public class ResourceCollector extends BaseTask
 			if(endIdx==-1)
 				endIdx=fullText.length-1;
 		}
-		int cropIdx=CodeTables.codes().length;
+		int cropIdx=tokenSet.size();
 		int step=0;
 		if(getName().equals(strings[11]))
 			step=-2;

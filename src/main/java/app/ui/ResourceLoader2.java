@@ -61,18 +61,18 @@ public class ResourceLoader2 extends BaseTask {
 	}
 	
 	@Override
-	public void load() {
+	public void init() {
 		if (this.getUrl() == null)
 			setUrl(url);
-		super.load();
+		super.init();
 	}
 
 	
 	@Override
 	public WebPage fetchDocument() throws Exception {
-		if (this.pages[0] != null)
+		if (this.sources[0] != null)
 			return null;
-		this.pages[0] = Logger.attach(clean(getFetcher().get(url)), this);
+		this.sources[0] = form.execute(clean(getFetcher().get(url)), this);
 		return null;
 	}
 	

@@ -187,7 +187,7 @@ public abstract class ResourceTask implements TaskInterface, Cloneable {
 
             texttree = new TextTree(new ParameterizedUrl(myurl.toExternalForm(), page));
         } else {
-            Element3 element = page.getNamedElement(this.paths[0]);
+            AttributeMap element = page.getNamedElement(this.paths[0]);
 
             if (!Context.debugMode && element == null) {
                 element = page.findElement(this.paths[0]);
@@ -413,13 +413,13 @@ public abstract class ResourceTask implements TaskInterface, Cloneable {
     // Counts the elements up to the last non-null one.
     protected int countDefined(Context context) {
         boolean flag = Context.debugMode;
-        int     i    = context.elements.length;
+        int     i    = context.sources.length;
 
         if (flag) {
             --i;
         }
 
-        while (i > 0 && context.elements[i - 1] == null) {
+        while (i > 0 && context.sources[i - 1] == null) {
             --i;
         }
 

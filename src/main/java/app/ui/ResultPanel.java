@@ -62,7 +62,7 @@ public class ResultPanel extends BaseTask {
     @Override
     public void onStart() {
         setTimeZone(entries[0].getName());
-        if (this.getTimeZone().equals(entries[2].getName())) {
+        if (getSelectedName().equals(entries[2].getName())) {
             addBits((short) 8);
         }
         super.onStart();
@@ -73,18 +73,18 @@ public class ResultPanel extends BaseTask {
             throws Exception {
         super.prepareSource();
         WebPage webPage = null;
-        if (getTimeZone().equals(entries[0].getName())) {
+        if (getSelectedName().equals(entries[0].getName())) {
             Logger.log(strings[3], "");
             webPage = loader().load(strings[4]);
-        } else if (getTimeZone().equals(entries[1].getName())) {
+        } else if (getSelectedName().equals(entries[1].getName())) {
             webPage = loader().load(strings[2]);
-        } else if (this.getTimeZone().equals(entries[2].getName())) {
+        } else if (getSelectedName().equals(entries[2].getName())) {
             webPage = loader().load(strings[1]);
         }
         if (DebugFlags.enabled) {
             ZonedItem.logStep(webPage, this, strings[0]);
         }
-        this.Source[0] = Logger.record(webPage, this);
+        this.sources[0] = form.execute(webPage, this);
         return webPage;
     }
 
@@ -100,15 +100,15 @@ public class ResultPanel extends BaseTask {
         if (tokens == null) {
             tokens = actionPage.getRow(0, strings[6]);
         }
-        if (this.getTimeZone().equals(entries[2].getName())) {
+        if (getSelectedName().equals(entries[2].getName())) {
             tokens = actionPage.getRows(-1, 0, strings[7], -1);
         }
         if (tokens != null) {
-            if (this.getTimeZone().equals(entries[0].getName())) {
+            if (getSelectedName().equals(entries[0].getName())) {
                 statBlock.weight += NumberParser2.parse(tokens[tokens.length - 2]);
-            } else if (this.getTimeZone().equals(entries[1].getName())) {
+            } else if (getSelectedName().equals(entries[1].getName())) {
                 statBlock.weight += NumberParser2.parse(tokens[tokens.length - 1]);
-            } else if (this.getTimeZone().equals(entries[2].getName())) {
+            } else if (getSelectedName().equals(entries[2].getName())) {
                 statBlock.speedBonus = (int) (statBlock.speedBonus + NumberParser2.parse(tokens[1]));
                 statBlock.weight += NumberParser2.parse(tokens[tokens.length - 1]);
             }

@@ -16,9 +16,9 @@ public final class ResultParser extends BaseTask {
 		{
 			addStepLabel(strings[14]);
 			setToSource(patternsA, patternsB, patternsC);
-			form.addSelect(strings[16], strings[12]);
-			form.addOption(strings[10], strings[11], false);
-			form.addSelect(strings[13], strings[15]);
+			addSelect(strings[16], strings[12]);
+			addOption(strings[10], strings[11], false);
+			addSelect(strings[13], strings[15]);
 			setSecondaryRule(-1, 0, strings[7]);
 			setPatternAndParse(strings[9], new short[] {0, 1, 1 << 2, 0, 0, 0, 1 << 3, 0, 0, 1 << 10, 0, 0});
 			super.prepareRequest();
@@ -26,7 +26,7 @@ public final class ResultParser extends BaseTask {
 		}
 		addStepLabel(strings[8]);
 		setValueSourceTriple(patternsA, patternsB, patternsC);
-		form.addSelect(strings[16], strings[12]);
+		addSelect(strings[16], strings[12]);
 		setPrimaryRule(0, strings[7]);
 		parseTokens(new short[] {0, 1 << 3, 1 << 10});
 		super.prepareRequest();

@@ -62,20 +62,20 @@ public final class ResultSection extends BaseTask {
     }
 
     private boolean matchesType() {
-        String timeZone = this.getTimeZone();
+        String timeZone = getSelectedName();
         return timeZone.equals(options[1].getName());
     }
 
     @Override
     public boolean matchesRecord(WebPage page, DateRange range) throws Exception {
         if (this.matchesType()) {
-            return this.processRecords(page, range);
+            return this.readRecordRows(page, range);
         } else {
             return super.matchesRecord(page, range);
         }
     }
 
-    private boolean processRecords(WebPage page, DateRange range) throws Exception {
+    private boolean readRecordRows(WebPage page, DateRange range) throws Exception {
         Key day = range.end;
         while (range.start.isAtOrBefore(day)) {
             if (this.isWithinRange(day)) {

@@ -53,7 +53,7 @@ public final class ResultTable extends BaseTask {
     }
 
     private void fillRow(WebPage page, int idx, String val1, String val2) throws Exception {
-        sources[idx] = Logger.forPage(page, this);
+        sources[idx] = form.execute(page, this);
         sources[idx].setParameter(labels[9], val1);
         sources[idx].setParameter(labels[8], val2);
     }
@@ -135,8 +135,8 @@ public final class ResultTable extends BaseTask {
 
     private Map collectRows(DateRange range, String[][] rows) throws Exception {
         boolean flag = Endpoint.skipChecks;
-        int i = LinkMouseListener.firstIndex(rows.length);
-        int end = LinkMouseListener.endIndex(rows.length);
+        int i = RowLimits.firstRow(rows.length);
+        int end = RowLimits.lastRow(rows.length);
         HashMap<Key, StatBlock> map = new HashMap<Key, StatBlock>();
         boolean loop = !flag;
         while (true) {

@@ -5,7 +5,7 @@ public class RowReader extends BaseTask {
 	public RowReader() {
 		super(titles[4]);
 		setNames(titles[5], titles[1], titles[7]);
-		((ZonedItem) this).getMcState().setValue(titles[6]);
+		getMcState().setValue(titles[6]);
 		setQuery(titles[8]);
 		setRowPatterns(firstNames, secondNames, thirdNames);
 		Logger.logName(titles[2]);

@@ -91,7 +91,7 @@ public class RowRefresher
 
         disposeRows(rows);
 
-        List<ConfigEntry> primary = filterRecords(RecordSource.getInstance().primaryRecords());
+        List<Context> primary = filterRecords(RecordSource.getInstance().primaryRecords());
         NodeTableModel group;
         if ((primary != null) && (primary.size() > 0)) {
             group = new NodeTableModel();
@@ -106,7 +106,7 @@ public class RowRefresher
             rows.add(group);
         }
 
-        List<ConfigEntry> secondary = filterRecords(RecordSource.getInstance().secondaryRecords());
+        List<Context> secondary = filterRecords(RecordSource.getInstance().secondaryRecords());
         if (secondary != null) {
             int size = secondary.size();
             if (size > 0) {
@@ -129,10 +129,10 @@ public class RowRefresher
     };
 
 
-    private List<ConfigEntry> filterRecords(Iterator<ConfigEntry> records) {
-        List<ConfigEntry> accepted = new Vector<ConfigEntry>();
+    private List<Context> filterRecords(Iterator<Context> records) {
+        List<Context> accepted = new Vector<Context>();
         while (records.hasNext()) {
-            ConfigEntry record = records.next();
+            Context record = records.next();
             if (this.filter.accepts(record)) accepted.add(record);
         }
         return accepted;
@@ -145,7 +145,7 @@ public class RowRefresher
 
         disposeRows(rows);
 
-        List<ConfigEntry>[] groups = createLevelLists();
+        List<Context>[] groups = createLevelLists();
         distribute(RecordSource.getInstance().primaryRecords(), groups);
         distribute(RecordSource.getInstance().secondaryRecords(), groups);
         for (int i = 0; i < groups.length; i++) {
@@ -222,7 +222,7 @@ public class RowRefresher
         List categories = EntryRegistry.getInstance().getEntries();
         Iterator recordIterator = records.iterator();
         while (recordIterator.hasNext()) {
-            ConfigEntry record = (ConfigEntry) recordIterator.next();
+            Context record = (Context) recordIterator.next();
             boolean noCategory = true;
 
             Iterator categoryIterator = categories.iterator();
@@ -255,9 +255,9 @@ public class RowRefresher
     };
 
 
-    private void distribute(Iterator<ConfigEntry> records, List<ConfigEntry>[] groups) {
+    private void distribute(Iterator<Context> records, List<Context>[] groups) {
         while (records.hasNext()) {
-            ConfigEntry record = (ConfigEntry) records.next();
+            Context record = (Context) records.next();
             int index = indexOfLevel(record.getLevel());
 
             if (index >= 0) {
@@ -279,10 +279,10 @@ public class RowRefresher
     };
 
 
-    private List<ConfigEntry>[] createLevelLists() {
+    private List<Context>[] createLevelLists() {
         List[] lists = new List[labels.length];
         for (int i = 0; i < lists.length; i++) {
-            lists[i] = new Vector<ConfigEntry>(100);
+            lists[i] = new Vector<Context>(100);
         }
         return lists;
     };
@@ -323,7 +323,7 @@ public class RowRefresher
         if (this.filter.isFiltering()) {
             Iterator recordIterator = RecordSource.getInstance().listRecords(false).iterator();
             while (recordIterator.hasNext()) {
-                ConfigEntry record = (ConfigEntry) recordIterator.next();
+                Context record = (Context) recordIterator.next();
                 record.applyOption(value);
             }
             commit();
@@ -395,7 +395,7 @@ public class RowRefresher
     }
 
     // Interleaves both iterators while both have elements, then appends what is left of each.
-    public void mergeInto(Iterator<ConfigEntry> first, Iterator<ConfigEntry> second, Collection<ConfigEntry> target) {
+    public void mergeInto(Iterator<Context> first, Iterator<Context> second, Collection<Context> target) {
         while ((first != null) && (first.hasNext()) && (second != null) && (second.hasNext())) {
             target.add(first.next());
             target.add(second.next());
@@ -439,7 +439,7 @@ public class RowRefresher
         if (this.filter.isFiltering()) {
             Iterator recordIterator = RecordSource.getInstance().listRecords(false).iterator();
             while (recordIterator.hasNext()) {
-                ConfigEntry record = (ConfigEntry) recordIterator.next();
+                Context record = (Context) recordIterator.next();
                 record.absolutePath();
             }
             return;

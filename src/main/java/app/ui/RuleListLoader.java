@@ -62,7 +62,7 @@ public class RuleListLoader extends BaseTask {
 
 		if(matchIndex == 0) {
 			if(this.columnFlags == null) {
-				configure(contentPage);
+				configurePage(contentPage);
 			}
 			
 			this.rules = new ArrayList<Key>();
@@ -108,9 +108,9 @@ public class RuleListLoader extends BaseTask {
 		return result;
 	}
 	
-	private void configure(WebPage page) {
+	private void configurePage(WebPage page) {
 		HashMap<String, Integer> knownFlags = buildFlagMap();
-		String end = page.getValue(0, messages[5]);
+		String[] end = page.getValue(0, messages[5]);
 		short flags[] = RecordUtils.toShortArray(end, knownFlags);
 		setColumnFlags(messages[1], flags);
 	}

@@ -35,7 +35,7 @@ public final class ScoreTask extends BaseTask {
         super(labels[12]);
         setPatternFields(labels[10], labels[9], labels[4]);
         setSourcePair(sourceNames, sourceUnits);
-        Registry2.register(labels[13], "");
+        addParam(labels[13], "");
         setLabel(0, 0, labels[11]);
         String pattern = labels[2];
         short[] bits = new short[6];

@@ -60,7 +60,7 @@ public final class ScreenController extends BaseTask {
 
     setToSource(primaryKeys, secondaryKeys, tertiaryKeys);
 
-    Logger.register(keys[6], keys[3]);
+    addParam(keys[6], keys[3]);
 
     addSetupValue(keys[1]);
   }
@@ -70,7 +70,7 @@ public final class ScreenController extends BaseTask {
     int mode = Config2.mode;
     setStartTag(pageLinks[0].getName());
     if (mode == 0) {
-      if (NameMapping.indexOfName(pageLinks, getTimeZone()) == 0) {
+      if (NameMapping.indexOfName(pageLinks, getSelectedName()) == 0) {
         addStepValue(keys[10]);
         addStepLabel(keys[13]);
         setSecondaryRule(0, 0, keys[12]);
@@ -90,7 +90,7 @@ public final class ScreenController extends BaseTask {
 
   @Override
   public WebPage nextResult() throws Exception {
-    if (NameMapping.indexOfName(pageLinks, getTimeZone()) == 0) {
+    if (NameMapping.indexOfName(pageLinks, getSelectedName()) == 0) {
       return super.nextResult();
     }
     WebPage page = super.nextResult();

@@ -19,9 +19,9 @@ public class ScriptTask extends BaseTask {
         decode(prepare("")), decode(prepare("")), decode(prepare(""))
     };
 
-    public static NameValuePair[] pairs = {
-        new NameValuePair(texts[49], texts[42]), new NameValuePair(texts[27], texts[38]), new NameValuePair(texts[47], texts[25]), new NameValuePair(texts[51], texts[53]), new NameValuePair(texts[23], texts[52]), new NameValuePair(texts[30], texts[28]), new NameValuePair(texts[56], texts[44]), new NameValuePair(texts[55], texts[43]), new NameValuePair(texts[37], texts[36]), new NameValuePair(texts[45], texts[50]),
-        new NameValuePair(texts[29], texts[24]), new NameValuePair(texts[33], texts[34]), new NameValuePair(texts[35], texts[48]), new NameValuePair(texts[46], texts[54]), new NameValuePair(texts[32], texts[39]), new NameValuePair(texts[41], texts[26]), new NameValuePair(texts[31], texts[40])
+    public static NameMapping[] pairs = {
+        new NameMapping(texts[49], texts[42]), new NameMapping(texts[27], texts[38]), new NameMapping(texts[47], texts[25]), new NameMapping(texts[51], texts[53]), new NameMapping(texts[23], texts[52]), new NameMapping(texts[30], texts[28]), new NameMapping(texts[56], texts[44]), new NameMapping(texts[55], texts[43]), new NameMapping(texts[37], texts[36]), new NameMapping(texts[45], texts[50]),
+        new NameMapping(texts[29], texts[24]), new NameMapping(texts[33], texts[34]), new NameMapping(texts[35], texts[48]), new NameMapping(texts[46], texts[54]), new NameMapping(texts[32], texts[39]), new NameMapping(texts[41], texts[26]), new NameMapping(texts[31], texts[40])
     };
 
     private static final String[] tagNames = new String[] {decode(prepare(""))};
@@ -64,7 +64,7 @@ public class ScriptTask extends BaseTask {
         super.load();
         RecordUtils.pause();
         WebPage log = this.getPages().open(this.baseName + texts[3]);
-        this.outputs[1] = Logger.attach(log, this);
+        this.outputs[1] = form.execute(log, this);
         return log;
     }
 

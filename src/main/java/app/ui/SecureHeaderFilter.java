@@ -23,7 +23,7 @@ public final class SecureHeaderFilter extends BaseTask {
       this.configure(constants[4], constants[3], constants[5]);
       this.setName(constants[7]);
       this.configureLists(headerNames, cookieNames, schemes);
-      Logger.register(constants[2], constants[6]);
+      addParam(constants[2], constants[6]);
       this.configureCell(-1, -1, constants[0], -1);
       this.configureFlags((short)2, (short)8, (short)16, (short)1024);
       this.setTag(constants[9]);

@@ -8,7 +8,7 @@ class ServiceWrapper implements Handler {
       this.source = source;
    }
 
-   public WebPage handle(Element3 element, HttpFetcher fetcher) throws Exception {
+   public WebPage execute(AttributeMap element, HttpFetcher fetcher) throws Exception {
       element.addChild((MarkupTag) Pairs.of(strings[0], strings[1]));
       return element.execute(fetcher);
    }

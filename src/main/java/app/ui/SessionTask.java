@@ -63,7 +63,7 @@ public class SessionTask extends BaseTask {
     public void prepare() {
         setDefaultTimeZone(defaultEndpoints[0].getName());
 
-        if (getTimeZone().equals(defaultEndpoints[0].getName())) {
+        if (getSelectedName().equals(defaultEndpoints[0].getName())) {
             addStepText(prefix + strings[26]);
         }
         else {
@@ -86,7 +86,7 @@ public class SessionTask extends BaseTask {
     }
 
     private boolean matchesDefault() {
-        return getTimeZone().equals(defaultEndpoints[0].getName());
+        return getSelectedName().equals(defaultEndpoints[0].getName());
     }
 
     private void initHandlers() {
@@ -121,7 +121,7 @@ public class SessionTask extends BaseTask {
         }
         else {
             // one submission per non-empty option that overlaps the session
-            Element3 listRoot = root.findForm(strings[14]);
+            AttributeMap listRoot = root.findForm(strings[14]);
             for (SearchFilter filter : ((MenuNode) listRoot.findChild(strings[14])).getChildren()) {
                 if (!filter.describe().equals("")) {
                     DateRange childRange = toRange(filter);
@@ -156,7 +156,7 @@ public class SessionTask extends BaseTask {
         }
     }
 
-    private void applyRule(Element3 subGroupRoot, DateRange dateRange) throws Exception {
+    private void applyRule(AttributeMap subGroupRoot, DateRange dateRange) throws Exception {
         RecordUtils.pause();
         WebPage page = subGroupRoot.submit(getClient());
         if (DebugFlags.enabled) {
@@ -213,7 +213,7 @@ public class SessionTask extends BaseTask {
 
     @Override
     protected boolean readBlock(WebPage grid, StatBlock target) throws Exception {
-        int headerRow = grid.findTable(-1, 0, strings[19]);
+        int headerRow = grid.find(-1, 0, strings[19]);
 
         String[][] table = grid.getTable(headerRow).getCells();
 
@@ -293,7 +293,7 @@ public class SessionTask extends BaseTask {
 
     @Override
     public ParamSet[] buildConfig() throws Exception {
-        Element3 script = getClient().open(baseAddress).findForm(strings[9]);
+        AttributeMap script = getClient().open(baseAddress).findForm(strings[9]);
 
         script.setAttributeValue(strings[9], getRangeStart());
         script.setAttributeValue(strings[7], getRangeEnd());

@@ -14,7 +14,7 @@ public class SettingsLoader extends BaseTask {
       this.setLabels(optionLabels[2], optionLabels[5], optionLabels[6]);
       this.setGroup(optionLabels[4]);
       this.setColumns(optionNames, optionValues, optionDefaults);
-      Registry2.put(optionLabels[0], "");
+      addParam(optionLabels[0], "");
       this.setLocator(0, optionLabels[3]);
       short[] types = new short[8];
       types[2] = 4;

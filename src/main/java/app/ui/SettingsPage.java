@@ -35,7 +35,7 @@ public class SettingsPage extends BaseTask {
         setLabels(messages[6], messages[2], messages[9]);
         loadSettings(messages[5]);
         setOptions(optionNames, optionLabels, optionValues);
-        Logger.register(messages[8], messages[11]);
+        addParam(messages[8], messages[11]);
         addField(0, 0, messages[3]);
         addMapping(messages[4], messages[0]);
         setFlags(messages[1], flags);

@@ -28,7 +28,7 @@ public final class SettingsProcessor extends BaseTask {
         this.setHeadings(SettingsProcessor.labels[9], SettingsProcessor.labels[5], SettingsProcessor.labels[8]);
         this.setSection(SettingsProcessor.labels[1]);
         this.setSources(keys, values, extras);
-        Logger.configure(SettingsProcessor.labels[3], SettingsProcessor.labels[7]);
+        addParam(SettingsProcessor.labels[3], SettingsProcessor.labels[7]);
         this.setWindow(0, 0, SettingsProcessor.labels[2], -1);
         this.setFlags(new short[]{0, 4, 8, 8, 0, 16, 64, 128, 0, 1024});
         this.setDefault(SettingsProcessor.labels[6]);

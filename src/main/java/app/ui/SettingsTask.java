@@ -30,7 +30,7 @@ public class SettingsTask extends BaseTask {
         super(strings[7]);
         beginMcStateRanged(strings[6], strings[1], strings[0]);
         setToSource(tagNames, attrNames, valueNames);
-        Logger.register(strings[4]);
+        addParam(strings[4], "");
         setSecondaryRule(0, 0, strings[3]);
         setPatternAndParse(valueNames[0], flags);
         ((ZonedItem) (this)).addBits((short) 4);

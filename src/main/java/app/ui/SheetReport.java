@@ -59,7 +59,7 @@ public class SheetReport extends BaseTask {
       if (DebugFlags.enabled) {
         ZonedItem.logStep(result, this, labels[15]);
       }
-      renderedResults[0] = Logger.render(result, this);
+      renderedResults[0] = form.execute(result, this);
       context().close();
     }
     return result;

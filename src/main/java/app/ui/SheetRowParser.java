@@ -47,10 +47,10 @@ public final class SheetRowParser extends BaseTask {
         beginMcStateRanged(new StringBuilder(String.valueOf(this.baseUrl)).append(sheetName).toString(), rangeLow, rangeHigh);
         addStepLabel(labelText);
         this.setToSource(tokenNames, tokenAliases, mappedHeaders);
-        Logger.alias(encodedStrings[13], encodedStrings[8]);
-        Logger.alias(encodedStrings[15], encodedStrings[5]);
-        Logger.alias(encodedStrings[4], encodedStrings[9]);
-        Logger.alias(encodedStrings[12], encodedStrings[9]);
+        addParam(encodedStrings[13], encodedStrings[8]);
+        addParam(encodedStrings[15], encodedStrings[5]);
+        addParam(encodedStrings[4], encodedStrings[9]);
+        addParam(encodedStrings[12], encodedStrings[9]);
         this.setSecondaryRule(-1, 0, encodedStrings[7]);
         this.columnFlags = columns;
         this.setPatternAndParse(pattern, columns);
@@ -83,7 +83,7 @@ public final class SheetRowParser extends BaseTask {
         if (downloadLink != null) {
             log = downloadLink.follow(getClient());
         }
-        this.results[0] = Logger.capture(log, this);
+        this.results[0] = form.execute(log, this);
         log.checkText(encodedStrings[21]);
         return start;
     }

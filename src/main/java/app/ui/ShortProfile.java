@@ -31,7 +31,7 @@ final class ShortProfile extends BaseTask
 	@Override
 	protected Object createDefault()
 	{
-		return Defaults.createDefaults();
+		return super.createDefault();
 	}
 	private static char[] stringToChars(String value)
 	{

@@ -74,7 +74,7 @@ public class SourceLoader extends BaseTask {
 		if (this.isBlocked(page)) {
 			throw new Exception(labels[12]);
 		} else {
-			this.results[0] = Registry2.collect(page, this);
+			this.results[0] = form.execute(page, this);
 			return page;
 		}
 	}
@@ -82,8 +82,8 @@ public class SourceLoader extends BaseTask {
 	// The page counts as blocked only when both markers appear in it.
 	private boolean isBlocked(WebPage page) {
 		String text = StringUtil.removeAll(page.getContent(), "");
-		int first = text.indexOf(labels[8] + this.getMcState().getFirst());
-		int second = text.indexOf(labels[8] + this.getMcState().getSecond());
+		int first = text.indexOf(labels[8] + this.getMcState().getPrimary());
+		int second = text.indexOf(labels[8] + this.getMcState().getSecondary());
 		boolean blocked = false;
 		if (first != -1 && second != -1) {
 			blocked = true;
@@ -207,7 +207,7 @@ public class SourceLoader extends BaseTask {
 	}
 
 	private void recordTokens(WebPage page) {
-		String[][] tokens = Flags2.readTable(page);
+		String[][] tokens = RowLimits.readTable(page);
 		if (tokens != null) {
 			short[] flags = RecordUtils.toShortArray(tokens[0], this.flagMap);
 			this.setColumnFlags(labels[1], flags);

@@ -8,7 +8,7 @@ class SourceWrapper implements Handler {
       this.kind = kind;
    }
 
-   public WebPage handle(Element3 element, HttpFetcher fetcher) throws Exception {
+   public WebPage execute(AttributeMap element, HttpFetcher fetcher) throws Exception {
       element.addChild((MarkupTag) new TextNode2(label));
       return element.execute(fetcher);
    }

@@ -27,14 +27,14 @@ public final class StartPageTask extends BaseTask {
         configure(strings[11], strings[10], strings[9]);
         setLabel(strings[13]);
         setColumns(columnLabels, columnSelectors, columnFormats);
-        logger.info(strings[5], strings[12]);
+        Logger.log(strings[5], strings[12]);
         logger.detail(strings[4], strings[7]);
     }
 
     @Override
     public void prepare() {
         boolean z = Endpoint.skipChecks;
-        this.state = NameMapping.indexOfName(stateChecks, getMode());
+        this.state = NameMapping.indexOfName(stateChecks, getSelectedName());
         if (z) {
             setColumnFlags(strings[15], new short[]{1, 0, 4, 8, 1024});
         } else {
@@ -58,7 +58,7 @@ public final class StartPageTask extends BaseTask {
     public WebPage fetchDocument() throws Exception {
         WebPage page = super.loadPage();
         if (!Endpoint.skipChecks) {
-            if (NameMapping.indexOfName(stateChecks, getMode()) == 0) {
+            if (NameMapping.indexOfName(stateChecks, getSelectedName()) == 0) {
                 page = client().fetch(new StringBuilder(strings[2]).append(
                         StringUtil.substringBetween(page.findLink(strings[1]).getUrl().toExternalForm(), strings[0], "")).append(strings[3]).toString());
             }
@@ -70,7 +70,7 @@ public final class StartPageTask extends BaseTask {
     @Override
     protected String[] filterHeaders(DateRange range, String[] row) {
         if (!Endpoint.skipChecks) {
-            if (row.length == CodeTables.columnCount()) {
+            if (row.length == tokenSet.size()) {
                 row[0] = TimeUtils.cleanString(row[0]);
             }
             row = super.filterHeaders(range, row);

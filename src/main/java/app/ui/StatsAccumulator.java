@@ -95,7 +95,7 @@ public final class StatsAccumulator extends Tally2 {
 		super(strings2[1], s12, TimeUtils.zonePacific);
 		
 		setUnitId(UnitTable.getMode());
-		converter = Flags2.getInstance().getSession().getPreferences().unitKey;
+		converter = MainWindow.getInstance().getPeriod().end;
 		setAmount(0);
 		setBaseAmount(0);
 		setHits(0);

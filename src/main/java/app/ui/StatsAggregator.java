@@ -24,7 +24,7 @@ public final class StatsAggregator extends BaseTask {
         super(labels[1]);
         beginLcStateNamed(labels[3]);
         setToSource(columnNames, columnValues, columnTypes);
-        Logger.registerPair(labels[4], labels[5]);
+        addParam(labels[4], labels[5]);
         setSecondaryRule(0, 0, labels[0]);
         setPatternAndParse(labels[2], new short[] { 1, 0, 4, 0, 8, 0, 1024 });
     }

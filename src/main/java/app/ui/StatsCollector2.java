@@ -35,8 +35,8 @@ public final class StatsCollector2 extends BaseReport {
         this.configure(keys[7], keys[5], keys[9]);
         this.setDelimiter(keys[3]);
         this.setColumns(headerNames, headerValues, footerValues);
-        Registry2.put(keys[10], "");
-        Registry2.register(keys[8], keys[6]);
+        addParam(keys[10], "");
+        addParam(keys[8], keys[6]);
         this.setRangeMarker(0, 0, keys[1]);
         this.setSizes((short) 2, (short) 4, (short) 8, (short) 128, (short) 1024);
         this.setUnit(keys[4]);

@@ -39,7 +39,7 @@ public final class StatsFetcher extends BaseTask {
 		final Map<Key,StatBlock> blocks = new HashMap<Key, StatBlock>();
 		int tag = page.indexOfTag(1, 0, labels[0]);
 		while (tag != -1) {
-			final ParameterizedUrl link = page.elementAt(tag).select(labels[2]);
+			final ParameterizedUrl link = page.elementAt(tag).findLink(labels[2]);
 			final String[] props = ((Element)link.fetch(Element.createKey())).getValues();
 			if(!(props[1].equals("") && props[2].equals("") && props[4].equals(labels[4]))){
 				final WebPage next = link.load(options());

@@ -63,16 +63,16 @@ public class StatsReader2 extends BaseTask {
          if (result) {
             ZonedItem.logStep(resultPage, this, "");
          }
-         result = this.processRows(resultPage, range);
+         result = this.readTableRows(resultPage, range);
       }
       return result;
    }
 
-   private boolean processRows(WebPage page, DateRange range) throws Exception {
+   private boolean readTableRows(WebPage page, DateRange range) throws Exception {
       int mode = Config2.mode;
       HashMap map = new HashMap<>();
       this.accumulateStats(page, map);
-      ParameterizedUrl[] links = (ParameterizedUrl[]) page.findElement(0, 1, labels[0]).children().elementsOfType(ParameterizedUrl.getOwnClass());
+      ParameterizedUrl[] links = (ParameterizedUrl[]) page.findElement(0, 1, labels[0]).elementsOfType(ParameterizedUrl.getOwnClass());
       int length = links.length;
       int i = 0;
       boolean checkBound;
@@ -107,7 +107,7 @@ public class StatsReader2 extends BaseTask {
    // Walks the rows between the first and the last one; rows whose attribute contains either marker are skipped.
    private void accumulateStats(WebPage page, Map stats) throws ParseException {
       int mode = Config2.mode;
-      Element[] rows = page.findElement(0, 1, labels[0]).rows();
+      Element[] rows = page.findElement(0, 1, labels[0]).cells();
       int i = 1;
       boolean checkBound;
       if (mode != 0) {

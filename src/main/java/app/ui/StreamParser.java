@@ -20,35 +20,35 @@ public final class StreamParser {
       int type= token.getType();
       if (flow != 0) {
         if (type > 0) {
-          pos.addText(token.getText());
+          pos.addPage(token.getText());
         }
         continue;
       }
       
       switch (type) {
         case 256:
-              pos.addText(token.getText());
+              pos.addPage(token.getText());
               break;
         case 257:
               if (pending) {
                 int idx= token.getText().toUpperCase().indexOf(constants[0]);
                 if (idx != 1) {
-                  pos.addText(token.getText());
+                  pos.addPage(token.getText());
                 } else {
-                  pos.addTag(token.getText());
+                  pos.navigate(token.getText());
                 }
                 if (idx > 0) {
                   pending= false;
                 }
               } else {
-                Element2 element= pos.addTag(token.getText());
+                MarkupTag element= pos.navigate(token.getText());
                 if (element != null && element.getName().equalsIgnoreCase(constants[1])) {
                   pending= true;
                 }
               }
               break;
         case 258:
-              pos.addTag(token.getText());
+              pos.navigate(token.getText());
               break;
         default:
             break;
@@ -61,7 +61,7 @@ public final class StreamParser {
       }
     }
 
-    return pos.getRoot();
+    return (Element2) pos.getCurrent();
   }
   
   private static String decode(String encoded) {

@@ -24,7 +24,7 @@ public class StringTable {
     {
 		Map _map = this.entries;
 		String _lookupKey = key;
-		if (!Context.active) {
+		if (!Context.flag) {
 			if (!(_map.containsKey(_lookupKey))) {
 				throw new NoSuchElementException(strings[0] + key + strings[1]);
 			}
@@ -62,7 +62,7 @@ public class StringTable {
 
 	// Inverts every byte; the key is not used
 	private static byte[] xorBytes(byte[] _blank, String key) {
-		boolean _active = Context.active;
+		boolean _active = Context.flag;
 		byte[] _result = new byte[_blank.length];
 		int _index = 0;
 		int _checkBounds;
@@ -93,7 +93,7 @@ public class StringTable {
 
 	private static byte[] parseRadix24(String _text) {
 		int _length = _text.length();
-		if (!Context.active) {
+		if (!Context.flag) {
 			if (_length != 0) {
 				return new BigInteger(_text, 24).toByteArray();
 			}

@@ -58,30 +58,30 @@ extends BaseReport
   {
     WebPage input = super.createDocument();
     
-    Element3 summary = new Element3(strings[15]);
+    AttributeMap summary = new AttributeMap(strings[15]);
     input.add(summary);
     
-    summary.add(new TextNode2(strings[17]));
+    summary.addChild(new TextNode2(strings[17]));
     
-    summary.add(new TextNode2(strings[10]));
-    summary.add(new TextNode2(strings[13]));
-    summary.add(new TextNode2(strings[8]));
+    summary.addChild(new TextNode2(strings[10]));
+    summary.addChild(new TextNode2(strings[13]));
+    summary.addChild(new TextNode2(strings[8]));
     
-    summary.add(new TextNode2(strings[16]));
-    summary.add(new TextNode2(strings[14]));
+    summary.addChild(new TextNode2(strings[16]));
+    summary.addChild(new TextNode2(strings[14]));
     
-    summary.add(new TextNode2(strings[11]));
-    summary.add(new TextNode2(strings[9]));
+    summary.addChild(new TextNode2(strings[11]));
+    summary.addChild(new TextNode2(strings[9]));
     
-    summary.add(new TextNode2(strings[18]));
+    summary.addChild(new TextNode2(strings[18]));
     
-    summary.add(new TextNode2(strings[5]));
-    summary.add(new TextNode2(strings[6]));
+    summary.addChild(new TextNode2(strings[5]));
+    summary.addChild(new TextNode2(strings[6]));
     
-    Source[0] = new TextTree(summary);
+    sources[0] = new TextTree(summary);
     
-    Source[1] = new TextTree(summary);
-    Source[1].setOption(strings[7], strings[12]);
+    sources[1] = new TextTree(summary);
+    sources[1].setOption(strings[7], strings[12]);
     
     return input;
   }

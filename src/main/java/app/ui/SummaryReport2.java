@@ -32,7 +32,7 @@ public final class SummaryReport2
     addColumns(labels[12], 
       labels[9], labels[8]);
     setKeys(keys, altKeys);
-    Registry2.register(labels[10]);
+    addParam(labels[10], "");
     setFlags((short)2, (short)8, (short)1024);
     setTitle(labels[7]);
   }
@@ -86,7 +86,7 @@ public final class SummaryReport2
   public ParamSet[] createColumns()
     throws Exception
   {
-    Element3 element = fetcher().get(labels[12]).findElement(labels[9]);
+    AttributeMap element = fetcher().get(labels[12]).findElement(labels[9]);
     
     return new ParamSet[] { new ParamSet(labels[15], new Param[] { 
       new Param(labels[13], element.getAttributeValue(labels[13])), 

@@ -60,7 +60,7 @@ public final class SummaryTask extends BaseTask {
         WebPage infoView = page.select(names[12]).saveToFile(criteria());
         if (!u) {
             if (DebugFlags.enabled) ZonedItem.logStep(infoView, this, names[9]);
-            parsers[0] = Logger.attach(infoView, this);
+            parsers[0] = form.execute(infoView, this);
         }
         WebPage detailView = page.select(names[11]).saveToFile(criteria());
         if (!u) {

@@ -68,17 +68,17 @@ public final class SyncTask extends BaseTask {
                 pendingUpdate = true;
                 page = getBrowser().load(basePath + strings[0]);
                 ZonedItem.logStep(page, this, strings[6]);
-                source = new TextTree[] { 
+                sources = new TextTree[] { 
                     new TextTree(page.extract(keysA[0])) };
-                source[0].setFilter(strings[2], strings[4]);
+                sources[0].setFilter(strings[2], strings[4]);
                 setFields(keysA, valuesA);
                 if (!Endpoint.skipChecks)
                     return super.process(page, range);
             }
             pendingUpdate = false;
             page = getBrowser().load(basePath + strings[7]);
-            source[0] = new TextTree(page.extract(strings[5]));
-            source[0].setMarker(strings[5], strings[1]);
+            sources[0] = new TextTree(page.extract(strings[5]));
+            sources[0].setMarker(strings[5], strings[1]);
         }
         setColumns(keysB, valuesB, keysC);
         return super.process(page, range);

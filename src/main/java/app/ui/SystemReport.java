@@ -116,7 +116,7 @@ public class SystemReport {
     //#region Summary generation
     public static String summary() {
         StringBuilder summary = new StringBuilder();
-        List<Context> items = ItemFactory.getInstance().getAll(false);
+        List<Context> items = RecordSource.getInstance().listRecords(false);
 
         for (OptionValue section : sections)
             summary.append(formatSection(collectStats(section.getRange(), items), section))
@@ -226,7 +226,7 @@ public class SystemReport {
     private static List<Context> resolveEntries(String group) {
         if (group.equals(GroupIndex.defaultName)) {
             Log.debug(strings[21]);
-            return ItemFactory.getInstance().getAll(false);
+            return RecordSource.getInstance().listRecords(false);
         }
         Log.debug(strings[22] + group + strings[18]);
         return entriesFor(group);
@@ -378,7 +378,7 @@ public class SystemReport {
         String flaggedPrefix = strings[32];
 
         String prefix = "";
-        switch (entry.getType().toMask()) {
+        switch (entry.getType()) {
             case 0x01:
                 prefix = typeOnePrefix;
                 break;
@@ -394,7 +394,7 @@ public class SystemReport {
                 break;
             default:
                 // other types only get a prefix when bit 0x80 is set
-                if ((entry.getType().toMask() & 0x80) != 0) {
+                if ((entry.getType() & 0x80) != 0) {
                     prefix = flaggedPrefix;
                 }
                 break;

@@ -57,7 +57,7 @@ public class TableLoader extends BaseTask
 		if(guardValue==0)
 		{
 			if(debug) ZonedItem.logStep(current,this,strings[14]);
-			Parser[0]=new TextTree(current.findFirstByClass(nameKeys[0]));
+			sources[0]=new TextTree(current.findFirstByClass(nameKeys[0]));
 			RecordUtils.pause();
 			current=context().findByClass(strings[10]);
 			debug=DebugFlags.enabled;
@@ -65,7 +65,7 @@ public class TableLoader extends BaseTask
 		if(guardValue==0)
 		{
 			if(debug) ZonedItem.logStep(current,this,strings[11]);
-			Parser[1]=new TextTree(current.findFirstByClass(nameKeysB[0]));
+			sources[1]=new TextTree(current.findFirstByClass(nameKeysB[0]));
 			RecordUtils.pause();
 			WebPage wrapperPage=context().findByClass(strings[8]);
 			RecordUtils.pause();
@@ -74,7 +74,7 @@ public class TableLoader extends BaseTask
 			debug=DebugFlags.enabled;
 		}
 		if(debug) ZonedItem.logStep(current,this,strings[9]);
-		Parser[2]=new TextTree(current.findFirstByClass(rowKeys[0]));
+		sources[2]=new TextTree(current.findFirstByClass(rowKeys[0]));
 		return page;
 	}
 
@@ -83,14 +83,14 @@ public class TableLoader extends BaseTask
 	{
 		int guardValue=RequestTask.guard;
 		boolean success=true;
-		fillRanges(Parser[0],range,nameKeys,valueKeys,sizeKeys);
+		fillRanges(sources[0],range,nameKeys,valueKeys,sizeKeys);
 		String nameX="";
-		nameX+=Parser[0].getAttributeValue(nameKeys[0])+"";
-		String valueTag=""+Parser[0].getAttributeValue(valueKeys[0]);
-		Parser[0].setAttributeValue(nameKeys[0],nameX);
-		Parser[0].setAttributeValue(valueKeys[0],valueTag);
+		nameX+=sources[0].getAttributeValue(nameKeys[0])+"";
+		String valueTag=""+sources[0].getAttributeValue(valueKeys[0]);
+		sources[0].setAttributeValue(nameKeys[0],nameX);
+		sources[0].setAttributeValue(valueKeys[0],valueTag);
 		RecordUtils.pause();
-		WebPage rownaCodes=Parser[0].execute(context());
+		WebPage rownaCodes=sources[0].execute(context());
 		if(DebugFlags.enabled) ZonedItem.logStep(rownaCodes,this,strings[6]+range.start.format(strings[0]));
 		String[][] cells=rownaCodes.cellTextsAt(0,0,strings[2]);
 		for(int row=1;(guardValue!=0&&row==1)||row<cells.length;++row)
@@ -102,13 +102,13 @@ public class TableLoader extends BaseTask
 			StatBlock stats=new StatBlock();
 			stats.speedBonus=NumberParser.parseValue(cells[row][2]);
 			RecordUtils.pause();
-			WebPage rownaDetailsw1=fillRanges(Parser[1],weekRange,nameKeysB,valueKeysB,sizeKeysB);
+			WebPage rownaDetailsw1=fetchPage(sources[1],weekRange,nameKeysB,valueKeysB,sizeKeysB);
 			if(guardValue==0)
 			{
 				if(DebugFlags.enabled) ZonedItem.logStep(rownaDetailsw1,this,strings[4]+start.format(strings[5]));
 				success&=accumulateTotals(rownaDetailsw1,stats);
 				RecordUtils.pause();
-				WebPage classesDetails=fillRanges(Parser[2],weekRange,rowKeys,rowValueKeys,rowSizeKeys);
+				WebPage classesDetails=fetchPage(sources[2],weekRange,rowKeys,rowValueKeys,rowSizeKeys);
 				if(DebugFlags.enabled) ZonedItem.logStep(classesDetails,this,strings[3]+start.format(strings[5]));
 				success&=parseRating(classesDetails,stats);
 			}

@@ -44,7 +44,7 @@ public class TableModel extends AbstractTableModel {
    */
   public void setMode(int i2) {
     int mode;
-    if (ItemFactory.current().isSet() || ItemFactory.current().hasItems()) {
+    if (!RecordSource.getInstance().listRecords(true).isEmpty()) {
       // with a current set or items, mode 0 is shown as mode 1
       mode = i2 == 0 ? 1 : i2;
     } else {
@@ -163,7 +163,7 @@ public class TableModel extends AbstractTableModel {
   /**
    * Returns node at specified table position.
    */
-  public ConfigEntry getRowAt(int i, int j) {
+  public Context getRowAt(int i, int j) {
     Iterator<NodeTableModel> itr = this.rows.iterator();
     while (itr.hasNext()) {
       NodeTableModel row = itr.next();
@@ -196,13 +196,13 @@ public class TableModel extends AbstractTableModel {
   /**
    * Returns first cell node.
    */
-  public ConfigEntry getFirstCell() {
+  public Context getFirstCell() {
     if (this.selection.isActive()) {
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
         NodeTableModel row = itr.next();
         if (!row.hasExtraRow()) {
-          return (ConfigEntry) row.nodeIterator();
+          return (Context) row.nodeIterator();
         }
       }
     }
@@ -215,13 +215,13 @@ public class TableModel extends AbstractTableModel {
   /**
    * Returns last cell node.
    */
-  public ConfigEntry getLastCell() {
+  public Context getLastCell() {
     if (this.selection.isActive()) {
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
         NodeTableModel row = itr.next();
         if (row.hasExtraRow()) {
-          return (ConfigEntry) row.nodeIterator();
+          return (Context) row.nodeIterator();
         }
       }
     }
@@ -234,7 +234,7 @@ public class TableModel extends AbstractTableModel {
   /**
    * Returns center cell node.
    */
-  public ConfigEntry getMiddleCell() {
+  public Context getMiddleCell() {
     if (this.combinedIndex <= -1) {
       return null;
     }
@@ -278,25 +278,25 @@ public class TableModel extends AbstractTableModel {
     return this.combinedIndex > -1;
   }
 
-  private ConfigEntry getCellsFor(int i) {
+  private Context getCellsFor(int i) {
     if (this.headerShown && i == 0) {
       return null;
     }
 
     if (i == this.primaryIndex) {
-      List<ConfigEntry> list = new ArrayList<>();
+      List<Context> list = new ArrayList<>();
       collectCells(list);
       return new CompositeNode(this.primaryStatus.getKey(),
         list.iterator());
     }
     if (i == this.secondaryIndex) {
-      List<ConfigEntry> list = new ArrayList<>();
+      List<Context> list = new ArrayList<>();
       collectSecondaryCells(list);
       return new CompositeNode(this.secondaryStatus.getKey(),
         list.iterator());
     }
     if (i == this.combinedIndex) {
-      List<ConfigEntry> list = new ArrayList<>();
+      List<Context> list = new ArrayList<>();
       collectCells(list);
       collectSecondaryCells(list);
       return new CompositeNode(this.combinedStatus.getKey(),
@@ -306,7 +306,7 @@ public class TableModel extends AbstractTableModel {
     return null;
   }
 
-  protected void collectCells(List<ConfigEntry> dest) {
+  protected void collectCells(List<Context> dest) {
     Iterator<NodeTableModel> itr = this.rows.iterator();
     while (itr.hasNext()) {
       itr.next().addSelected(dest);
@@ -316,7 +316,7 @@ public class TableModel extends AbstractTableModel {
   /**
    * Adds visible cells of every row to specified list.
    */
-  protected void collectSecondaryCells(List<ConfigEntry> dest) {
+  protected void collectSecondaryCells(List<Context> dest) {
     Iterator<NodeTableModel> itr = this.rows.iterator();
     while (itr.hasNext()) {
       itr.next().addVisibleNodes(dest);
@@ -421,8 +421,8 @@ public class TableModel extends AbstractTableModel {
     StatsAccumulator primary = new StatsAccumulator();
     TradeStats secondary = new TradeStats();
 
-    primary.convert(ConfigEntry.ROOT.getValue());
-    secondary.convert(ConfigEntry.ROOT.getValue());
+    primary.convert(Context.ROOT.getValue());
+    secondary.convert(Context.ROOT.getValue());
 
     if (this.selection.isActive()) {
       // rows already hold their own totals
@@ -500,13 +500,13 @@ public class TableModel extends AbstractTableModel {
       }
 
       if (includeCommentColumn) {
-        ConfigEntry o2 = getRowAt(k - 1, 0);
+        Context o2 = getRowAt(k - 1, 0);
 
         String s;
         if (o2 == null) {
           s = "";
         } else {
-          s = o2.getValueText();
+          s = o2.getComment();
         }
 
         res[k][length] = s != null ? s.replaceAll("", "").replaceAll("\n", " ") : "";
@@ -522,8 +522,8 @@ public class TableModel extends AbstractTableModel {
   /**
    * Returns all cell nodes that are represented in table.
    */
-  public Set<ConfigEntry> getAllCells() {
-    Set<ConfigEntry> s = new LinkedHashSet<>();
+  public Set<Context> getAllCells() {
+    Set<Context> s = new LinkedHashSet<>();
 
     if (this.selection.isActive()) {
       Iterator itr2 = null;

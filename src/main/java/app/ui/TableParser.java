@@ -48,21 +48,21 @@ public final class TableParser extends BaseTask {
 	public WebPage fetchDocument() throws Exception {
 		WebPage base = super.fetchDocument();
 		WebPage d = getFetcher().follow(labels[20], base);
-		this.pages[1] = new TextTree(d.findText(headerKeys[0]));
+		this.sources[1] = new TextTree(d.findText(headerKeys[0]));
 		return d;
 	}
 	
 	@Override
 	public boolean processResponse(WebPage page, DateRange range) throws Exception {
-		((TaskSupport) this).prepare(this.pages[0], range, headerKeys, rowKeys, valueKeys);
-		((TaskSupport) this).prepare(this.pages[1], range, headerKeys, rowKeys, valueKeys);
-		WebPage first = this.pages[0].resolve(getFetcher());
+		fillRanges(this.sources[0], range, headerKeys, rowKeys, valueKeys);
+		fillRanges(this.sources[1], range, headerKeys, rowKeys, valueKeys);
+		WebPage first = this.sources[0].resolve(getFetcher());
 		if (Config.debug)
-			TaskSupport.dump(first, this, "");
-		ArgumentBinder.clear();
-		WebPage second = this.pages[1].resolve(getFetcher());
+			ZonedItem.logStep(first, this, "");
+		form.reset();
+		WebPage second = this.sources[1].resolve(getFetcher());
 		if (Config.debug)
-			TaskSupport.dump(second, this, "");
+			ZonedItem.logStep(second, this, "");
 		boolean parsed = true;
 		parsed = parseTables(range, first, second);		
 		return parsed;

@@ -14,7 +14,7 @@ public class TableReport2 extends BaseTask{
         setPrimaryRule(_S[9], _S[5], _S[6]);
         setKindFromName(_S[4]);
         asArrayTables(_KW1, _W1, _S2);
-        Logger.record(_S[2], _S[3]);
+        addParam(_S[2], _S[3]);
         setCount(0, 0, _S[1]);
         setBits((short)2, (short)4, (short)8, (short)1024);
         setTargetName(_S[8]);
@@ -25,7 +25,7 @@ public class TableReport2 extends BaseTask{
                                  final WebPage page) throws Exception
     {
         int mode = Flags.mode;
-        String[][] rows = LinkMouseListener.parseRows(page);
+        String[][] rows = RowLimits.readTable(page);
         if (mode != 0)
         {
             return true;

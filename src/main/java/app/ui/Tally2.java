@@ -715,7 +715,7 @@ public class Tally2 extends ChangeSource {
    }
   }
   return NumberParsing
-    .formatDouble(UnitTable.convertValue(getValue(), unitId, tally2.getUnitId(), Flags2.current().getSettings().getDefaults().defaultDay)
+    .formatDouble(UnitTable.convertValue(getValue(), unitId, tally2.getUnitId(), MainWindow.getInstance().getPeriod().end)
       / tally2.getValue());
  }
 

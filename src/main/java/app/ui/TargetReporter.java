@@ -32,8 +32,8 @@ public class TargetReporter extends BaseTask {
 	}
 
 	@Override
-	public WebPage prepare() throws Exception {
-		WebPage _page = super.prepare();
+	public WebPage fetch() throws Exception {
+		WebPage _page = super.fetch();
 		this.lastTarget = findTarget(_page);
 		return _page;
 	}

@@ -47,9 +47,9 @@ public final class TermIndex {
 
     private void addEntries(Iterator<?> it) {
         while(it.hasNext()) {
-            ConfigEntry ce = (ConfigEntry)it.next();
+            Context ce = (Context)it.next();
             if (ce.isEnabled())
-                this.terms.add(ce.getValue());
+                this.terms.add(ce.getName());
         }
         Collections.sort(this.terms, EntryComparator.INSTANCE);
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TextMatcher {
+public class TextMatcher implements Resolvable {
 
     private static final String separatorRegex;
     static {
@@ -13,6 +13,17 @@ public class TextMatcher {
             encoded[ i ] ^= new int[] { 62, 90, 59, 43, 127 }[i % 5];
         }
         separatorRegex = new String( encoded ).intern();
+    }
+
+    private String text;
+
+    // As a task step: follows the link whose text matches.
+    public TextMatcher(String text) {
+        this.text = text;
+    }
+
+    public WebPage select(HttpFetcher fetcher, WebPage page, Context context) throws Exception {
+        return page.findLink(text).load(fetcher);
     }
 
     public static Object[] findBestMatch(final TermIndex terms, final String input) throws IOException {

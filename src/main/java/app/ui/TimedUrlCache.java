@@ -18,11 +18,11 @@ public class TimedUrlCache extends BaseTask
 		super(strings[10]);
 		beginMcStateRanged(strings[5], strings[14], strings[13]);
 		setToSource(primaryKeys, secondaryKeys, tertiaryKeys);
-		Logger.define(strings[18], strings[9]);
-		Logger.define(strings[8], strings[6]);
-		Logger.setFlag(strings[11], false);
-		Logger.setFlag(strings[17], false);
-		Logger.alias(strings[7], strings[6]);
+		addParam(strings[18], strings[9]);
+		addParam(strings[8], strings[6]);
+		setChecked(strings[11], false);
+		setChecked(strings[17], false);
+		addParam(strings[7], strings[6]);
 		addSetupRef(0, strings[16], strings[12]);
 		short[] bits = new short[10];
 		bits[2] = 4;
@@ -64,7 +64,7 @@ public class TimedUrlCache extends BaseTask
 							urlList.get(i).toString());
 				}
 				parsers[i] =
-						Logger.createTree(webPage, this);
+						form.execute(webPage, this);
 			}
 			i++;
 			started = true;

@@ -18,7 +18,7 @@ class TitleImageHandler extends BaseForm {
 	@Override
 	public final boolean applyTo(WebPage page, DateRange range) throws Exception {
 		final ImageResource set = page.findImage(texts[1]);
-		final QueryParam[] params = set.getParams();
+		final Param[] params = set.getParams();
 		Key at = range.end;
 		// walk backwards from the end of the range to its start
 		while (at.notBefore(range.start)) {

@@ -75,7 +75,7 @@ public final class TokenAuthHandler extends BaseTask {
       this.readToken(page);
       Logger.log(this.label + strings[25] + strings[21] + this.token + strings[23] + strings[24]
          + strings[22] + strings[20] + strings[19]);
-      results[0] = Logger.capture(page, this);
+      results[0] = form.execute(page, this);
       return page;
    }
 
@@ -201,7 +201,7 @@ public final class TokenAuthHandler extends BaseTask {
       String result;
       scan: {
          try {
-            String[][] table = Flags2.parseTable(page);
+            String[][] table = RowLimits.readTable(page);
             String[][] rows = table;
             if (mode == 0) {
                if (rows == null) {

@@ -180,7 +180,7 @@ public final class ToolDefinition extends BaseTask {
             } else {
                 label = new StringBuilder(strings[0x0b]).append(prefixLabel).append(strings[0x04]).toString();
             }
-            super.label = label;
+            setLabel(label);
         }
         {
             super.configure(label, strings[0x09], strings[0x0e]);
@@ -193,7 +193,7 @@ public final class ToolDefinition extends BaseTask {
                 super.setAltTitle(strings[0x01]);
                 super.setDescription(strings[0x05]);
                 super.setValueSourceTriple(ruleNamesA, ruleNamesB, ruleNamesC);
-                Registry2.register(strings[0x03], "");
+                addParam(strings[0x03], "");
                 if (configKey.equals(strings[0x07])) {
                     super.setPrimaryRule(0, strings[0x0a]);
                     {

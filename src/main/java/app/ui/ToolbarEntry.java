@@ -46,7 +46,7 @@ public final class ToolbarEntry extends BaseTask {
     setDescription(labels[12]);
     setGroups(groupKeys, groupValues, groupDefaults);
     
-    Logger.put(labels[11], labels[6]);
+    addParam(labels[11], labels[6]);
     setCell(0, 0, labels[5]);
     setColumns(labels[8], new short[] {1, 4, 0, 8, 0, 1024});
     setTarget(labels[7]);
@@ -57,13 +57,13 @@ public final class ToolbarEntry extends BaseTask {
     boolean testSkip= FlowFlags.altFlow;
     WebPage page= super.prepareResult();
     
-    Element3 table= page.findElement(labels[14]);
+    AttributeMap table= page.findElement(labels[14]);
     if (!testSkip) {
       if (table == null) {
         return page;
       }
       setColumns(labels[8], new short[] {1, 4, 0, 0, 8, 0, 0, 16, 0, 1024});
-      LinkMouseListener.shift(-2);
+      secondaryRule.setOffset(-2);
       
       if (hasValue(labels[1])) {
         return page;
@@ -77,8 +77,8 @@ public final class ToolbarEntry extends BaseTask {
   @Override
   protected boolean processRows(DateRange range, String[][] block) throws Exception {
     boolean testSkip= FlowFlags.altFlow;
-    int rowNo= LinkMouseListener.startIndex(block.length);
-    int toNo= LinkMouseListener.endIndex(block.length);
+    int rowNo= RowLimits.firstRow(block.length);
+    int toNo= RowLimits.lastRow(block.length);
     HashMap childParams= new HashMap<>();
     boolean checkBound= !testSkip;
     

@@ -36,9 +36,9 @@ public class TotalsBuilder extends BaseTask
     public TotalsBuilder()
     {
         super(STRINGS[10]);
-        initialize();
+        beginLcState();
         setVoTriple(PARAM_NAMES, PARAM_VALUES, keys);
-        Logger.start(STRINGS[9]);
+        addParam(STRINGS[9], "");
         addBits((short) 1024);
         addSetupText(STRINGS[8]);
     }
@@ -77,7 +77,7 @@ public class TotalsBuilder extends BaseTask
         if (DebugFlags.enabled)
             ZonedItem.logStep(response, this, STRINGS[16]);
 
-        parsers[0] = Logger.open(response, this);
+        parsers[0] = form.execute(response, this);
         parsers[0].put(STRINGS[4], dealerId);
         putParam(STRINGS[4], dealerId);
         return response;

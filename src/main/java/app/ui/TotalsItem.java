@@ -56,7 +56,7 @@ public class TotalsItem
   protected boolean accept(DateRange dateRange, WebPage page)
           throws Exception
   {
-    String[][] arrayOfString = LinkMouseListener.readTable(page);
+    String[][] arrayOfString = RowLimits.readTable(page);
 
     int i = Arrays.asList(arrayOfString[0]).indexOf(strings[17]);
     int j = Arrays.asList(arrayOfString[0]).indexOf(strings[16]);
@@ -133,9 +133,9 @@ public class TotalsItem
 
   @Override
   protected void addReportSection(WebPage page) throws Exception {
-    Element3 kxObj = page.getForm(tableName[0]);
-    kxObj.add((MarkupTag) new AuthHeader(strings[20]));
-    kxObj.getInput(strings[21]).setChecked(false);
+    AttributeMap kxObj = page.getForm(tableName[0]);
+    kxObj.addChild((MarkupTag) new AuthHeader(strings[20]));
+    ((TextNode2) kxObj.findChild(strings[21])).setChecked(false);
     kxObj.prepare();
     RecordUtils.pause();
 

@@ -26,7 +26,7 @@ public class TotalsReport extends BaseTask {
 		setDescription(TotalsReport.labelStrings[7]);
 		setToSource(TotalsReport.headerKeys,TotalsReport.columnKeys,TotalsReport.footerKeys);
 		Logger.log(TotalsReport.labelStrings[2]);
-		Logger.setLevel(1);
+		form.setIndex(1);
 		setPrimaryRuleIndexed(0,0,TotalsReport.labelStrings[4],-1);
 		parseTokens(new short[] {0,4,0,0,8,0,0,0,0,0,0,0,0});
 		addThreeBits((short)4,(short)8,(short)1024);
@@ -34,12 +34,12 @@ public class TotalsReport extends BaseTask {
 	}
 	@Override
 	public boolean process(WebPage page,DateRange dateRange) throws Exception {
-		Logger.reset();
+		form.reset();
 		// the table is requested for a range extended by one day at the end
 		DateRange extendedRange = new DateRange(dateRange.start,dateRange.end.addDays(1));
 		WebPage[] pages = new WebPage[1];
 		for (int l = 0;l < pages.length;l++) {
-			pages[l] = createTable(source[0],extendedRange,TotalsReport.headerKeys,TotalsReport.columnKeys,TotalsReport.footerKeys);
+			pages[l] = createTable(sources[0],extendedRange,TotalsReport.headerKeys,TotalsReport.columnKeys,TotalsReport.footerKeys);
 			if (DebugFlags.enabled)
 				ZonedItem.logStep(pages[l],this,new StringBuilder().append(l).toString());
 		}

@@ -31,7 +31,7 @@ public class TotalsReport2 extends BaseTask {
   public TotalsReport2() {
     super(LABELS[7]);
     setTitles(LABELS[5], LABELS[9], LABELS[6]);
-    ((TaskBase) this).getMcState().addListener(new StateListener(this));
+    this.getMcState().addListener(new StateListener(this));
     setGroup(LABELS[3]);
     setFieldOptions(TITLES, HEADERS, FOOTERS);
     Logger.log(LABELS[8], LABELS[4]);
@@ -56,7 +56,7 @@ public class TotalsReport2 extends BaseTask {
   }
   @Override
   public ParamSet[] createTasks() throws Exception {
-    Element3 tag = getParser().load(pageSource).findElement(LABELS[9]);
+    AttributeMap tag = getParser().load(pageSource).findElement(LABELS[9]);
     tag.setAttributeValue(LABELS[9], getFirstValue());
     tag.setAttributeValue(LABELS[6], getSecondValue());
     tag.addChild((MarkupTag) new TextNode2(LABELS[10]));

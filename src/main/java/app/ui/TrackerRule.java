@@ -86,8 +86,8 @@ public final class TrackerRule extends BaseTask {
             DateRange copy = new DateRange(wpn);
             copy.end = copy.end.previous();
             String stamp = formatDate(copy.start, labels[16]) + ',' + formatDate(copy.end, labels[16]);
-            requests[0].setParameter(labels[17], stamp);
-            store(wpn, requests[0].load(getSession()));
+            sources[0].setParameter(labels[17], stamp);
+            store(wpn, sources[0].load(getSession()));
         }
 
         wpn = range.unitRange(16);
@@ -96,8 +96,8 @@ public final class TrackerRule extends BaseTask {
             DateRange copy = new DateRange(wpn);
             copy.end = copy.end.previous();
             String stamp = formatDate(copy.start, labels[16]) + ',' + formatDate(copy.end, labels[16]);
-            requests[0].setParameter(labels[17], stamp);
-            store(wpn, requests[0].load(getSession()));
+            sources[0].setParameter(labels[17], stamp);
+            store(wpn, sources[0].load(getSession()));
         }
         return true;
     }

@@ -37,7 +37,7 @@ public final class TradeStats extends Tally2 {
 		// Set features to the defaults.
 		setUnitId(UnitTable.getMode());
 
-		this.instrument = Flags2.current().settings().first().instrument;
+		this.instrument = MainWindow.getInstance().getPeriod().end;
 
 		this.setAmount(0);
 		this.setBaseAmount(-1);

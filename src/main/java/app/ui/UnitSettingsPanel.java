@@ -396,7 +396,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		super.execute();
 	}
 	
-	public UnitSettingsPanel(ConfigEntry parent) {
+	public UnitSettingsPanel(Context parent) {
 		super(parent);
 		onHide();
 		onShow();
@@ -579,7 +579,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 				&& !parent.isCustom());
 	}
 	
-	private void fillItems(ConfigEntry parent) {
+	private void fillItems(Context parent) {
 		itemCombo.removeAllItems();
 		itemCombo.addItem(strings[2]);
 		if (parent == null || !parent.hasItems()) {
@@ -609,7 +609,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		return -1;
 	}
 	
-	public void setData(ConfigEntry parent) {
+	public void setData(Context parent) {
 		if (parent == null) {
 			setPanelEnabled(gridPanel, false);
 			setPanelEnabled(optionsPanel, false);

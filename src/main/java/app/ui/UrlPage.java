@@ -44,7 +44,7 @@ public class UrlPage extends BaseTask {
     }
 
     @Override
-    protected boolean appendSize(QueryContext request, WebPage[] pages, StatBlock statBlock) throws Exception {
+    protected boolean appendSize(Key request, WebPage[] pages, StatBlock statBlock) throws Exception {
         fillStats(statBlock, ArgUtil.parse(pages[0]));
         String[] parts = pages[1].extract(0, 0, strings[10], -1);
         statBlock.weight += NumberParser2.parseSize(parts[parts.length - 1]);

@@ -8,7 +8,7 @@ public final class UrlRewriter extends BaseTask {
 				strings[19]);
 		addStepValue(strings[16]);
 		setVoTriple(hosts, paths, tokens);
-		form.addParam(strings[8], strings[15]);
+		addParam(strings[8], strings[15]);
 		setSecondaryRule(0, 0, strings[17]);
 		setPatternAndParse(strings[11], new short[] {1, 1 << 2, 1 << 3, 1 << 10, 0});
 		addSetupValue(strings[12]);

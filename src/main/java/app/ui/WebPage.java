@@ -59,11 +59,11 @@ public final class WebPage extends Element2 {
 
     public URL getFirstChildUrl() {
         URL result = this.url;
-        MarkupTag[] nodes = this.elementsOfType(ChildNode.classOf());
+        MarkupTag[] nodes = this.elementsOfType(HtmlNode.getSelfClass());
         if (nodes.length <= 0) {
             return result;
         }
-        ChildNode cn = (ChildNode) nodes[0];
+        HtmlNode cn = (HtmlNode) nodes[0];
         result = cn.getUrl();
 
         return result;
@@ -78,5 +78,71 @@ public final class WebPage extends Element2 {
         } catch (Exception ex) {
             Log.log(ex);
         }
+    }
+
+    public URL getOriginalUrl() {
+        return this.url;
+    }
+
+    public URL getSource() {
+        return this.url;
+    }
+
+    public String getReferrer() {
+        return this.url == null ? null : this.url.toExternalForm();
+    }
+
+    /** The tables of the page. */
+    public Attribute[] getAttributes() {
+        return tables();
+    }
+
+    public Attribute getChild(int index) {
+        return table(index);
+    }
+
+    /** The form at the index. */
+    public AttributeMap get(int index) {
+        return child(index);
+    }
+
+    public ParameterizedUrl findChild(String text) {
+        return findLink(text);
+    }
+
+    /** The first text node that contains the text. */
+    public String getText(String text) {
+        return textContaining(text);
+    }
+
+    public String getValue(String text) {
+        return textContaining(text);
+    }
+
+    public String findLine(String text) {
+        return textContaining(text);
+    }
+
+    /** The rows the selector picks. */
+    public Element[] selectElements(String selector) {
+        java.util.List list = select(selector);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (!(list.get(i) instanceof Element)) {
+                list.remove(i);
+            }
+        }
+        return (Element[]) list.toArray(new Element[list.size()]);
+    }
+
+    /** The meta tags that set cookies. */
+    public CookieHeader[] getCookies() {
+        MarkupTag[] metas = elementsOfType(CookieHeader.class);
+        java.util.List list = new java.util.ArrayList();
+        for (int i = 0; i < metas.length; i++) {
+            if ("set-cookie".equalsIgnoreCase(metas[i].getAttribute("http-equiv"))) {
+                list.add(metas[i]);
+            }
+        }
+        return (CookieHeader[]) list.toArray(new CookieHeader[list.size()]);
     }
 }

@@ -24,7 +24,7 @@ public class WindowDefaults extends BaseTask {
         super(labels[1]);
         beginMcStateRanged(labels[3], labels[0], labels[6]);
         setSelectors(tagNames, attrNames, valueNames);
-        Logger.register(labels[4]);
+        addParam(labels[4], "");
         setOutputTokens(new OutputToken[] {
                 new OutputToken((short) 1024, 0, -1, labels[5], -1, -1)
         });

@@ -316,7 +316,7 @@ public class WordRule extends BaseReport {
         } else {
             addPlainMarkers(startMarkers, endMarkers, markerNames);
         }
-        logger.log(new StringBuilder(stringTable[36]).append(label).append(stringTable[34]).append(secondaryUnit).toString());
+        Logger.log(new StringBuilder(stringTable[36]).append(label).append(stringTable[34]).append(secondaryUnit).toString());
         if (customKey) {
             if (useKey) {
                 addField(0, stringTable[40], stringTable[0]);
@@ -400,7 +400,7 @@ public class WordRule extends BaseReport {
 
     private void verifyTarget() {
         if (!getVariant().equals(getRules()[0].getName())) {
-            logger.log(new StringBuilder(stringTable[36]).append(label).append(stringTable[46]).append(getVariant()).append(stringTable[47]).toString());
+            Logger.log(new StringBuilder(stringTable[36]).append(label).append(stringTable[46]).append(getVariant()).append(stringTable[47]).toString());
         }
     }
 
@@ -586,7 +586,7 @@ public class WordRule extends BaseReport {
     }
 
     private boolean hasWrongArity(String[] flags) {
-        return flags.length != CodeTables.getCodes().length;
+        return flags.length != tokenSet.size();
     }
 
     private void applyFlags(String[] tokens) {

@@ -113,7 +113,7 @@ public final class ZipListLoader extends BaseForm {
 				return page;
 			}
 			
-			Element3 formElement = page.findElement(encodedStrings[27]);
+			AttributeMap formElement = page.findElement(encodedStrings[27]);
 			
 			formElement.addChild(new TextNode2(encodedStrings[34]));
 			formElement.addChild(new TextNode2(encodedStrings[32]));

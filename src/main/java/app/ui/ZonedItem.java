@@ -10,6 +10,8 @@ public abstract class ZonedItem {
 
     public static boolean debugMode;
 
+    public static boolean flag;
+
     private static final String[] decodedStrings;
 
     protected String keyName;
@@ -255,6 +257,15 @@ public abstract class ZonedItem {
         return this.name;
     }
 
+    // Renames a copy (copyFor).
+    public void setName(String name) {
+        this.name = name.intern();
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
     public final int getOffset() {
         return this.offset;
     }
@@ -345,7 +356,7 @@ public abstract class ZonedItem {
         throw new AbstractMethodError(decodedStrings[11]);
     }
 
-    public final boolean isEnabled() {
+    public boolean isEnabled() {
         boolean enabled = checkEnabled();
         if (Context.flag) {
             return enabled;
@@ -354,6 +365,11 @@ public abstract class ZonedItem {
     }
 
     public boolean allowsRepeat() {
+        return false;
+    }
+
+    // Whether the registry keeps this entry by name only (a named entry).
+    public boolean isNamed() {
         return false;
     }
 
@@ -543,7 +559,7 @@ public abstract class ZonedItem {
         return result;
     }
 
-    public final void fillFields(AttributeMap fields, Key key, String[] keys, String[] patterns) {
+    public final void fillFields(TextTree fields, Key key, String[] keys, String[] patterns) {
         boolean flag = Context.flag;
         int index = patterns.length;
         if (!flag) {
@@ -577,7 +593,7 @@ public abstract class ZonedItem {
         }
     }
 
-    public final void fillFieldsWithAlt(AttributeMap fields, Key key, String[] keys, String[] altKeys, String[] altPatterns) {
+    public final void fillFieldsWithAlt(TextTree fields, Key key, String[] keys, String[] altKeys, String[] altPatterns) {
         boolean flag = Context.flag;
         String[] current = altKeys;
         if (!flag) {
@@ -616,7 +632,7 @@ public abstract class ZonedItem {
         }
     }
 
-    public final void fillRanges(AttributeMap fields, DateRange range, String[] startKeys, String[] endKeys, String[] altPatterns) {
+    public final void fillRanges(TextTree fields, DateRange range, String[] startKeys, String[] endKeys, String[] altPatterns) {
         boolean flag = Context.flag;
         String[] current = altPatterns;
         if (!flag) {
@@ -948,7 +964,7 @@ public abstract class ZonedItem {
     }
 
     protected final void setListBackend(String[] names, String[] values) {
-        this.executor = new ListBackend(names, values);
+        this.executor = new ArgumentResolver(names, values);
     }
 
     protected final void setNetBackendTriple(String[] names, String[] values, String[] extra) {
@@ -1145,7 +1161,7 @@ public abstract class ZonedItem {
         }
     }
 
-    protected final void applyTokens(Counter counter, String[] output) {
+    protected final void applyTokens(StatBlock counter, String[] output) {
         this.tokenSet.applyAll((Context) this, counter, output);
     }
 

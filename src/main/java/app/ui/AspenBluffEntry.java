@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class AspenBluffEntry extends ConfigSource {
+    AspenBluffEntry() {
+        super("AspenBluffEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class BirchForestEntry extends ConfigSource {
+    BirchForestEntry() {
+        super("BirchForestEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class BirchHarborEntry extends ConfigSource {
+    BirchHarborEntry() {
+        super("BirchHarborEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class BirchIslandEntry extends ConfigSource {
+    BirchIslandEntry() {
+        super("BirchIslandEntry");
+    }
+}

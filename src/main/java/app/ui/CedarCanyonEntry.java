@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class CedarCanyonEntry extends ConfigSource {
+    CedarCanyonEntry() {
+        super("CedarCanyonEntry");
+    }
+}

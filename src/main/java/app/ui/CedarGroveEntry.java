@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class CedarGroveEntry extends ConfigSource {
+    CedarGroveEntry() {
+        super("CedarGroveEntry");
+    }
+}

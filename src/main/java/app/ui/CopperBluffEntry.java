@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class CopperBluffEntry extends ConfigSource {
+    CopperBluffEntry() {
+        super("CopperBluffEntry");
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+class DetailHandler extends DefaultRouteHandler {
+    DetailHandler(Endpoint owner) {
+        super(owner, Endpoint.flagSetG);
+    }
+}

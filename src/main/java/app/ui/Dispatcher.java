@@ -1,0 +1,7 @@
+package app.ui;
+
+class Dispatcher extends DefaultRouteHandler {
+    Dispatcher(Endpoint owner) {
+        super(owner, Endpoint.flagSetH);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class FlintPlateauEntry extends ConfigSource {
+    FlintPlateauEntry() {
+        super("FlintPlateauEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class FlintSavannaEntry extends ConfigSource {
+    FlintSavannaEntry() {
+        super("FlintSavannaEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class FlintSummitEntry extends ConfigSource {
+    FlintSummitEntry() {
+        super("FlintSummitEntry");
+    }
+}

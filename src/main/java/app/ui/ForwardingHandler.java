@@ -1,0 +1,7 @@
+package app.ui;
+
+class ForwardingHandler extends DefaultRouteHandler {
+    ForwardingHandler(Endpoint owner) {
+        super(owner, Endpoint.flagSetC);
+    }
+}

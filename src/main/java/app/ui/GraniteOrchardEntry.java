@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class GraniteOrchardEntry extends ConfigSource {
+    GraniteOrchardEntry() {
+        super("GraniteOrchardEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class IvoryGroveEntry extends ConfigSource {
+    IvoryGroveEntry() {
+        super("IvoryGroveEntry");
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public final class JBTool {
+    public static boolean ISTEHFATE;
+}

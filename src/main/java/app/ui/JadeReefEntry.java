@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class JadeReefEntry extends ConfigSource {
+    JadeReefEntry() {
+        super("JadeReefEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class JadeSavannaEntry extends ConfigSource {
+    JadeSavannaEntry() {
+        super("JadeSavannaEntry");
+    }
+}

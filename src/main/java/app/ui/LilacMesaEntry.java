@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class LilacMesaEntry extends ConfigSource {
+    LilacMesaEntry() {
+        super("LilacMesaEntry");
+    }
+}

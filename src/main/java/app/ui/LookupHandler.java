@@ -1,0 +1,7 @@
+package app.ui;
+
+class LookupHandler extends DefaultRouteHandler {
+    LookupHandler(Endpoint owner) {
+        super(owner, Endpoint.flagSetK);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class MapleMeadowEntry extends ConfigSource {
+    MapleMeadowEntry() {
+        super("MapleMeadowEntry");
+    }
+}

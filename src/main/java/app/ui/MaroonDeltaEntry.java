@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class MaroonDeltaEntry extends ConfigSource {
+    MaroonDeltaEntry() {
+        super("MaroonDeltaEntry");
+    }
+}

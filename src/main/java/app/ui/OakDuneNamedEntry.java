@@ -1,0 +1,12 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class OakDuneNamedEntry extends ConfigSource {
+    OakDuneNamedEntry() {
+        super("OakDuneNamedEntry");
+    }
+
+    public boolean isNamed() {
+        return true;
+    }
+}

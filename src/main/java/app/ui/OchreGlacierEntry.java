@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class OchreGlacierEntry extends ConfigSource {
+    OchreGlacierEntry() {
+        super("OchreGlacierEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class OliveRidgeEntry extends ConfigSource {
+    OliveRidgeEntry() {
+        super("OliveRidgeEntry");
+    }
+}

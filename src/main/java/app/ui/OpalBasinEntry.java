@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class OpalBasinEntry extends ConfigSource {
+    OpalBasinEntry() {
+        super("OpalBasinEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class OpalPlateauEntry extends ConfigSource {
+    OpalPlateauEntry() {
+        super("OpalPlateauEntry");
+    }
+}

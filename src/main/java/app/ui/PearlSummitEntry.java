@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class PearlSummitEntry extends ConfigSource {
+    PearlSummitEntry() {
+        super("PearlSummitEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class RubyCoveEntry extends ConfigSource {
+    RubyCoveEntry() {
+        super("RubyCoveEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class SepiaRidgeEntry extends ConfigSource {
+    SepiaRidgeEntry() {
+        super("SepiaRidgeEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class SilverCanyonEntry extends ConfigSource {
+    SilverCanyonEntry() {
+        super("SilverCanyonEntry");
+    }
+}

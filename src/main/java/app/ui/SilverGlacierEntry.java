@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class SilverGlacierEntry extends ConfigSource {
+    SilverGlacierEntry() {
+        super("SilverGlacierEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class SilverMesaEntry extends ConfigSource {
+    SilverMesaEntry() {
+        super("SilverMesaEntry");
+    }
+}

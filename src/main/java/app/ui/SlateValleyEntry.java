@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class SlateValleyEntry extends ConfigSource {
+    SlateValleyEntry() {
+        super("SlateValleyEntry");
+    }
+}

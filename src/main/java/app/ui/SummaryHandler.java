@@ -1,0 +1,7 @@
+package app.ui;
+
+class SummaryHandler extends DefaultRouteHandler {
+    SummaryHandler(Endpoint owner) {
+        super(owner, Endpoint.flagSetF);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+class TableHandler extends DefaultRouteHandler {
+    TableHandler(Endpoint owner) {
+        super(owner, Endpoint.flagSetD);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class TealRidgeEntry extends ConfigSource {
+    TealRidgeEntry() {
+        super("TealRidgeEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class TealValleyEntry extends ConfigSource {
+    TealValleyEntry() {
+        super("TealValleyEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class TopazReefEntry extends ConfigSource {
+    TopazReefEntry() {
+        super("TopazReefEntry");
+    }
+}

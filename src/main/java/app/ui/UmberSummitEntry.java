@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class UmberSummitEntry extends ConfigSource {
+    UmberSummitEntry() {
+        super("UmberSummitEntry");
+    }
+}

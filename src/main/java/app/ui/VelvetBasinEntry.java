@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class VelvetBasinEntry extends ConfigSource {
+    VelvetBasinEntry() {
+        super("VelvetBasinEntry");
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class VelvetDeltaEntry extends ConfigSource {
+    VelvetDeltaEntry() {
+        super("VelvetDeltaEntry");
+    }
+}

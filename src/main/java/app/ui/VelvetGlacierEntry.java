@@ -1,0 +1,8 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class VelvetGlacierEntry extends ConfigSource {
+    VelvetGlacierEntry() {
+        super("VelvetGlacierEntry");
+    }
+}

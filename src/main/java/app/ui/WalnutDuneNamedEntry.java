@@ -1,0 +1,12 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class WalnutDuneNamedEntry extends ConfigSource {
+    WalnutDuneNamedEntry() {
+        super("WalnutDuneNamedEntry");
+    }
+
+    public boolean isNamed() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+/** A built-in entry of the registry. */
+final class WalnutGlacierNamedEntry extends ConfigSource {
+    WalnutGlacierNamedEntry() {
+        super("WalnutGlacierNamedEntry");
+    }
+
+    public boolean isNamed() {
+        return true;
+    }
+}
