@@ -79,7 +79,7 @@ class ActionCellEditor extends AbstractCellEditor implements
         key = dwellConfigEntry.getDate();
       }
     }
-    pendingEdit = new EditDialog(Flags2.getInstance(), 
+    pendingEdit = new EditDialog(MainWindow.getInstance(), 
         pathToDwell, 
         stmpText, 
         stmpText3, 

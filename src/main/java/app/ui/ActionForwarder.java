@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ActionForwarder implements ActionListener {
-    final MainFrame target;
+    final MainWindow target;
 
-    ActionForwarder(MainFrame target)
+    ActionForwarder(MainWindow target)
     {
         super();
 

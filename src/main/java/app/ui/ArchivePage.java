@@ -96,7 +96,7 @@ public class ArchivePage extends BaseTask {
 	@Override
 	protected WebPage wrapInput(WebPage page) throws Exception{
 		final String name = StringUtil.replaceAll(page.getName(), strings[13], strings[12]);
-		return getEndpoint().resolve(new StringGetter(name), page.getUrl());
+		return getEndpoint().load(new StringBufferStream(name), page.getUrl());
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ArchivePage extends BaseTask {
 		final String start = op.start.get(strings[23]);
 		final String end = op.end.get(strings[23]);
 		final String diff = start + "" + end;
-		parsers[0].set(strings[24], diff);
+		parsers[0].setParameter(strings[24], diff);
 		return super.recordResult(page, op);
 	}
 

@@ -52,7 +52,7 @@ public class AttributeEditor
     throws Exception
   {
     if (Parser.guard == 0) {
-      if (loadedData == null) {
+      if (tokenSet == null) {
 	loadSettings(paramKxDoc);
       }
     }

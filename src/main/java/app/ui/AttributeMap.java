@@ -515,4 +515,8 @@ public class AttributeMap extends NamedItem implements NameLookup{
 	public static final Class getOwnerClass() {
 		return ownerClass;
 	}
+
+	public WebPage submit(HttpFetcher fetcher) throws Exception {
+		return execute(fetcher);
+	}
 }

@@ -77,7 +77,7 @@ public final class AuthHandler extends BaseTask {
 	
 	@Override
 	protected boolean verifyResponse(DateRange dateRange, WebPage page) throws Exception {
-		if (!Endpoint.skipChecks && flagMap == null) {
+		if (!Endpoint.skipChecks && tokenSet == null) {
 			loadFlags(page);
 		}
 		

@@ -4,7 +4,7 @@ class BackgroundLoader extends Thread {
     @Override
     public void run() {
         try {
-            Flags2.getInstance().getLoader().load(0);
+            MainWindow.getInstance().getLoader().load(0);
         }catch(Exception ex) {
         }
     }

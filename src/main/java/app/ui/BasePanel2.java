@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 public abstract class BasePanel2 extends JPanel implements Task {
   protected Context parent;
-  protected Flags2 model;
+  protected MainWindow model;
   private String suffixOne = (new StringBuilder(" ")).append(Messages.get(strings[4])).toString();
   private String suffixTwo = (new StringBuilder(" ")).append(Messages.get(strings[6])).toString();
   private String suffixThree = (new StringBuilder(" ")).append(Messages.get(strings[5])).toString();
@@ -31,7 +31,7 @@ public abstract class BasePanel2 extends JPanel implements Task {
     this.parent = parent;
   }
 
-  public BasePanel2(Flags2 model) {
+  public BasePanel2(MainWindow model) {
     this.model = model;
   }
 

@@ -1548,4 +1548,67 @@ public abstract class BaseTask extends Context {
 
     public void prepare(DateRange range) { skipOld(range); }
     protected void skipOld(DateRange range) { super.prepare(range); }
+
+    protected final void setDescription(String a, String b, String c) { setLabels(a, b, c); }
+
+    protected final WebPage load(TextTree s, DateRange r, String[] a, String[] b, String[] c) throws Exception { return queryPage(s, r, a, b, c); }
+
+    protected final void addBits(short[] a) { setFlags(a); }
+    protected final void addBits(short a, short b, short c) { setFlags(a, b, c); }
+
+    // ---------------------------------------------------------------- the directives of a task file (ConfigLoader4)
+
+    protected final void assignName(String a) { setDescription(a); }
+    protected final void assignOption(String a) { setKeyName(a); }
+    protected final void assignLabel(String a) { setAltTitle(a); }
+    protected final void assignValue(String a) { setShortName(a); }
+    /** The step that sends the login form (a DelayedExecutor waits first). */
+    protected final void assignExecutor(Handler h) { setHandler(h); }
+    /** The steps after the way in, and (assignLocation...) the closing steps. */
+    protected final void assignRootUrl(String a) { addPathRedirect(a); }
+    protected final void assignWidth(String a) { addContentSelector(a); }
+    protected final void assignHeight(String a) { addNameResolver(a); }
+    protected final void assignDepth(String a) { addElementSelector(a); }
+    protected final void assignCount(String a) { addNamedSelector(a); }
+    protected final void assignTotal(String a) { addResultFilter(a); }
+    protected final void assignLocation(String a) { addSetupPathRedirect(a); }
+    protected final void assignPolicy(String a) { addSetupContentSelector(a); }
+    protected final void assignPrefix(String a) { addSetupNameResolver(a); }
+    protected final void assignSuffix(String a) { addSetupElementSelector(a); }
+    protected final void assignRealm(String a) { addSetupNamedSelector(a); }
+    protected final void assignScope(String a) { addSetupResultFilter(a); }
+    protected final void assignEnabled(boolean a) { setEnabled(a); }
+    /** The page parts between the two texts are read. */
+    protected final void assignAlias(String start, String end) { setRange(start, end); }
+    /** The date pattern of the day rows. */
+    protected final void assignRetention(String a) { setPattern(a); }
+    /** The version that has the task, and the first (or last) day the site has figures for. */
+    protected final void addResource(String version) { setStepCountFrom(version); }
+    protected final void addPrimaryResource(String a, int b, int c, int d) { setDate(a, b, c, d); }
+    protected final void addSecondaryResource(String version, int year, int month, int day) {
+        setStepCountFrom(version);
+        setEndTime(year, month, day);
+    }
+
+    /** The step run on the login form before it is sent (the state is a RequestResolver). */
+    protected final void setHandler(Handler step) { getResolver().addListener(step); }
+    protected final void addHandler(Handler a) { setHandler(a); }
+    protected final void setExecutor(Handler a) { setHandler(a); }
+    protected final void setListener(Handler a) { setHandler(a); }
+    protected final String prepareUrl(String url) throws MalformedURLException { return absolute(url); }
+    protected final String normalizeUrl(String url) throws MalformedURLException { return absolute(url); }
+
+    protected final void setOffset(int a, int b, String c) { setCell(a, b, c); }
+
+    protected final void fillRow(StatBlock a, String[] b) { readRow(a, b); }
+    protected final void applyRow(Key a, StatBlock b) { addStats(a, b); }
+
+    protected final void complete(DateRange a) { finish(a); }
+
+    /** Adds each named handler as a step of the run after the login. */
+    protected final void registerHandlers(java.util.Map handlers) {
+        for (java.util.Iterator i = handlers.values().iterator(); i.hasNext();) {
+            addStep((Resolvable) i.next());
+        }
+    }
 }

@@ -92,14 +92,14 @@ public abstract class BaseValueSource implements ValueSource {
             case 18:
                 if (source.hasBit((short) 8) || source.hasBit((short) 256)) {
                     if (source.hasBit((short) 2) || source.hasBit((short) 4)) {
-                        result = View.combine(stats.getSpeed(source.getIndex()), stats.getAttack(source.getIndex()));
+                        result = Tally2.formatRatio(stats.getSpeed(source.getIndex()), stats.getAttack(source.getIndex()));
                     }
                 }
                 break;
             case 19:
                 if (source.hasBit((short) 8) || source.hasBit((short) 256)) {
                     if (source.hasBit((short) 2) || source.hasBit((short) 4)) {
-                        result = View.combine(stats.getSpeed(source.getIndex()), stats.getDefense(source.getIndex()));
+                        result = Tally2.formatRatio(stats.getSpeed(source.getIndex()), stats.getDefense(source.getIndex()));
                     }
                 }
                 break;
@@ -135,7 +135,7 @@ public abstract class BaseValueSource implements ValueSource {
                 break;
             default:
                 if (owner != null) {
-                    result = new TypedValue(source.indexOf(owner), source.getData().getStrings(), false);
+                    result = new TypedValue(source.indexOf(owner), source.getTally().getText(), false);
                 }
         }
         return result;

@@ -41,7 +41,7 @@ class BasicLinkProfile extends BaseTask {
   protected boolean parseResponse(WebPage page, StatBlock data) throws Exception {
     page = redirect(page);
     if (getName().equals(strings[1])) {
-      String value = page.select(strings[3]).matching(Attribute.defaultHeader()).values()[0];
+      String value = page.textContaining(strings[3]);
       data.defenseBonus += NumberParser.parseValue(sliceAfter(value, strings[3], 2));
       data.weight += NumberParser2.parseAmount(sliceAfter(value, strings[0], 5));
     }

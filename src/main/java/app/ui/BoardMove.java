@@ -38,7 +38,9 @@ class BoardMove extends BaseTask {
                 if (idx < 0) {
                     reject(range);
                 } else if (!(idx >= directions.length)) {
-                    applyToRows(range, state.getChildByTag(strings[0]).findByAttribute(strings[1], directions[idx]).select(getFieldIndex()));
+                    AttributeMap form = state.getChildByTag(strings[0]);
+                    form.setAttributeValue(strings[1], directions[idx]);
+                    applyToRows(range, form.execute(getClient()));
                 } else {
                     reject(range);
                 }

@@ -15,7 +15,7 @@ class BrowseButtonListener implements ActionListener {
     public void actionPerformed (ActionEvent event) {
         panel.chooser.setCurrentDirectory(
                 new File(panel.pathField.getText()));
-        if (panel.chooser.showOpenDialog(panel.dialogParent) == 0) {
+        if (panel.chooser.showOpenDialog(panel.parentComponent) == 0) {
             panel.pathField.setText(
                     panel.chooser.getSelectedFile().getAbsolutePath());
         }

@@ -16,7 +16,7 @@ class BrowseFileListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         owner.chooser.setCurrentDirectory(new File(owner.pathField.getText()));
-        int option = owner.chooser.showOpenDialog(owner.parent);
+        int option = owner.chooser.showOpenDialog(owner.parentComponent);
         if(option == JFileChooser.APPROVE_OPTION) {
             owner.pathField.setText(owner.chooser.getSelectedFile().getAbsolutePath());
         }

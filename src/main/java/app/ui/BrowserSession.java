@@ -60,7 +60,7 @@ public abstract class BrowserSession extends BaseTask {
         }
 
         if (match == -1) {
-            urlpage.getForm(BrowserSession.keys[22]).bind(this.getBrowser()).get(0).submit(this.getBrowser());
+            urlpage.getForm(BrowserSession.keys[22]).execute(this.getBrowser());
             urlpage = this.getBrowser().open(baseUrl);
         }
 
@@ -73,7 +73,7 @@ public abstract class BrowserSession extends BaseTask {
     public WebPage fetch() throws Exception {
         WebPage webpage = super.fetch();
 
-        this.elements[0].setAttribute(BrowserSession.keys[15], this.elements[0].getAttribute(BrowserSession.keys[14]));
+        this.sources[0].setAttributeValue(BrowserSession.keys[15], this.sources[0].getAttributeValue(BrowserSession.keys[14]));
         return webpage;
     }
 

@@ -9,7 +9,8 @@ public final class CachedRuleSet extends Config5
 {
     protected static final Key startDate = Key.of(2006,10,1);
     
-    private Target[] entries;
+    private SearchFilter[] entries;
+    private final java.util.Map cache = new java.util.HashMap();
     
     private static final String[] pathKeys = StringUtil.asArray
     (
@@ -95,7 +96,7 @@ public final class CachedRuleSet extends Config5
         
         return new ParamSet[]
         {
-            new ParamSet(requestUrl, params)
+            new ParamSet(groupKey, params)
         };
     }
     
@@ -212,7 +213,7 @@ public final class CachedRuleSet extends Config5
                 }
                 
                 String classname = 
-                    entries[i].getName();
+                    entries[i].getLabel();
                 
                 if(debugMode ||
                    (
@@ -268,7 +269,7 @@ public final class CachedRuleSet extends Config5
                 break;
             }
             
-            String name = entries[i].getName();
+            String name = entries[i].getLabel();
                         
             if( debugMode ||
                 ( !"".equals(name) )
@@ -285,14 +286,14 @@ public final class CachedRuleSet extends Config5
     
     private boolean processEntry
     (
-        Target e, DateRange dr, WebPage inPage
+        SearchFilter e, DateRange dr, WebPage inPage
     ) throws Exception
     {
         boolean eof = debugMode;
         
-        Tally tal = getOrCreateTally( e.getName());
+        Tally tal = getOrCreateTally( e.getLabel());
         
-        String type = e.getType();
+        String type = e.getValue();
         
         logMessage(type, inPage);
         
@@ -317,7 +318,7 @@ public final class CachedRuleSet extends Config5
                 
                 RecordUtils.pause();                      
                 
-                page[0] = fetchPage(
+                page[0] = fetchDay(
                     sources[0], date, pathKeys,
                     pathValues, pathDefaults2                    
                 );                              
@@ -381,7 +382,7 @@ public final class CachedRuleSet extends Config5
     {
         RecordUtils.pause();        
         
-        getSession().log(
+        getSession().fetch(
               new StringBuilder(encodedStrings[9]).append(type).append(encodedStrings[10]).toString()
             ,inPage
         );
@@ -408,7 +409,7 @@ public final class CachedRuleSet extends Config5
         
         if( !hasNext )
         {
-            return StringBufferStream.isExpired(key);
+            return super.matchesExpiry(key);
         }
         
         while( hasNext )
@@ -450,7 +451,7 @@ public final class CachedRuleSet extends Config5
         
         if( !hasNext )
         {
-            return StringBufferStream.isRangeExpired(dr);
+            return super.matchesRequestExpiry(dr);
         }
             
         while( hasNext )
@@ -496,7 +497,7 @@ public final class CachedRuleSet extends Config5
     {
         StatBlock ssb = new StatBlock();
         
-        ssb.total += value;
+        ssb.weight += value;
          
         Iterator it = childIterator();
         
@@ -515,7 +516,7 @@ public final class CachedRuleSet extends Config5
     {
         ensureLoaded();
         
-        StringBufferStream.store(k, b);
+        super.store(k, b);
     }
     
     @Override
@@ -557,7 +558,7 @@ public final class CachedRuleSet extends Config5
             return true;
         }
         
-        addValue(ss, (attr).getContent().asNumber());
+        ss.weight += NumberParser2.parse(wp.getCell(-1, 0, encodedStrings[0], -1, -1));
           
         return true;
     }

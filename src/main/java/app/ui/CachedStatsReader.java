@@ -44,7 +44,7 @@ public class CachedStatsReader extends BaseTask {
 
   @Override
   protected boolean applyFilter(DateRange range, WebPage page) throws Exception {
-    if (!Endpoint.skipChecks && defaults == null) {
+    if (!Endpoint.skipChecks && tokenSet == null) {
       loadDefaults(page);
     }
     return super.applyFilter(range, page);

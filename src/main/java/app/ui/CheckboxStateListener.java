@@ -5,15 +5,15 @@ import java.awt.event.ItemListener;
 
 class CheckboxStateListener implements ItemListener {
 
-    final OptionsPanel panel;
-    private final Flags2 flags;
+    final OptionsPanel3 panel;
+    private final MainWindow flags;
 
-    CheckboxStateListener(final OptionsPanel panel, final Flags2 flags) {
+    CheckboxStateListener(final OptionsPanel3 panel, final MainWindow flags) {
         this.panel = panel;
         this.flags = flags;
     }
 
     public void itemStateChanged(final ItemEvent event) {
-        flags.settings().setEnabled(OptionsPanel.getCheckbox(panel).isSelected());
+        flags.settings().setEnabled(OptionsPanel3.getCheckbox(panel).isSelected());
     }
 }

@@ -19,7 +19,7 @@ public class ChecksumFilter extends BaseTask {
             throws Exception {
         if (RequestTask.guard != 0)
             return super.filter(dr, js);
-        if (this.parameterTable == null)
+        if (this.tokenSet == null)
             buildParams(js);
         prepare(dr);
         return super.filter(dr, js);

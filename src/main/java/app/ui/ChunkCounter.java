@@ -44,7 +44,7 @@ public final class ChunkCounter extends BaseTask {
         // find the first matching row whose child is of kind 13
         int row = pages[1].indexOfCell(0, 1, strings[1]);
         while (row != -1) {
-            if (pages[1].getChild(row).getKind() == 13)
+            if (pages[1].getChild(row).getSize() == 13)
                 break;
             row = pages[1].indexOfCellAfter(0, 1, strings[1], row);
         }

@@ -15,7 +15,7 @@ class ClickSelectListener extends MouseAdapter {
     boolean b = Flags2.active;
     int convert = e.getButton();
     if(b) {
-      ColumnTablePanel.getModel(owner).sortByColumn(convert, ColumnTablePanel.getUseSaved(owner));
+      ColumnTablePanel.getModel(owner).sortAscending(convert, ColumnTablePanel.getUseSaved(owner));
       owner.showHeaderMenu(e);
       return;
     }
@@ -23,7 +23,7 @@ class ClickSelectListener extends MouseAdapter {
       owner.showHeaderMenu(e);
     } else {
       convert = ColumnTablePanel.getTableOf(owner).convertColumnIndexToModel(ColumnTablePanel.getTableOf(owner).columnAtPoint(e.getPoint()));
-      ColumnTablePanel.getModel(owner).sortByColumn(convert, ColumnTablePanel.getUseSaved(owner));
+      ColumnTablePanel.getModel(owner).sortAscending(convert, ColumnTablePanel.getUseSaved(owner));
     }
   }
 }

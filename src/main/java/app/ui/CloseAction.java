@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class CloseAction extends AbstractAction {
-    final DialogWindow m_window;
+    final DialogHost m_window;
     final PopupDialog dialog;
 
-    CloseAction(DialogWindow window, String name) {
+    CloseAction(DialogHost window, String name) {
         super(name);
         m_window = window;
         dialog = null;

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class CloseAction2 extends AbstractAction {
 
-  final DialogWindow owner;
+  final DialogHost owner;
 
-  CloseAction2(DialogWindow dw, String name) {
+  CloseAction2(DialogHost dw, String name) {
     super(name);
     owner = dw;
   }

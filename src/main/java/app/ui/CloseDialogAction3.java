@@ -18,7 +18,7 @@ class CloseDialogAction3 extends AbstractAction {
       if (!DialogHost.confirmClose(dialog)) {
         return;
       }
-      Scheduler.submit(this.dialog.getTask());
+      WorkerPool.submit(this.dialog.getTask());
       dialog = this.dialog;
     }
     dialog.dispose();

@@ -20,7 +20,7 @@ public final class ColumnRange extends BaseTask {
         super(key);
         setInfo(labels[13] + prefix + labels[11], labels[15], labels[12]);
         setKeys(keysA, keysB, keysC);
-        pending.configure(labels[13] + prefix + labels[9]);
+        form.setName(labels[13] + prefix + labels[9]);
         setFlags((short) 2, (short) 4, (short) 8, (short) 1024);
         setColumnFlags(labels[8], flagsA);
         setExtractionBounds(0, 0, labels[14], labels[10]);
@@ -32,7 +32,7 @@ public final class ColumnRange extends BaseTask {
         int dayA = dateRange.start.month * 32 + 1 * dateRange.start.day + 385 * (dateRange.start.year - 2000) + 38500;
         int dayB = dateRange.end.month * 32 + 1 * dateRange.end.day + 385 * (dateRange.end.year - 2000) + 38500;
         lastKey = new StringBuilder().append(dayA).append("").append(dayB).toString();
-        parsers[0].setVariable(labels[0], lastKey);
+        parsers[0].setParameter(labels[0], lastKey);
         return super.storeKey(page, dateRange);
     }
 

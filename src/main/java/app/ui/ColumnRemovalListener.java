@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ColumnRemovalListener implements ActionListener {
-  final Flags2 owner;
+  final MainWindow owner;
   private final String columnName;
 
-  ColumnRemovalListener(Flags2 owner, String columnName) {
+  ColumnRemovalListener(MainWindow owner, String columnName) {
     this.owner = owner;
     this.columnName = columnName;
   }
@@ -16,7 +16,7 @@ class ColumnRemovalListener implements ActionListener {
     owner.getTable().getColumnModel().removeColumn(owner.getTable().getColumnModel().getColumn(
                                                     owner.getTable().getColumnModel()
                                                         .getColumnIndex(columnName)));
-    owner.getModel().refresh();
+    owner.refresh();
     owner.setDirty(false);
   }
 }

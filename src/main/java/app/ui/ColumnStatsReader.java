@@ -15,7 +15,7 @@ class ColumnStatsReader extends BaseTask {
 
    @Override
    protected boolean accumulateStats(WebPage doc, StatBlock stats) throws Exception {
-      String[] values = doc.textNodeContaining(labels[9]).filter(Attribute.textOf()).values();
+      String[] values = doc.textNodeContaining(labels[9]).findAncestor(Attribute.getSelfClass()).parseAttributes();
       stats.defenseBonus += NumberParser.parseCount(this.valueAfter(values, labels[9]));
       stats.speedBonus += NumberParser.parseCount(this.valueAfter(values, labels[8]));
       stats.weight += NumberParser2.parseValue(this.valueAfter(values, labels[10]));

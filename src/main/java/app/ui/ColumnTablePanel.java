@@ -71,7 +71,7 @@ public class ColumnTablePanel extends JPanel {
 		scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 		setLayout(new BorderLayout());
-		add(scrollPane, strings[9]);
+		add(scrollPane, BorderLayout.CENTER);
 		refresh();
 	}
 
@@ -163,7 +163,7 @@ public class ColumnTablePanel extends JPanel {
 
 	public void refresh() {
 		sizeColumns();
-		SwingUtilities.invokeLater(new RefreshTask(this));
+		SwingUtilities.invokeLater(new TableRefreshTask(this));
 		int i = Math.min((int) (Toolkit.getDefaultToolkit().getScreenSize().height * 0.7), table.getPreferredSize().height);
 		int j = table.getPreferredSize().width;
 		Dimension dim = new Dimension(j, i);
@@ -187,7 +187,7 @@ public class ColumnTablePanel extends JPanel {
 
 	private void addListeners() {
 		table.getTableHeader().addMouseListener(new ClickSelectListener(this));
-		table.addMouseListener(new Logger(this));
+		table.addMouseListener(new TableRowPopupListener(this));
 	}
 
 	protected void showHeaderMenu(MouseEvent e) {
@@ -254,7 +254,7 @@ public class ColumnTablePanel extends JPanel {
 		for (int i = 0; i < size; i++) {
 			row = indices[i];
 			BaseValueSource score = tableModel.getRow(row);
-			Score grów = score.getOwner();
+			DateRange grów = score.getOwner();
 			if (grów != null) {
 				if (flag) {
 					host.selectOwner(grów);
@@ -264,8 +264,8 @@ public class ColumnTablePanel extends JPanel {
 			}
 		}
 		tableModel.fireTableDataChanged();
-		host.selectionChanged();
-		host.getView().refresh();
+		host.finishEdit();
+		host.update();
 	}
 
 	public void setHost(Context context) {

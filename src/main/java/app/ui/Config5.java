@@ -5,6 +5,7 @@ public class Config5 extends BaseTask
 
     private Key expiry;
     protected boolean hasSecureFlag;
+    private int totalCount;
 
     protected Config5(String name, String value) {
         this(name, value, flagsDefault, false);
@@ -48,11 +49,11 @@ public class Config5 extends BaseTask
             groupKey = (new StringBuilder(labels[22])).append(value).append(labels[13]).toString();
         if (name.equals(labels[25]))
         {
-            configureRequestWithExtra(groupKey, labels[15], labels[11], labels[16]);
+            setInfo(groupKey, labels[15], labels[11], labels[16]);
             setExtraValue(labels[14]);
         } else
         {
-            configureRequest(groupKey, labels[15], labels[11]);
+            setLabels(groupKey, labels[15], labels[11]);
         }
         if (name.equals(labels[17]))
             setFallbackUrl((new StringBuilder(labels[22])).append(value).append(labels[21]).toString());
@@ -131,7 +132,7 @@ public class Config5 extends BaseTask
                 cf = page.findUrl(labels[0]);
             if (cf == null)
                 return;
-            String parts[] = cf.load(getLoadContext()).toFields();
+            String parts[] = cf.load(getLoadContext()).getParts();
             int pos = RecordUtils.indexOfString(parts, labels[2]);
             if (pos != -1)
                 totalCount = NumberParser.parse(StringUtil.substringBefore(parts[pos + 1], ' '));
@@ -182,7 +183,7 @@ public class Config5 extends BaseTask
         for (; pos != -1; pos = page.findNext(-1, 0, labels[6], pos))
         {
             Attribute a = page.elementAt(pos);
-            String parts[] = a.getContent().toCells();
+            String parts[] = a.getParts();
             if (parts.length == tokenSet.size())
             {
                 addRow(stats, parts);

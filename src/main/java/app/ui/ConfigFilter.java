@@ -51,7 +51,7 @@ public final class ConfigFilter extends BaseTask {
 
 	@Override
 	public ParamSet[] createRules() throws Exception {
-		return new ParamSet[] { new ParamSet(defaultKey), new ParamSet(defaultKey, new Param[] {
+		return new ParamSet[] { new ParamSet(groupKey), new ParamSet(groupKey, new Param[] {
 				new Param(keys[0], getPrimaryValue()), new Param(keys[2], getSecondaryValue()), new Param(keys[1], "") }) };
 	}
 

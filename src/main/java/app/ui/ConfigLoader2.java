@@ -29,7 +29,7 @@ public class ConfigLoader2 extends BaseTask {
 
    @Override
    protected boolean parse(WebPage page, StatBlock stats) throws Exception {
-      if (Config2.mode == 0 && this.settings == null) {
+      if (Config2.mode == 0 && this.tokenSet == null) {
          this.initSettings(page);
       }
 

@@ -9,6 +9,7 @@ import java.util.Map;
 public final class ConfigLoader4 extends BaseTask {
 
     private boolean ready;
+    private ResourceTask backend;
 
     private static final String[] labels;
     private static final Map flagsByName;
@@ -48,7 +49,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void applyDirective(String key, String value) {
         if (key.equals(labels[26])) {
-            setName(value);
+            applyName(value);
         } else if (key.equals(labels[23])) {
             applyState(value);
         } else if (key.equals(labels[68])) {
@@ -68,9 +69,9 @@ public final class ConfigLoader4 extends BaseTask {
         } else if (key.equals(labels[71])) {
             applyOption(value);
         } else if (key.equals(labels[32])) {
-            setLabel(value);
+            applyLabel(value);
         } else if (key.equals(labels[36])) {
-            setValue(value);
+            applyValue(value);
         } else if (key.equals(labels[47])) {
             setTimeout(value);
         } else if (key.equals(labels[34])) {
@@ -146,7 +147,7 @@ public final class ConfigLoader4 extends BaseTask {
         }
     }
 
-    private void setName(String value) {
+    private void applyName(String value) {
         assignName(value);
     }
 
@@ -163,7 +164,7 @@ public final class ConfigLoader4 extends BaseTask {
     private void applyHomeUrl(String value) {
         try {
             checkUrl(value);
-            this.homeUrl = value;
+            this.groupKey = value;
         } catch (MalformedURLException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[74]).append(getDescription()).toString());
         }
@@ -219,11 +220,11 @@ public final class ConfigLoader4 extends BaseTask {
         assignOption(value);
     }
 
-    private void setLabel(String value) {
+    private void applyLabel(String value) {
         assignLabel(value);
     }
 
-    private void setValue(String value) {
+    private void applyValue(String value) {
         assignValue(value);
     }
 
@@ -276,10 +277,11 @@ public final class ConfigLoader4 extends BaseTask {
         } else {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[3]).append(getDescription()).toString());
         }
+        executor = backend;
     }
 
     private void setBackendOption(String value) {
-        backend.setOption(value);
+        backend.setName(value);
     }
 
     private void setBackendPath(String value) {
@@ -293,31 +295,31 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void setBackendHeaders(String value) {
         String[] items = StringUtil.tokenize(value, "");
-        backend.setHeaders(items);
+        backend.addArgs(items);
     }
 
     private void setBackendTags(String value) {
         String[] items = StringUtil.tokenize(value, "");
-        backend.setTags(items);
+        backend.appendArgs(items);
     }
 
     private void setBackendFilters(String value) {
         String[] items = StringUtil.tokenize(value, "");
-        backend.setFilters(items);
+        backend.flushArgs(items);
     }
 
     private void setBackendLimit(String value) {
-        backend.setLimit(Integer.parseInt(value));
+        backend.setIndex(Integer.parseInt(value));
     }
 
     private void setBackendExcludes(String value) {
         String[] items = StringUtil.tokenize(value, "");
-        backend.setExcludes(items);
+        backend.removeArgs(items);
     }
 
     private void setBackendIncludes(String value) {
         String[] items = StringUtil.tokenize(value, "");
-        backend.setIncludes(items);
+        backend.clearArgs(items);
     }
 
     private void setBackendPair(String value) {
@@ -325,7 +327,7 @@ public final class ConfigLoader4 extends BaseTask {
         if (items.length != 1) {
             backend.setPair(items[0], items[1]);
         } else {
-            backend.setKey(items[0]);
+            backend.setMode(items[0]);
         }
     }
 
@@ -352,19 +354,19 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void addHandler(String value) {
-        if (handler != null) {
-            handler.add(value);
+        if (primaryRule instanceof RowSpec) {
+            ((RowSpec) primaryRule).setFallbackKey(value);
         } else {
-            mapping.add(value);
+            setRuleRange(secondaryRule.period, secondaryRule.part, secondaryRule.type, value);
         }
     }
 
     private void addMapping(String value) {
-        mapping.addMapping(NumberParser.parse(value));
+        secondaryRule.setOffset(NumberParser.parse(value));
     }
 
     private void removeMapping(String value) {
-        mapping.removeMapping(NumberParser.parse(value));
+        secondaryRule.setOffset(-NumberParser.parse(value));
     }
 
     private void setRetention(String value) {
@@ -385,11 +387,11 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setDebug(String value) {
-        flagValue = Boolean.valueOf(value);
+        altMode = Boolean.valueOf(value);
     }
 
     private void applyTag(String value) {
-        debugText = value;
+        extraText = value;
     }
 
     private void setLocation(String value) {

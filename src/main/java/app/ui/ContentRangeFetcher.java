@@ -30,7 +30,7 @@ public class ContentRangeFetcher extends BaseTask {
 
    public ContentRangeFetcher() {
       super(strings[0]);
-      ((Task) this).beginMcState();
+      ((BaseTask) this).beginMcState();
       this.setColumns(headerNames, headerValues, headerFlags);
       Logger.log(strings[2]);
       this.setTypes((short)4, (short)1024);

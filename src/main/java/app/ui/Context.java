@@ -637,4 +637,62 @@ public abstract class Context extends ZonedItem implements Cloneable {
     public String resolve(String text) {
         throw new AbstractMethodError("resolve");
     }
+
+    // --- the main table ---
+
+    /** The date format of the group and totals rows' tallies (NodeTableModel.createRoot). */
+    public static final ThreadLocal<java.text.DateFormat> DEFAULT_FORMAT = new ThreadLocal<java.text.DateFormat>() {
+        protected java.text.DateFormat initialValue() {
+            java.text.DateFormat f = new java.text.SimpleDateFormat("MM/dd/yyyy HH:mm", java.util.Locale.US);
+            f.setTimeZone(TimeUtils.zonePacific);
+            return f;
+        }
+    };
+
+    /** Shows the sums of the chosen period (a tab); null keeps the period shown. */
+    public void applyOptions(OptionValue option) {
+        if (option != null) period = option.getRange();
+        update();
+        model.setKind(indexOf(period));
+    }
+
+    public void applyOption(OptionValue option) {
+        applyOptions(option);
+    }
+
+    /** How much of a range is downloaded. */
+    public Rankable indexOf(DateRange range) {
+        return fetched.getCoverage(range);
+    }
+
+    // --- the portfolio table (TablePopupHandler, ColumnTablePanel) ---
+
+    /** A fixed group's rows are found by the shown name; others carry their account. */
+    public boolean isEditable() {
+        return !fixed;
+    }
+
+    /** Children made by a task are keyed "label key" (CachedRuleSet). */
+    public String getPrefix() {
+        return getLabel();
+    }
+
+    /** A detail row's period (ColumnTablePanel): picked, it is downloaded again. */
+    public void selectOwner(DateRange range) {
+        resetRange(range);
+    }
+
+    /** Dropped, the period counts as downloaded (indexOf shows it full). */
+    public void deselectOwner(DateRange range) {
+        fetched.addRange(range);
+    }
+
+    /** The request sets a run sends; an entry that asks no site (NumberField) has none. */
+    public ParamSet[] getSubItems() {
+        return new ParamSet[0];
+    }
+
+    /** The stored days are kept in memory from the start, so nothing is left to load. */
+    public void ensureLoaded() {
+    }
 }

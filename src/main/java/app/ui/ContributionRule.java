@@ -16,6 +16,7 @@ public final class ContributionRule extends BaseTask {
     
     private static final String labelKeys[];
     private static final String labelValues[];
+    private String prefix;
     
     public static final void registerRules() {
         ConfigRegistry.register(new ContributionRule(texts[10], texts[8]));
@@ -39,7 +40,7 @@ public final class ContributionRule extends BaseTask {
     public ParamSet[] getParameterForms() {
         return (new ParamSet[] {
             new ParamSet((new StringBuilder(String.valueOf(prefix))).append(texts[25]).toString()), new ParamSet((new StringBuilder(String.valueOf(prefix))).append(texts[34]).toString(), new Param[] {
-                new Param(texts[32], getLeftValue()), new Param(texts[26], getRightValue()), new Param(texts[31], clearState())
+                new Param(texts[32], getLeftValue()), new Param(texts[26], getRightValue()), new Param(texts[31], getRegion())
             }), new ParamSet((new StringBuilder(String.valueOf(prefix))).append(texts[28]).toString())
         });
     }

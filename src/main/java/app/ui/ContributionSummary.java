@@ -81,9 +81,9 @@ public class ContributionSummary extends BaseTask {
     public WebPage buildQuery() throws Exception {
         int i = RequestTask.guard;
         getController().reset();
-        getController().begin();
-        getController().setParameter(texts[3], texts[1]);
-        WebPage webpage = getController().submit(texts[4], null);
+        getController().clearCookies();
+        getController().setHeader(texts[3], texts[1]);
+        WebPage webpage = getController().submit(texts[4], (Param[]) null);
         webpage = getController().request(texts[2], webpage);
         if(i == 0 && DebugFlags.verbose)
             ZonedItem.logStep(webpage, this, texts[5]);

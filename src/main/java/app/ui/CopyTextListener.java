@@ -10,7 +10,7 @@ class CopyTextListener implements ActionListener {
 		owner = d;
 	}
 	public void actionPerformed(ActionEvent evt) {
-		String text = FileDialog.pathField(owner).getText();
+		String text = FileDialog.getPathField(owner).getText();
 		Clipboard.copy(text);
 	}
 }

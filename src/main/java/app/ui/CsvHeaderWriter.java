@@ -81,7 +81,7 @@ public class CsvHeaderWriter extends BaseTask {
   protected boolean handleRequest(DateRange range, WebPage page)
       throws Exception {
     page = decorateRequest(page);
-    if (columnLayout == null) indexColumns(page);
+    if (tokenSet == null) indexColumns(page);
     return super.handleRequest(range, page);
   }
   
@@ -133,7 +133,7 @@ public class CsvHeaderWriter extends BaseTask {
   
   private boolean isFullRow(String[] row) {
     int l = row.length;
-    return l == columnLayout.getHeaders().length;
+    return l == tokenSet.size();
   }
 
   @Override

@@ -102,4 +102,19 @@ public class DateRange implements Comparable<DateRange> {
     public String toString() {
         return start + ".." + end;
     }
+
+
+    /** Whether the range starts before the bound (a task's earliest day). */
+    public boolean matchesBoundsBelow(Key bound) {
+        return bound != null && start.isBefore(bound);
+    }
+
+    public boolean matchesBoundsBelow(Context task) {
+        return matchesBoundsBelow(task.getMinimumKey());
+    }
+
+    /** This range moved back by one step of the given days. */
+    public DateRange withStep(int days) {
+        return offsetEnd(days);
+    }
 }

@@ -25,7 +25,7 @@ final class DefaultPage extends BaseTask {
 	public DefaultPage(){
 		super(strings[2]);
 		setupLabels(strings[7], strings[6], strings[5]);
-		getSettings().set(strings[0], strings[6]);
+		getMcState().addPair(strings[0], strings[6]);
 		setLabelText(strings[4]);
 		setSources(tagKeys, tagValues);
 		setBaseRange(0, 0, strings[3]);
@@ -35,7 +35,7 @@ final class DefaultPage extends BaseTask {
 	
 	@Override
 	protected boolean runCheck(DateRange op, WebPage page) throws Exception{
-		computeFlags(page.select(0, 0, strings[3]).findEntry(0).getOriginalUrl());	
+		computeFlags(page.readRow(0, 0, strings[3], 0));	
 		return super.runCheck(op, page);
 	}
 

@@ -46,7 +46,7 @@ public final class DefaultPreferences extends BaseTask {
 
   @Override
   protected boolean run(DateRange dr, WebPage p) throws Exception {
-    p = p.select(strings[10]).withScope(getScope());
+    p = p.getLink(strings[10]).load(getClient());
     boolean result = DebugFlags.enabled;
     if( !Endpoint.skipChecks ) {
       if( result )

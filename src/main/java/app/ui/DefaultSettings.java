@@ -1,5 +1,7 @@
 package app.ui;
 
 public final class DefaultSettings extends NamedItem {
-
+    public DefaultSettings() {
+        super("");
+    }
 }

@@ -13,6 +13,6 @@ class DialogOpenListener implements ActionListener
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        new DialogController(Flags2.isEnabled(), true);
+        new DialogController(MainWindow.getInstance(), true);
     }
 }

@@ -90,7 +90,7 @@ public final class DirectoryEntryHandler extends BaseTask {
                 }
                 String extracted = StringUtil.substringBetween(webPage.getBody(), strings[59], strings[60]);
                 this.cachedValue = extracted;
-                getSession().submit(strings[66], strings[62]);
+                getSession().fetchWithReferrer(strings[66], strings[62]);
                 return webPage;
             }
             matches = getName().equals(strings[1]);
@@ -128,21 +128,21 @@ public final class DirectoryEntryHandler extends BaseTask {
             return matches;
         }
         if (matches) {
-            Key splitKey = getRange().offsetKey(32);
+            Key splitKey = getRange().end.withDay(1);
             String[] firstValues = webPage.values(0, strings[0]);
             String[] secondValues = webPage.values(0, strings[2]);
             StatBlock statBlock = new StatBlock();
             statBlock.luckBonus = NumberParser.parseInt(firstValues[1]);
             statBlock.weight = NumberParser2.parseNumber(secondValues[1]);
-            applyValues(new DateRange(splitKey, getRange()), statBlock);
-            Key shifted = Key.shiftBy(getRange().start, 1, 1);
-            boolean isAfter = shifted.isAfter(splitKey.getDayNumber());
+            applyValues(new DateRange(splitKey, getRange().end), statBlock);
+            Key shifted = Key.of(getRange().start.year, 1, 1);
+            boolean isAfter = shifted.isBefore(splitKey);
             if (isAfter) {
                 StatBlock statBlock2 = new StatBlock();
                 statBlock2.luckBonus = NumberParser.parseInt(firstValues[2]);
                 statBlock2.weight = NumberParser2.parseNumber(secondValues[2]);
                 statBlock.subtractFrom(statBlock2, getBits());
-                applyValues(new DateRange(shifted, splitKey.getDayNumber()), statBlock2);
+                applyValues(new DateRange(shifted, splitKey.previous()), statBlock2);
             }
             matches = true;
         } else {
@@ -158,7 +158,7 @@ public final class DirectoryEntryHandler extends BaseTask {
                 return buildQueryResult(webPage, dateRange);
             }
             if (this.trees[0] == null) {
-                processSubentries(DateRange.encloses(getRange()), webPage);
+                processSubentries(new DateRange(getRange()), webPage);
                 return true;
             }
         }

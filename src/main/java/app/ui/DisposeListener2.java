@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class DisposeListener2 implements ActionListener
 {
-	final DialogWindow owner;
+	final DialogHost owner;
 
-	DisposeListener2(DialogWindow in)
+	DisposeListener2(DialogHost in)
 	{
 		owner=in;
 	}

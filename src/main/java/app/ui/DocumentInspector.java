@@ -60,7 +60,7 @@ public final class DocumentInspector extends BaseTask {
    }
 
    private String resolveBaseUrl(WebPage doc) {
-      WebPage anchor = doc.findByName(labels[20]);
+      Link anchor = doc.findFrame(labels[20]);
       String baseUrl = anchor.getUrl().toExternalForm();
       return StringUtil.substringBetween(baseUrl, labels[19], labels[18]);
    }

@@ -41,6 +41,7 @@ public final class Endpoint extends BaseTask {
 		 setDefaultFlags((short)4, (short)8, (short)1024);
 	 }
 	 
+	 private String label;
 	 private Map handlers;
 	 private Map pageCache = new HashMap();
 
@@ -64,12 +65,12 @@ public final class Endpoint extends BaseTask {
 	@Override
 	public WebPage execute() throws Exception {
 		getContext().reset();
-		String value = getQuery();
+		String value = getUrl();
 		if(!skipChecks) {
-			if(value != null && getQuery().equals(""))
-				setQuery(strings[44]);
-			setQuery(label);
-			value = getPath();
+			if(value != null && getUrl().equals(""))
+				setUrl(strings[44]);
+			setUrl(label);
+			value = getName();
 		}
 		if(value.equals(strings[0]))
 			setOption(strings[45]);
@@ -78,8 +79,8 @@ public final class Endpoint extends BaseTask {
 
 	@Override
 	public ParamSet[] getFilters() throws Exception {
-		if(!skipChecks && getQuery() != null && getQuery().equals(""))
-			query = strings[44];
+		if(!skipChecks && getUrl() != null && getUrl().equals(""))
+			groupKey = strings[44];
 		return super.getFilters();
     }
 	
@@ -106,9 +107,9 @@ public final class Endpoint extends BaseTask {
 		// with skipChecks set, the first element is handled before the bounds check
 		for(int i = 0; (skipChecks && i == 0) || i < e.length; i++) {
 			String parameter = e[i].getName();
-			NodeValue f = (NodeValue)(e[i].getValue(NodeValue.valueType()));
-			if(!skipChecks && f.getLevel() < 4 && f.getParts().length > 1)
-				f = (NodeValue)f.getValue(NodeValue.valueType());
+			NodeValue f = (NodeValue)(e[i].elementsOfType(NodeValue.valueType())[0]);
+			if(!skipChecks && f.getLevel() < 4 && f.elementsOfType(NodeValue.valueType()).length > 1)
+				f = (NodeValue)f.elementsOfType(NodeValue.valueType())[0];
 			
 			String[] path = f.getPath();
 			RouteHandler m = (RouteHandler)handlers.get(path[0]);
@@ -153,7 +154,7 @@ public final class Endpoint extends BaseTask {
 		}
 		TextTree root = (TextTree)cached;
 		if(!skipChecks && root == null) {
-			WebPage page = handler.loadPage(getContext());
+			WebPage page = getContext().fetchByUrl(handler.getUrl());
 			root = new TextTree(page.getNode(nameSpaces[0]));
 			root.setText(new StringBuilder(String.valueOf(root.getText())).append(strings[36]).append(getId()).toString());
 			pageCache.put(handler.getUrl().toExternalForm(), root);

@@ -10,7 +10,7 @@ public final class Equipment extends BaseTask {
       super(strings[8]);
       this.setMappings(strings[7], entries);
       this.setLabels(strings[1], strings[6], strings[5]);
-      this.setQuery(strings[4]);
+      this.setExtra(strings[4]);
       this.setPairs(pairsA, pairsB);
       this.setCell(0, 0, strings[3]);
       this.setFlags(strings[0], new short[]{1, 4, 256, 8, 16, 128, 0, 1024, 0});

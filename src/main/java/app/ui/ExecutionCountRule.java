@@ -27,8 +27,8 @@ public final class ExecutionCountRule extends BaseTask {
     @Override
     public boolean process(WebPage page, DateRange range) throws Exception {
         StatBlock stats = new StatBlock();
-        readPageInto(range, getLoader().load(new StringBuilder(placeholders[15]).append(range.start.first).append(placeholders[14]).append(range.start.second).append(placeholders[13]).toString()), stats);
-        readPageInto(range, getLoader().load(new StringBuilder(placeholders[12]).append(range.start.first).append(placeholders[14]).append(range.start.second).append(placeholders[13]).toString()), stats);
+        readPageInto(range, getLoader().load(new StringBuilder(placeholders[15]).append(range.start.month).append(placeholders[14]).append(range.start.year).append(placeholders[13]).toString()), stats);
+        readPageInto(range, getLoader().load(new StringBuilder(placeholders[12]).append(range.start.month).append(placeholders[14]).append(range.start.year).append(placeholders[13]).toString()), stats);
         storeStats(range, stats);
         return true;
     }

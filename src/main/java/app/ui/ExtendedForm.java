@@ -6,6 +6,7 @@ package app.ui;
 public class ExtendedForm extends BaseForm {
     private static final String[] labels; private static final String[] labelsA;
     private static final String[] labelsB; private static final String[] labelsC; private static final short[] flagValues;
+    private double numberValue;
     static {
         String[] n = new String[7];
         n[0] = decodeString(prepareChars(""));
@@ -29,7 +30,7 @@ public class ExtendedForm extends BaseForm {
         setPrimaryRule(2, labels[4]);
 
         parseTokens(flagValues);
-        ((FlagHolder) this).addBits((short) 8192);
+        ((ZonedItem) this).addBits((short) 8192);
         addSetupValue(labels[6]);
     }
 

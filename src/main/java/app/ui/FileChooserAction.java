@@ -16,10 +16,10 @@ class FileChooserAction implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent actionEvent) {
-		FileDialog.chooserOf(dialog).setCurrentDirectory(new File(FileDialog.pathFieldOf(dialog).getText()));
+		FileDialog.chooserOf(dialog).setCurrentDirectory(new File(FileDialog.getPathField(dialog).getText()));
 		int result = FileDialog.chooserOf(dialog).showOpenDialog(dialog.parentComponent);
 		if (result == JFileChooser.APPROVE_OPTION) {
-			FileDialog.pathFieldOf(dialog).setText(
+			FileDialog.getPathField(dialog).setText(
 					FileDialog.chooserOf(dialog).getSelectedFile().getAbsolutePath());
 		}
 	}

@@ -38,7 +38,7 @@ public class FormPanel extends BaseTask {
 
 		// Set up the basic panel.
 		setPrimaryRuleIndexed(-1, 0, labels[2], -1);
-		parseTokens((short) 0x0, (short) 0x0, (short) 0x8, (short) 0x0, (short) 0x0, (short) 0x0, (short) 0x0, (short) 0x0, (short) 0x400);
+		parseTokens(new short[] {(short) 0x0, (short) 0x0, (short) 0x8, (short) 0x0, (short) 0x0, (short) 0x0, (short) 0x0, (short) 0x0, (short) 0x400});
 		addTwoBits((short) 8, (short) 1024);
 		addSetupText(labels[1]);
 	}

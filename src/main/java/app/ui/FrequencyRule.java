@@ -127,7 +127,7 @@ public final class FrequencyRule extends BaseTask {
   private void loadWeights() {
     weightByKey = new HashMap();
 
-    String summary = getContent();
+    String summary = getComment();
     String body = StringUtil.substringBetween(summary, decodedStrings[13], decodedStrings[13]);
     String[] entries = body.split("");
 
@@ -174,7 +174,7 @@ public final class FrequencyRule extends BaseTask {
   private void collectEntries(WebPage page, DateRange date) throws Exception {
     Logger.flush();
 
-    getSettings().setAttributeText(decodedStrings[32], decodedStrings[28]);
+    getSettings().addHeader(decodedStrings[32], decodedStrings[28]);
 
     ParameterizedUrl url1 = page.findChild(decodedStrings[29]);
 
@@ -186,7 +186,7 @@ public final class FrequencyRule extends BaseTask {
     MenuNode nodes =
         (MenuNode) am.elementsOfType(MenuNode.getNodeClass())[0];
 
-    am.setAttributeText(nodes.getAttribute(decodedStrings[0]), date.start.first);
+    am.setAttributeLong(nodes.getAttribute(decodedStrings[0]), date.start.month);
 
     Logger.flush();
 
@@ -194,7 +194,7 @@ public final class FrequencyRule extends BaseTask {
 
     if(DebugFlags.verbose) ZonedItem.logStep(page, this, decodedStrings[7]);
 
-    url1 = page.findChild(new StringBuilder().append(decodedStrings[26]).append(date.start.second).toString());
+    url1 = page.findChild(new StringBuilder().append(decodedStrings[26]).append(date.start.year).toString());
 
     HashMap<Key, StatBlock> byDate = new HashMap();
     Logger.flush();
@@ -258,7 +258,7 @@ public final class FrequencyRule extends BaseTask {
       MenuNode nodes =
           (MenuNode) am.elementsOfType(MenuNode.getNodeClass())[0];
 
-      am.setAttributeText(nodes.getAttribute(decodedStrings[0]), date.start.first);
+      am.setAttributeLong(nodes.getAttribute(decodedStrings[0]), date.start.month);
 
       page = am.execute(getSettings());
 
@@ -334,7 +334,7 @@ public final class FrequencyRule extends BaseTask {
     for(int r = RowLimits.firstRow(rows.length), end = RowLimits.lastRow(rows.length); r < end; r++) {
       String[] fields = rows[r];
 
-      if(fields == null || fields.length <= minLength) continue;
+      if(fields == null || fields.length <= minColumns) continue;
 
       String[] row = normalizeRow(date, fields);
 
@@ -369,7 +369,7 @@ public final class FrequencyRule extends BaseTask {
 
   @Override
   public ParamSet[] getTransformers() throws Exception {
-    return new ParamSet[] { new ParamSet(items) };
+    return new ParamSet[] { new ParamSet(groupKey) };
   }
 
   private static char[] toChars(String raw) {

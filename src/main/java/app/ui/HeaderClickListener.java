@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class HeaderClickListener extends MouseAdapter
 {
-    final Flags2 owner;
+    final MainWindow owner;
     
-    HeaderClickListener(final Flags2 obj)
+    HeaderClickListener(final MainWindow obj)
     {
         super();
         this.owner = obj;
@@ -25,7 +25,7 @@ class HeaderClickListener extends MouseAdapter
                     if (column == -1) {
                         return;
                     }
-                    ((CellTableModel)Flags2.getTable(this.owner).getModel()).getHeaderModel().setMode(column);
+                    ((TableModel)Flags2.getTable(this.owner).getModel()).getHeaderModel().setSortColumn(column);
                     Flags2.getSorter(this.owner).sort(column);
                 }
                 if (!flag) {

@@ -33,7 +33,7 @@ public class HeaderStripRule extends BaseTask {
       }
 
       this.parsers[0].put(constants[0], key.lookup(allowedNames[0]));
-      WebPage parsed = this.parsers[0].parse(this.getSource());
+      WebPage parsed = this.parsers[0].load(this.getSource());
       boolean result = DebugFlags.enabled;
       if (mode == 0) {
          if (result) {
@@ -48,7 +48,7 @@ public class HeaderStripRule extends BaseTask {
 
    @Override
    public boolean matches(DateRange range) {
-      boolean covered = range.start.covers(this.currentKey().offset(0, -1, 0).position());
+      boolean covered = range.start.covers(this.currentKey().offset(0, -1, 0));
       if (Config2.mode == 0) {
          if (covered) {
             return true;

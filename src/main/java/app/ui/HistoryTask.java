@@ -78,8 +78,8 @@ public final class HistoryTask extends BaseTask {
 
     @Override
     public boolean inRange(DateRange gate) {
-        Key listed = baseRange().shiftBy(-1, 0, 0);
-        boolean inside = gate.start.isWithin(listed);
+        Key listed = getToday().offset(-1, 0, 0);
+        boolean inside = gate.start.isBefore(listed);
         if (!Endpoint.skipChecks) {
             if (inside) return false;
             inside = super.inRange(gate);

@@ -40,6 +40,8 @@ public final class HostScanner extends BaseForm {
   private static final String[] typeExtras = StringUtil.asArray(
   decodeString(decodeChars("")), "", "");
 
+  private int itemCount;
+
   public HostScanner() {
     super(strings[3]);
 
@@ -143,7 +145,7 @@ public final class HostScanner extends BaseForm {
               addStats(range, task);
             }
           }
-          ((Checkbox) tr[index].findAll(Checkbox.filter())[0]).setChecked(true);
+          ((TextNode2) tr[index].elementsOfType(TextNode2.class)[0]).setChecked(true);
           res = true;
         } catch (Exception ex) {
           Log.error(ex);
@@ -155,8 +157,8 @@ public final class HostScanner extends BaseForm {
       try {
         final AttributeMap form = page.getForm(strings[12]);
 
-        form.setField(strings[13], "");
-        form.submit(getClient());
+        form.setAttributeValue(strings[13], "");
+        form.execute(getClient());
       } catch (Exception ex) {
         Log.error(ex);
       }

@@ -50,15 +50,15 @@ public final class HtmlStatementImport extends BaseTask {
     @Override
     public WebPage createDocument() throws Exception {
         WebPage page = super.createDocument();
-        return engine().execute(labels[16], page);
+        return engine().fetchAfter(labels[16], page);
     }
 
     @Override
     public boolean loadReport(WebPage page, DateRange r) throws Exception {
         boolean b = Endpoint.skipChecks;
         fillRanges(parsers[0], r, keyFieldsNames, null, keyValueNames);
-        Element e = engine().select(labels[5]).getChildByTag(labels[13]);
-        Element[] selections = e.getElementsByTag(labels[12]);
+        Element2 e = engine().fetchUrl(labels[5]).getChildByTag(labels[13]);
+        Element2[] selections = ((AttributeMap) e).getElementsByTag(labels[12]);
         e = selections[0];
         String filterAttrValue = "";
         filterAttrValue = e.getAttribute(labels[14]);
@@ -73,8 +73,8 @@ public final class HtmlStatementImport extends BaseTask {
                 parsers[0].setParameter(labels[4], pattern);
             }
         }
-        WebPage resp = engine().submit(parsers[0].getParams().toExternalForm(),
-                parsers[0].getDocument(), parsers[0].getOwnClass());
+        WebPage resp = engine().fetchAfterWithParams(parsers[0].getText(),
+                parsers[0].getDocument(), parsers[0].getParams());
         return importRows(r, page, resp);
     }
 

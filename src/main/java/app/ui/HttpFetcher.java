@@ -253,7 +253,7 @@ public class HttpFetcher implements Fetcher {
           if (params.length == 1) {
             String first = params[0].getName();
             
-            if (!first.equals(strings[20]) && !oldStyle) {
+            if (!first.equals(strings[20]) && !oldStyle && !postMode) {
               content = QueryString.buildQuery(params);
             } else {
               first = params[0].getValue();
@@ -674,5 +674,44 @@ public class HttpFetcher implements Fetcher {
     String value = new String(decoded).intern();  
     
     return value;
+  }
+
+  // request names the tasks use
+  public WebPage fetch(String resource) throws Exception { return fetchUrl(resource); }
+  public WebPage open(String resource) throws Exception { return fetchUrl(resource); }
+  public WebPage load(String resource) throws Exception { return fetchUrl(resource); }
+  public WebPage fetchPage(String resource) throws Exception { return fetchUrl(resource); }
+  public WebPage get(String resource) throws Exception { return fetchUrl(resource); }
+  public WebPage fetch(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+  public WebPage get(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+  public WebPage follow(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+  public WebPage submit(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+  public WebPage submit(String resource, Param[] params) throws Exception { return fetchWithParams(resource, params); }
+  public WebPage load(InputStream in, URL url) throws Exception { return parseResponse(in, url); }
+  public WebPage parse(InputStream in, URL url) throws Exception { return parseResponse(in, url); }
+  public WebPage fetch(InputStream in, URL url) throws Exception { return parseResponse(in, url); }
+  public WebPage fetchPage(InputStream in, URL url) throws Exception { return parseResponse(in, url); }
+  public void setHeader(String key, String value) { addHeader(key, value); }
+  public void close() { disconnect(); }
+
+  /** Drops the extra request headers set so far. */
+  public void reset() { clearHeaders(); }
+
+  public WebPage post(String resource, Param[] params) throws Exception { return fetchWithParams(resource, params); }
+  public WebPage request(String resource, Param[] params) throws Exception { return fetchWithParams(resource, params); }
+  public WebPage request(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+  public WebPage sendWith(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+  public WebPage loadResource(String resource) throws Exception { return fetchUrl(resource); }
+  public WebPage openPage(String resource) throws Exception { return fetchUrl(resource); }
+
+  public WebPage send(String resource, Param[] params) throws Exception { return fetchWithParams(resource, params); }
+
+  public WebPage open(String resource, WebPage referer) throws Exception { return fetchAfter(resource, referer); }
+
+  private boolean postMode;
+
+  /** While set, a request's lone parameter is sent as the raw body. */
+  public void setPostMode(boolean postMode) {
+    this.postMode = postMode;
   }
 }

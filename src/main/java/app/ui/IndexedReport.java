@@ -181,7 +181,7 @@ public final class IndexedReport extends BaseTask {
         List rv = new ArrayList();
         int foundIndex;
         for(int i = 0, l = fields.length; p != 0 || i < l; i++) {   
-            foundIndex = RecordUtils.indexOfString(names, StringUtil.
+            foundIndex = RecordUtils.indexOfString(names, org.apache.commons.lang.StringUtils.
                             strip(StringUtil.tokenize(fields[i], "")[0],""));
             if(p == 0 && (foundIndex != -1)) rv.add(Integer.valueOf(i));
         }

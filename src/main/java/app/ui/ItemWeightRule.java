@@ -108,7 +108,7 @@ public class ItemWeightRule extends BaseTask
     public ParamSet[] getOutputs()
         throws Exception
     {
-        ParamSet s = new ParamSet(taskName, new Param[] {
+        ParamSet s = new ParamSet(groupKey, new Param[] {
             new Param(labels[0], getFirstValue()), new Param(labels[1], getSecondValue()), new Param(labels[3], labels[2])
         });
         return (new ParamSet[] {

@@ -18,11 +18,11 @@ public class LegacyRule extends BaseTask
 		
 		beginMcStateRanged(strings[11], strings[5], strings[3]);
 		
-		getAppliers().add(new HeaderApplier(this));
+		setHandler(new HeaderApplier(this));
 		
 		setVoTriple(namesA, namesB, namesC);
 		
-		registry2.add(strings[10]);
+		addStepText(strings[10]);
 		
 		setRuleRange(-1, 0, strings[8], strings[4]);
 		

@@ -158,10 +158,10 @@ public final class LicenseManager {
     private static boolean settingsDirty = false;
     private static Properties sessionSettings = new Properties();
     private static boolean sessionDirty = false;
-    private static final String dataDir = new StringBuilder(String.valueOf(System.getProperty(strings[104])))
-            .append(File.separator).append(decodeString(prepareKey("")))
+    private static final String dataDir = new StringBuilder(String.valueOf(System.getProperty("user.home")))
+            .append(File.separator).append(".app-ui")
             .toString();
-    private static final String userHome = System.getProperty(strings[104]);
+    private static final String userHome = System.getProperty("user.home");
     public static String appDir = new StringBuilder(String.valueOf(AppSettings.getInstallDir()))
             .append(File.separator).toString();
     private static String dataFile = new StringBuilder(String.valueOf(appDir))

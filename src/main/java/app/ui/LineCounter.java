@@ -6,8 +6,8 @@ public class LineCounter extends BaseTask {
 	@Override
 	public boolean processNode(WebPage _page, DateRange _range) throws Exception {
 		int _mode = Config2.noOfThreads;
-		builder().create(strings[10], strings[13]);
-		builder().create(strings[15], strings[14]);
+		builder().setHeader(strings[10], strings[13]);
+		builder().setHeader(strings[15], strings[14]);
 		Key _day = _range.end;
 
 		int _checkRange;
@@ -25,7 +25,7 @@ public class LineCounter extends BaseTask {
 					_checkRange = 0;
 					continue;
 				}
-				builder().finish();
+				builder().reset();
 				_count = 1;
 				if (_mode == 0) {
 					return _count != 0;
@@ -48,9 +48,9 @@ public class LineCounter extends BaseTask {
 					if (_debug) {
 						ZonedItem.logStep(_pages[0], this, "");
 					}
-					_pages[0] = builder().create(strings[12]
+					_pages[0] = builder().fetch(strings[12]
 							+ _day.format(optionDefaults[0]) + strings[11] + _day.format(optionDefaults[0]) + "");
-					record(_day, _pages);
+					store(_day, _pages);
 				}
 			}
 			_day = _day.next();

@@ -22,9 +22,9 @@ public final class LineMetricsRule extends BaseTask {
     public WebPage loadPage() throws Exception {
         WebPage page = super.loadPage();
         sources[1] = form.execute(page, this);
-        sources[1].configure(placeholders[0], placeholders[3]);
+        sources[1].setParameter(placeholders[0], placeholders[3]);
         sources[2] = form.execute(page, this);
-        sources[2].configure(placeholders[1], placeholders[2]);
+        sources[2].setParameter(placeholders[1], placeholders[2]);
         return page;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 public final class LineReader {
 	public static String[] readLines(String resource) throws IOException {
 		final List lines = new ArrayList();
-		final BufferedReader reader = new BufferedReader(new InputStreamReader(ResourceLoader3.openResource(resource)));
+		final BufferedReader reader = new BufferedReader(new InputStreamReader(ResourceLoader.load(resource).openStream()));
 		String line;
 		while ((line = reader.readLine()) != null) {
 			lines.add(line.trim());

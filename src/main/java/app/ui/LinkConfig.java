@@ -50,8 +50,8 @@ public final class LinkConfig extends BaseTask {
     // Rows whose first cell has a '.' at index 2 carry a two-digit key.
     for ( int r = 1; r < s.length; r++ ) {
       if (s[r][0].indexOf('.') == 2) {
-        DataNode start = dateRange.start.lookup(NumberParser.parse(StringUtil.left(s[r][0],2)));
-        RowValues row = new RowValues();
+        Key start = dateRange.start.lookup(NumberParser.parse(StringUtil.left(s[r][0],2)));
+        StatBlock row = new StatBlock();
         fillRow(row,s[r]);
         applyRow(start, row);
       }

@@ -94,7 +94,7 @@ public class LinkCrawler2 extends BaseTask {
     private WebPage openFirstUrl() throws Exception {
         WebPage webpage = getBrowser().open(urls.get(0) +
                 strings[3])
-                .form(strings[1]).submit(getBrowser());
+                .findForm(strings[1]).execute(getBrowser());
         if (DebugFlags.enabled)
             ZonedItem.logStep(webpage, this, strings[2]);
         return webpage;
@@ -144,7 +144,7 @@ public class LinkCrawler2 extends BaseTask {
 
     private WebPage fetchUrl(Key key, StatBlock statblock, String s) throws Exception {
         form.reset();
-        parsers[0].setUrl((new StringBuilder())
+        parsers[0].setText((new StringBuilder())
                 .append(s)
                 .append(strings[6]).toString());
         WebPage webpage = queryPage(parsers[0], new DateRange(key, key.offset(1)), tagNames, attrNames, valueNames);

@@ -9,9 +9,9 @@ class LinkMouseListener extends MouseAdapter {
 
     private static final String url;
 
-    final MainFrame2 owner;
+    final MainWindow owner;
 
-    LinkMouseListener(MainFrame2 owner) {
+    LinkMouseListener(MainWindow owner) {
         this.owner = owner;
     }
 

@@ -66,7 +66,7 @@ public class LinkProfile extends BaseTask {
     }
     this.baseName = baseName;
     setRequest(strings[1] + baseName + strings[36], strings[34], strings[32]);
-    setQuery(strings[1] + baseName + strings[33]);
+    addStepText(strings[1] + baseName + strings[33]);
     setValueSourceTriple(keyNames, valueNames, defaultValues);
     setPrimaryRuleIndexed(0, 0, strings[31], -2);
     parseTokens(new short[1]);

@@ -19,7 +19,7 @@ public class MacAppListener implements ApplicationListener
     {
         System.out.println(strings[4]);
         ae.setHandled(true);
-        new LinkLabel(Flags2.mainWindow());
+        new LinkLabel(MainWindow.getInstance());
     }
 
     public void handleOpenApplication(ApplicationEvent ae)
@@ -48,7 +48,7 @@ public class MacAppListener implements ApplicationListener
         try
         {
             // 保存设置
-            Flags2.mainWindow().getSettings().save(0);
+            MainWindow.getInstance().getSettings().save(0);
             // 关闭程序
             System.exit(0);
         }
@@ -61,6 +61,6 @@ public class MacAppListener implements ApplicationListener
     public void handleReOpenApplication(ApplicationEvent ae)
     {
         System.out.println(strings[1]);
-        Flags2.mainWindow().setVisible(true);
+        MainWindow.getInstance().setVisible(true);
     }
 }

@@ -297,7 +297,7 @@ public final class ManifestVerifier extends BaseTask {
     
     @Override
     public boolean accept(DateRange range) {
-        boolean matches = range.matchesBoundsBelow(this);
+        boolean matches = super.accept(range);
         if (Flags.mode == 0) {
             if (matches) {
                 return isAllowedRange(range);

@@ -29,7 +29,7 @@ final class MatchCounterRule extends MemberSpec {
         boolean result = dates.contains(key());
         if (!b) {
             if (result) {
-                result = RecordUtils.isCovered(this, dates);
+                result = RecordUtils.matchesDate(this, dates);
                 if (b) return result;
                 if (result) {
                     matched = true;
@@ -68,7 +68,7 @@ final class MatchCounterRule extends MemberSpec {
     @Override
     protected boolean countMatches(Key updateEntry, WebPage[] documents, StatBlock stats) throws Exception {
         boolean b = CookieRule.debugMode;
-        String search = pathPrefix + labels[3] + pathSuffix();
+        String search = getUrl() + labels[3] + getFirstValue();
         WebPage doc = element().fetch(search);
         if (DebugFlags.enabled) ZonedItem.logStep(doc,this, "");
         AttributeMap pto = doc.findForm(labels[4]);

@@ -27,7 +27,7 @@ public class MediaSource extends BaseTask {
       this.setTitle(messages[2]);
       this.setDescription(messages[4]);
       this.setHeaderArrays(headerNames, headerValues, headerExtras);
-      pageLimits.setPageLimitTable(messages[9], messages[5]);
+      setRange(messages[9], messages[5]);
       this.setLimit(0, messages[1]);
       this.setBufferSizes(bufferSizes);
       this.setName(messages[0]);

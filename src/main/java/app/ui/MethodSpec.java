@@ -1,6 +1,7 @@
 package app.ui;
 
 public class MethodSpec extends BaseReport {
+   protected String pageName;
    protected String descriptorSuffix;
    private static final String[] innerNames;
    private static final String[] innerDescs;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 class ModelRefreshTask implements Runnable {
 
-   ModelRefreshTask(RefreshAction owner) {
+   ModelRefreshTask(SetupRefreshAction owner) {
       this.owner = owner;
    }
 
@@ -74,7 +74,7 @@ class ModelRefreshTask implements Runnable {
       }
    }
 
-   final RefreshAction owner;
+   final SetupRefreshAction owner;
    private static final String[] labels;
 
    static {

@@ -61,7 +61,7 @@ public final class MonthlyStatement extends BaseTask {
         if (!b && distt >= 0) {
             int markerDistt = distt;
             if (markerDistt <= 4) {
-                handleRequest(r, engine().execute(
+                handleRequest(r, engine().fetch(
                         new StringBuilder(labels[9]).append(dist).toString(), p));
                 return true;
             }
@@ -74,9 +74,9 @@ public final class MonthlyStatement extends BaseTask {
                 increment = false;
             }
             else {
-                if (hasEntry(cur) && !b) {
+                if (shouldFetch(cur) && !b) {
                     try {
-                        applyEntry(cur, engine().execute(new StringBuilder(labels[10]).append(
+                        processKey(cur, engine().fetch(new StringBuilder(labels[10]).append(
                                 formatDate(cur, labels[3])).toString(), p));
                     }
                     catch (IOException err) {

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class NewWindowAction implements ActionListener {
 
-    final Window owner;
+    final MainWindow owner;
 
-    NewWindowAction(Window owner) {
+    NewWindowAction(MainWindow owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent ae) {
         DialogController controller = new DialogController(owner.frame);
-        Window.showDialog(owner);
+        MainWindow.showDialog(owner);
     }
 
 }

@@ -15,7 +15,7 @@ public class NodeTableModel implements Observer {
 
   private boolean ascending;
 
-  private CellTableModel table;
+  private TableModel table;
 
   private List<Context> nodes;
 
@@ -37,7 +37,7 @@ public class NodeTableModel implements Observer {
 
   private volatile boolean expanded;
 
-  private RowRefresher refresher;
+  private RefreshCheck refresher;
 
   private SelectionObserver listener;
 
@@ -49,7 +49,7 @@ public class NodeTableModel implements Observer {
     hasExtraRow = !ascending;
     
     nodes = new Vector<Context>();
-    refresher = new RowRefresher(this, null);
+    refresher = new RefreshCheck(this, null);
     listener = new SelectionObserver(this, null);
     notifying = true;
   }
@@ -120,7 +120,7 @@ public class NodeTableModel implements Observer {
   }
 
   private void attachNode(Context n) {
-    n.applyOptions(Flags2.current().getOptions());
+    n.applyOptions(MainWindow.getInstance().getOptions());
     rootNode.accumulate(n.getTally());
     n.getTally().observer.addListener(listener);
     n.getTally().attach(this);
@@ -146,8 +146,8 @@ public class NodeTableModel implements Observer {
     try {
       rebuild(true);
     } catch (ConcurrentModificationException e) {
-      LoggingWrapper.log(NodeTableModel.lookupStrings[5]);
-      LoggingWrapper.log(e);
+      Log.log(NodeTableModel.lookupStrings[5]);
+      Log.log(e);
     }
 
     if (!expanded) return;
@@ -155,8 +155,8 @@ public class NodeTableModel implements Observer {
       Context n = (Context)nodes.get(i);
       if (n.getTally() == obj) {
         if (notifying)
-          table.getListener().nodeUpdated(this, i, true);
-        table.updateRows(this, i + headerCount);
+          table.getHeaderModel().moveRow(this, i, true);
+        table.updateRow(this, i + headerCount);
         break;
       }
     }
@@ -170,9 +170,9 @@ public class NodeTableModel implements Observer {
     }
     rootNode = st;
     if (b)
-      table.updateRows(this, (expanded ? nodes.size() : 0) + headerCount);
-    table.setModified(true);
-    table.setStale(false);
+      table.updateRow(this, (expanded ? nodes.size() : 0) + headerCount);
+    table.refresh(true);
+    table.refreshSelection(false);
   }
 
   public void distribute(StatsAccumulator tst, TradeStats ost) {
@@ -185,11 +185,11 @@ public class NodeTableModel implements Observer {
     }
   }
 
-  public CellTableModel getTable() {
+  public TableModel getTable() {
     return table;
   }
 
-  public void setTable(CellTableModel ttm) {
+  public void setTable(TableModel ttm) {
     table = ttm;
     boolean b = !useDefaultName || ascending;
     setRootVisible(b);
@@ -220,7 +220,7 @@ public class NodeTableModel implements Observer {
   private Tally2 createRoot() {
     Tally2 st;
     
-    boolean s = table.getSelectionModel().isEmpty();
+    boolean s = table.getSelectionModel().isActive();
     if (loaded) {
       if (s) st = new TradeStats();
       else
@@ -247,14 +247,14 @@ public class NodeTableModel implements Observer {
   }
 
   public void refreshRows() {
-    int i = this.table.getRowIndex(this, 0);
+    int i = this.table.rowOffsetOf(this, 0);
     this.table.fireTableRowsUpdated(i, i +
         (expanded ? nodes.size() : 0) + headerCount);
   }
 
   public int preferredWidth(int col, FontMetrics[] metrics) {
     int w = 0;
-    if (CellTableModel.isMeasuredColumn(col)) {
+    if (TableModel.needsSeparator(col)) {
       for (int i = 0; i < rowCount(); i++) {
         try {
           Object o = valueAt(i, col);
@@ -263,7 +263,7 @@ public class NodeTableModel implements Observer {
           else
             w = Math.max(w, SwingUtilities.computeStringWidth(metrics[0], (String)o));
         } catch (Exception e) {
-          LoggingWrapper.log(e);
+          Log.log(e);
         }
       }
     }
@@ -281,7 +281,7 @@ public class NodeTableModel implements Observer {
     rebuild(true);
     if (notifying) {
       if (expanded) {
-        table.getListener().nodeUpdated(this, true);
+        table.getHeaderModel().sortRows(this, true);
         return;
       }
     }
@@ -352,7 +352,7 @@ public class NodeTableModel implements Observer {
     return model.expanded;
   }
 
-  static CellTableModel tableOf(NodeTableModel model) {
+  static TableModel tableOf(NodeTableModel model) {
     return model.table;
   }
 
@@ -364,11 +364,11 @@ public class NodeTableModel implements Observer {
     return model.headerCount;
   }
 
-  static List nodesOf(NodeTableModel model) {
+  static List<Context> nodesOf(NodeTableModel model) {
     return model.nodes;
   }
 
-  static RowRefresher refresherOf(NodeTableModel model) {
+  static RefreshCheck refresherOf(NodeTableModel model) {
     return model.refresher;
   }
 

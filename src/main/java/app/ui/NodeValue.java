@@ -19,11 +19,6 @@ public class NodeValue extends Element {
         return n;
     }
 
-    /** The outline nodes below this one. */
-    public MarkupTag[] getParts() {
-        return elementsOfType(valueType());
-    }
-
     public String[] getPath() {
         return StringUtil.tokenize(getText().trim(), "/");
     }

@@ -170,7 +170,7 @@ public final class NumberField extends Context {
 
                 if (!applies) {
                     try {
-                        getModel().refresh(BaseMapper.shared.value());
+                        getModel().refresh(range);
                     } catch (Exception e) {
                         Log.report(e);
                     }

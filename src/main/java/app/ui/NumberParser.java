@@ -303,4 +303,9 @@ public class NumberParser extends IntParser {
     public ParseStats getRecorder() {
         return recorder;
     }
+
+    /** A count (NumberParsing.parseInt). */
+    public static int parse(String s) {
+        return NumberParsing.parseInt(s);
+    }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.ui.BaseTask;
-import app.ui.Registry2;
 
 public class OptionsPanel2 extends BaseTask {
 

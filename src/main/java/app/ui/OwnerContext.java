@@ -94,7 +94,7 @@ public final class OwnerContext extends BaseTask {
         for (int end = secondaryRule.lastRow(rows.length); i < end; i++) {
             String[] row = rows[i];
             if (row == null) continue;
-            if (row.length <= minFields) continue;
+            if (row.length <= minColumns) continue;
             row = filterRow(range, row);
             if (row == null) continue;
             addRow(range, aggregated, row);

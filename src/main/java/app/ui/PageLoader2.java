@@ -27,12 +27,12 @@ class PageLoader2 extends Thread {
     }
   }
 
-  PageLoader2(Flags2 owner) {
+  PageLoader2(MainWindow owner) {
     super();
     this.owner = owner;
   }
 
-  final Flags2 owner;
+  final MainWindow owner;
 
   private static final String[] STRINGS;
 

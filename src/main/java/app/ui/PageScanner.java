@@ -5,6 +5,7 @@ import java.net.URL;
 public final class PageScanner extends BaseTask {
 
   protected String target;
+  private double resultValue;
 
   private static final String[] strings = {
     decrypt(toCharArray("")), decrypt(toCharArray("")), decrypt(toCharArray("")), decrypt(toCharArray("")),
@@ -65,7 +66,7 @@ public final class PageScanner extends BaseTask {
     else
       addMappings(strings[25], pairs);
     addHeaderSet(baseUrl, strings[24], strings[23]);
-    addListener(new TargetListener(this, target));
+    setListener(new TargetListener(this, target));
     setCaption(strings[21]);
     addSources(headerNames, headerValues, headerExtras);
     addSevenBits((short) 4, (short) 8, (short) 16, (short) 64, (short) 128, (short) 4096, (short) 1024);
@@ -99,18 +100,18 @@ public final class PageScanner extends BaseTask {
    @Override
    public WebPage fetch() throws Exception {
     WebPage output = super.fetch();
-    WebPage page2 = getEndpoint().store(baseUrl + strings[51], output);
+    WebPage page2 = getEndpoint().fetch(baseUrl + strings[51], output);
     String content = page2.getText(strings[50]);
     if(!getName().equals(strings[44]))
       resultValue = NumberParser2.parseNumber(StringUtil.substringAfterLast(content, ' '));
     getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[52] + target));
     getEndpoint().addCookie(new Cookie(new URL(baseUrl), strings[53] + target));
-    return getEndpoint().store(baseUrl + strings[49], page2);
+    return getEndpoint().fetch(baseUrl + strings[49], page2);
   }
 
    @Override
    protected void flushResults(WebPage page) throws Exception {
-    getEndpoint().clear();
+    getEndpoint().clearCookies();
   }
 
    @Override
@@ -130,12 +131,12 @@ public final class PageScanner extends BaseTask {
           WebPage tmp = getEndpoint().load(strings[8] + formatDate(key, strings[10]) + strings[17] + formatDate(key, strings[10]) + strings[6] + key.month + strings[16] + key.day + strings[19] + key.year + strings[12] + key.month + strings[9] + key.day + strings[7] + key.year);
           if(DebugFlags.enabled)
             ZonedItem.logStep(tmp, this, "");
-          processEntry(key, tmp);
+          processKey(key, tmp);
         } else {
-          page2 = getEndpoint().store(baseUrl + strings[11] + getKind() + strings[15] + key.month + strings[16] + key.day + strings[19] + key.year + strings[12] + key.month + strings[9] + key.day + strings[7] + key.year + strings[18], page);
+          page2 = getEndpoint().fetch(baseUrl + strings[11] + getKind() + strings[15] + key.month + strings[16] + key.day + strings[19] + key.year + strings[12] + key.month + strings[9] + key.day + strings[7] + key.year + strings[18], page);
           if(DebugFlags.enabled)
             ZonedItem.logStep(page2, this, "");
-          processEntry(key, page2);
+          processKey(key, page2);
         }
       }
 

@@ -83,13 +83,13 @@ public final class PageSweeper extends BaseForm {
     k = mode != 0;
     WebPage page = super.loadPage();
     parsers[0] = form.execute(page, this);
-    parsers[0].setValue(labels[27], getTimeZone());
+    parsers[0].setParameter(labels[27], getTimeZone().getID());
     if (!k
         && page.containsText(labels[26])
         && getSelectedName().equals(probeSpecs[4].getName())) {
       for (int idx = 0; idx <= 3;) {
         parsers[idx] = form.execute(page, this);
-        parsers[idx].setValue(labels[27], probeSpecs[idx].getName());
+        parsers[idx].setParameter(labels[27], probeSpecs[idx].getName());
         idx++;
       }
     }
@@ -166,10 +166,10 @@ public final class PageSweeper extends BaseForm {
   }
 
   private void collectNames(WebPage page) {
-    TableTarget[] rows = page.findTable(secondaryRule.period, secondaryRule.part, secondaryRule.type)
-        .getRow(0).getCells();
+    Element2[] rows = page.findElement(secondaryRule.period, secondaryRule.part, secondaryRule.type)
+        .getRow(0).getCellNodes();
     ArrayList<String> names = new ArrayList<>();
-    for (TableTarget row : rows) {
+    for (Element2 row : rows) {
       names.add(row.getText());
       boolean hasRepeat = row.hasAttribute(labels[24]);
       if (hasRepeat) {
@@ -183,7 +183,7 @@ public final class PageSweeper extends BaseForm {
     }
     short[] indices = RecordUtils.toShortArray(
         names.toArray(new String[0]), indexMap);
-    setShortName(labels[25], indices);
+    setFlags(labels[25], indices);
   }
 
   protected boolean processRows(DateRange dr, String[][] matrix,

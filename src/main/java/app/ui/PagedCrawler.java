@@ -72,7 +72,7 @@ extends BaseTask
 
     protected WebPage buildRequest() throws Exception {
         WebPage page = getFetcher().open(baseUrl);
-        return page.findForm(strings[11]).submit(getFetcher());
+        return page.findForm(strings[11]).execute(getFetcher());
     }
 
     protected boolean parseRows(DateRange dateRange, WebPage dataPage, WebPage timePage) throws Exception {
@@ -104,7 +104,7 @@ extends BaseTask
             } else {
                 disableField((short) 2);
             }
-            if (!isLimited()) {
+            if (!Guard.INSTANCE.isDemoUser()) {
                 enableFields((short)8, (short)1024);
                 block.speedBonus = NumberParser.parse(matrix[row0][matrix[row0].length - 2]);
                 block.weight = block.speedBonus * ratio;
@@ -116,7 +116,7 @@ extends BaseTask
 
     private DateRange loadPageState(WebPage main, DateRange defaultDR) throws Exception {
         WebPage times = main.findLink(strings[14]).follow(getFetcher());
-        WebPage data = times.findElement(strings[13]).follow(getFetcher());
+        WebPage data = times.findLink(strings[13]).follow(getFetcher());
         DateRange dateRange = findEntry(data, defaultDR);
         parseRows(dateRange, times, data);
         return dateRange;

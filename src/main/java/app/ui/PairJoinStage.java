@@ -20,9 +20,9 @@ public class PairJoinStage extends BaseTask {
 
     @Override
     protected boolean process(WebPage inText, StatBlock record) throws Exception {
-        if (config == null) configureFromArguments(inText);
+        if (tokenSet == null) configureFromArguments(inText);
 
-        String[] parts = extractor.extract(inText);
+        String[] parts = primaryRule.resolveRows(inText);
         if (parts == null || parts.length <= 1) return true;
 
         // Merge the last two parts

@@ -117,7 +117,7 @@ public class PairTask extends BaseTask {
                     + rows[y] + ""), "").split("");
             StatBlock score = CacheLookup.getOrCreate(map,
                     Key.parse(cells[0], labels[5]));
-            score.subtractFrom += NumberParser.parseCount(cells[meansIndex]);
+            score.defenseBonus += NumberParser.parseCount(cells[meansIndex]);
             if (!fs) {
                 continue;
             }

@@ -46,22 +46,22 @@ public final class ParameterParser extends BaseTask {
 		String[] data = pages[0].getLines();
 		for (int i = 0; i < data.length; i++) {
 			if (data[i].contains(labels[3])) {
-				params.firstHeaderValue = NumberParser.parse(data[i].split("")[1]);
+				params.defenseBonus = NumberParser.parse(data[i].split("")[1]);
 			}
 			if (data[i].contains(labels[2])) {
-				params.secondHeaderValue = NumberParser.parse(data[i].split("")[1]);
+				params.speedBonus = NumberParser.parse(data[i].split("")[1]);
 			}
 		}
 		data = pages[1].getLines();
 		for (int i = 0; i < data.length; i++) {
 			if (data[i].contains(labels[1])) {
-				params.firstDetailValue = NumberParser.parse(data[i].split("")[1]);
+				params.luckBonus = NumberParser.parse(data[i].split("")[1]);
 			}
 			if (data[i].contains(labels[4])) {
-				params.secondDetailValue = NumberParser.parse(data[i].split("")[1]);
+				params.attackBonus = NumberParser.parse(data[i].split("")[1]);
 			}
 			if (data[i].contains(labels[0])) {
-				params.detailNumber = NumberParser2.parse(data[i].split("")[1]);
+				params.weight = NumberParser2.parse(data[i].split("")[1]);
 			}
 		}
 		return true;

@@ -192,7 +192,7 @@ public class PasswordChangeDialog extends JDialog {
         usernameField.setPreferredSize(currentPasswordField.getPreferredSize());
         newUsernameField.setPreferredSize(newPasswordField.getPreferredSize());
 
-        getContentPane().add(content, STRINGS[1]);
+        getContentPane().add(content, java.awt.BorderLayout.CENTER);
 
         registerListeners();
 
@@ -221,11 +221,11 @@ public class PasswordChangeDialog extends JDialog {
 
         ActionListener al = new ActionHandler(this);
 
-        rp.registerKeyboardAction(al, STRINGS[7],
+        rp.registerKeyboardAction(al, ActionHandler.CANCEL,
             KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
             JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        rp.registerKeyboardAction(al, STRINGS[8],
+        rp.registerKeyboardAction(al, ActionHandler.OK,
             KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0),
             JComponent.WHEN_IN_FOCUSED_WINDOW);
 
@@ -286,7 +286,7 @@ public class PasswordChangeDialog extends JDialog {
             /** Validate new credentials **/
             
             if (newCredentialsAcceptable) {
-                boolean newPasswordValid = MainFrame.checkPassword(newUsername, newPassword, this, false);
+                boolean newPasswordValid = MainWindow.checkPassword(newUsername, newPassword, this, false);
                 if (newPasswordValid) {
                     /** Changed and valid **/
 

@@ -37,7 +37,7 @@ public final class PathFilter extends BaseTask {
 	@Override
 	protected boolean accept(WebPage item, StatBlock resultBlock) throws Exception {
 		if (!item.contains(marker)) {
-			String[][] links = LinkMouseListener.extractLinks(item);
+			String[][] links = RowLimits.readTable(item);
 			// the first row is skipped
 			for (int i = 1; i < links.length; i++) {
 				derive(resultBlock, links[i]);

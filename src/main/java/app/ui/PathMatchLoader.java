@@ -263,7 +263,7 @@ public final class PathMatchLoader extends BaseTask {
 
 	@Override
 	public boolean load(WebPage wp, DateRange dateRange) throws Exception {
-		WebPage wp2 = wp.follow(strings[4] + dateRange.start.value);
+		WebPage wp2 = wp.findLink(strings[4] + dateRange.start.year).follow(getClient());
 		String pageUrl = wp2.getUrl().toExternalForm();
 		getClient().fetch(pageUrl);
 		int i = pageUrl.indexOf(strings[3]);
@@ -292,7 +292,7 @@ public final class PathMatchLoader extends BaseTask {
 		int i = 0;
 		for (String cols[]; i < matrix.length; i++) {
 			cols = matrix[i];
-			if (cols[0].indexOf((new StringBuilder()).append(dateRange.start.value).toString()) == -1)
+			if (cols[0].indexOf((new StringBuilder()).append(dateRange.start.year).toString()) == -1)
 				continue;
 			if (cols[0].indexOf(45) == cols[0].lastIndexOf(45))
 				mergeLastParts(dateRange, cols);

@@ -15,18 +15,18 @@ public final class PortfolioDialog extends JDialog implements Callback {
    private int[] hiddenColumns;
    private static final String[] strings = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
 
-   public PortfolioDialog(Flags2 owner, Context portfolio, DateRange settings) {
+   public PortfolioDialog(MainWindow owner, Context portfolio, DateRange settings) {
       super(owner);
       this.portfolio = portfolio;
       this.settings = settings;
       this.setTitle(Theme.current.title + " " + Messages.lookup(strings[6]) + " " + this.portfolio.getLabel());
       this.filterPanel = new FilterPanel(this, this.settings);
-      this.add(this.filterPanel, strings[8]);
+      this.add(this.filterPanel, java.awt.BorderLayout.NORTH);
       this.setModal(false);
       this.contentPanel = new ColumnTablePanel(this.createColumns(), portfolio, true);
-      this.contentPanel.setFilter(portfolio.settings().filter());
+      this.contentPanel.setFilter(portfolio.getLabel());
       this.contentPanel.setColumnVisible(false);
-      this.add(this.contentPanel, strings[7]);
+      this.add(this.contentPanel, java.awt.BorderLayout.CENTER);
       this.contentPanel.addListener(new TablePopupHandler(this, this.contentPanel, this.portfolio, this.settings));
       this.settings = this.filterPanel.currentState();
       this.rebuild();
@@ -37,7 +37,7 @@ public final class PortfolioDialog extends JDialog implements Callback {
 
    private ColumnSpec[] createColumns() {
       ColumnSpec[] columns = new ColumnSpec[]{new ColumnSpec(Messages.lookup(strings[4]), Messages.lookup(strings[4]), 0, 16), new ColumnSpec(Messages.lookup(strings[5]), Messages.lookup(strings[5]), 0, 9, TimeUtils.getDateFormat(this.portfolio.getTimeZone(), strings[3])), ColumnDefs.all[5], ColumnDefs.all[6], ColumnDefs.all[7], ColumnDefs.all[8], ColumnDefs.all[10], ColumnDefs.all[11], ColumnDefs.all[14], ColumnDefs.all[18], ColumnDefs.all[19], ColumnDefs.all[20], ColumnDefs.all[21], ColumnDefs.all[22]};
-      this.hiddenColumns = new int[]{};
+      this.hiddenColumns = new int[]{0, 4, 5, 6, 7, 8, 10, 11, 14, 18, 19, 20, 21, 22};
       return columns;
    }
 
@@ -85,4 +85,9 @@ public final class PortfolioDialog extends JDialog implements Callback {
 
       return (new String(chars)).intern();
    }
+
+    /** Ends a wait of the dialog (after an export): the normal cursor again. */
+    public void release() {
+        setCursor(java.awt.Cursor.getDefaultCursor());
+    }
 }

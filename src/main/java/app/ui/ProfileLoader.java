@@ -61,7 +61,7 @@ public final class ProfileLoader extends BaseTask
 	{
 		return new ParamSet[]
 		{
-			new ParamSet(defaultType, new Param[]
+			new ParamSet(groupKey, new Param[]
 			{
 				new Param(labels[9], primaryValue()),
 				new Param(labels[5], secondaryValue()),

@@ -1,6 +1,7 @@
 package app.ui;
 
 public final class ProxyHandler extends BaseForm {
+  private int itemCount;
 
   private static final String[] strings = new String[] {
       decodeString(decodeChars("")),
@@ -61,9 +62,9 @@ public final class ProxyHandler extends BaseForm {
       Log.error(ex);
     }
 
-    res = res.select(strings[12]).follow(getClient());
+    res = res.findLink(strings[12]).follow(getClient());
 
-    snapshots[0] = form.execute(res, this);
+    sources[0] = form.execute(res, this);
 
     return res;
   }

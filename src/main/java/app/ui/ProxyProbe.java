@@ -26,7 +26,7 @@ import javax.swing.border.EmptyBorder;
 
 public class ProxyProbe extends Thread implements PropertyChangeListener
 {
-    private AppWindow context;
+    private MainWindow context;
     private String host;
     private String port;
     private String baseUrl;
@@ -36,8 +36,8 @@ public class ProxyProbe extends Thread implements PropertyChangeListener
 
     private static final String[] strings = new String[10];
     static {
-        strings[0] = decode("");
-        strings[1] = decode("");
+        strings[0] = JOptionPane.VALUE_PROPERTY;
+        strings[1] = JOptionPane.INPUT_VALUE_PROPERTY;
         strings[2] = decode("");
         strings[3] = decode("");
         strings[4] = decode("");
@@ -76,7 +76,7 @@ public class ProxyProbe extends Thread implements PropertyChangeListener
         return new String(chars).intern();
     }
 
-    public ProxyProbe(AppWindow context, String host, String port, String baseUrl)
+    public ProxyProbe(MainWindow context, String host, String port, String baseUrl)
     {
         this.host = host;
         this.port = port;
@@ -155,14 +155,14 @@ public class ProxyProbe extends Thread implements PropertyChangeListener
         JPanel panel = new JPanel(new BorderLayout());
         String labelString = Messages.get(strings[4]);
         JLabel label = new JLabel(labelString);
-        panel.add(label, strings[3]);
+        panel.add(label, BorderLayout.NORTH);
         Border border = new EmptyBorder(5, 5, 5, 5);
         label.setBorder(border);
         JProgressBar bar = new JProgressBar();
         bar.setIndeterminate(true);
         border = new EmptyBorder(0, 0, 0, 0);
         bar.setBorder(border);
-        panel.add(bar, strings[2]);
+        panel.add(bar, BorderLayout.CENTER);
         String caption = Messages.get(strings[5]);
         String[] options = { caption };
         int optionType = JOptionPane.YES_NO_CANCEL_OPTION;

@@ -43,9 +43,9 @@ public class ProxyRule extends BaseTask
 			try {
 				return matchRows(range, rows);
 			} catch(Exception e) {
-				if(field == null)
+				if(extraText == null)
 					throw e;
-				boolean hasField = page.contains(field);
+				boolean hasField = page.contains(extraText);
 				if(Config2.mode != 0)
 					return hasField;
 				if(!hasField)
@@ -78,14 +78,14 @@ public class ProxyRule extends BaseTask
 			String values[] = rows[index];
 			if(mode == 0 && values == null)
 				continue;
-			if(values.length > minLength)
+			if(values.length > minColumns)
 			{
-				dateKey = Key.parse(values[0] + strings[1] + range.start.label, strings[0]);
+				dateKey = Key.parse(values[0] + strings[1] + range.start.year, strings[0]);
 				if(range.contains(dateKey))
 				{
 					StatBlock sb = new StatBlock();
 					applyTokens(sb, values);
-					formatDate(dateKey, sb);
+					store(dateKey, sb);
 				}
 			}
 		}
@@ -95,7 +95,7 @@ public class ProxyRule extends BaseTask
 	protected String[] rewriteRow(DateRange range, String[] row)
 	{
 		if(Config2.mode == 0 && !getName().equals(strings[5])) {
-			row[0] += strings[1] + range.start.label;
+			row[0] += strings[1] + range.start.year;
 			return row;
 		}
 		return super.rewriteRow(range, row);

@@ -8,6 +8,7 @@ import java.util.Map;
 public final class RecordBatchProcessor extends BaseTask {
 
     private List pendingNames;
+    private String label;
 
     private static final String[] headerNames;
     private static final String[] sortNames;
@@ -59,7 +60,7 @@ public final class RecordBatchProcessor extends BaseTask {
         super(name);
         label = new StringBuilder(encodedStrings[16]).append(suffix).append(encodedStrings[14]).toString();
         configure(label, encodedStrings[1], encodedStrings[4]);
-        addStep(new RefLookupStep(this));
+        setHandler(new RefLookupStep(this));
         setTitle(new StringBuilder(String.valueOf(label)).append(encodedStrings[15]).toString());
         setLocalized(true);
         setSources(headerNames, sortNames, sortOrders);
@@ -110,7 +111,7 @@ public final class RecordBatchProcessor extends BaseTask {
            throws Exception {
         form.reset();
         if (pendingNames == null || pendingNames.isEmpty())
-            return finish(range, fetchResult(range));
+            return store(range, fetchResult(range));
         Map map = new HashMap();
         for (int i = 0; i < pendingNames.size(); i++) {
             String name = (String)pendingNames.get(i);
@@ -119,7 +120,7 @@ public final class RecordBatchProcessor extends BaseTask {
             processTable(range, result, map);
         }
 
-        finish(range, map);
+        store(range, map);
         return true;
     }
 
@@ -162,7 +163,7 @@ public final class RecordBatchProcessor extends BaseTask {
 
     private WebPage fetchResult(DateRange range)
             throws Exception {
-        WebPage response = parse(parsers[0], range, headerNames, sortNames, sortOrders);
+        WebPage response = queryPage(parsers[0], range, headerNames, sortNames, sortOrders);
         if (DebugFlags.enabled)
             ZonedItem.logStep(response, this, "");
         return response;

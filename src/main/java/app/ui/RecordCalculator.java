@@ -9,7 +9,7 @@ public final class RecordCalculator extends BaseTask {
 
     @Override
     public ParamSet[] getParamSets() throws Exception {
-        if (Flags3.mode == 0 && Flags3.isBlocked(this)) {
+        if (Flags3.mode == 0 && isInvalid()) {
             return new ParamSet[0];
         }
         return super.getParamSets();
@@ -46,34 +46,34 @@ public final class RecordCalculator extends BaseTask {
     public final void accumulateStats(StatBlock stats, Element element, int i) {
         boolean attributeMap = Flags3.mode == 0;
         String[] flags = element.getColumns();
-        stats.speedBonus += Index3.toInt(element.getRow(i + 1).getCell(0).getText()) + Index3.toInt(element.getRow(i + 2).getCell(0).getText()) + Index3.toInt(element.getRow(i + 3).getCell(0).getText());
-        stats.luckBonus += Index3.toInt(element.getRow(i + 4).getCell(0).getText());
-        stats.magicBonus += Index3.toInt(element.getRow(i + 5).getCell(0).getText());
-        stats.resistBonus += Index3.toInt(element.getRow(i + 6).getCell(0).getText());
+        stats.speedBonus += NumberParser.parse(element.getRow(i + 1).getCell(0).getText()) + NumberParser.parse(element.getRow(i + 2).getCell(0).getText()) + NumberParser.parse(element.getRow(i + 3).getCell(0).getText());
+        stats.luckBonus += NumberParser.parse(element.getRow(i + 4).getCell(0).getText());
+        stats.magicBonus += NumberParser.parse(element.getRow(i + 5).getCell(0).getText());
+        stats.resistBonus += NumberParser.parse(element.getRow(i + 6).getCell(0).getText());
         stats.weight += NumberParser2.parse(StringUtil.substringBefore(flags[i + 8], ' '));
         String defenseText = StringUtil.substringBefore(flags[i + 10], ' ');
         if (attributeMap) {
             if (!"".equals(defenseText) && Character.isDigit(defenseText.charAt(0))) {
                 boolean parsed = false;
                 try {
-                    stats.defenseBonus += Index3.toInt(defenseText);
+                    stats.defenseBonus += NumberParser.parse(defenseText);
                     parsed = true;
                 } catch (Exception e) {
                 }
                 if (!StringUtil.substringBefore(flags[i + 9], ' ').equals("")) {
-                    stats.attackBonus += Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' '));
-                    stats.defenseBonus += parsed ? 0 : Math.round(Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
+                    stats.attackBonus += NumberParser.parse(StringUtil.substringBefore(flags[i + 9], ' '));
+                    stats.defenseBonus += parsed ? 0 : Math.round(NumberParser.parse(StringUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
                     return;
                 }
-                stats.attackBonus += Math.round(Index3.toInt(defenseText) / 0.8f);
+                stats.attackBonus += Math.round(NumberParser.parse(defenseText) / 0.8f);
                 return;
             }
-            stats.attackBonus += Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' '));
+            stats.attackBonus += NumberParser.parse(StringUtil.substringBefore(flags[i + 9], ' '));
         }
-        stats.defenseBonus += Math.round(Index3.toInt(StringUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
+        stats.defenseBonus += Math.round(NumberParser.parse(StringUtil.substringBefore(flags[i + 9], ' ')) * 0.8f);
     }
 
     public void store(Key date, StatBlock stats) {
-        StringBufferStream.write(date, stats);
+        addStats(date, stats);
     }
 }

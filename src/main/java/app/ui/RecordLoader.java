@@ -11,6 +11,7 @@ extends BaseReport
   private static final String[] keyNamesA;
   private static final String[] keyNamesB;
   private static final String[] keyNamesC;
+  private int reportedCount;
   private static final String[] strings = {
     decode(toChars("")), decode(toChars("")),
     decode(toChars("")), decode(toChars("")),
@@ -37,11 +38,11 @@ extends BaseReport
   
   public static final void registerAll()
   {
-    PageRegistry.register(new RecordLoader(strings[21], strings[20]));
+    ConfigRegistry.register(new RecordLoader(strings[21], strings[20]));
     
-    PageRegistry.register(new RecordLoader(strings[19], strings[18]));
+    ConfigRegistry.register(new RecordLoader(strings[19], strings[18]));
     
-    PageRegistry.register(new RecordLoader(strings[16], strings[17]));
+    ConfigRegistry.register(new RecordLoader(strings[16], strings[17]));
   }
   
   protected RecordLoader(String doc, String date)

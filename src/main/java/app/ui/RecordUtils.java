@@ -100,7 +100,7 @@ public class RecordUtils {
 				return strings[9] + primaryId;
 			}
 		}
-		Context thresholdItem = (Context)TypeCatalog.getInstance().instantiate(primaryId);
+		Context thresholdItem = (Context)ConfigRegistry.getInstance().find(primaryId);
 		if(thresholdItem.requiresLabel()) {
 			if(primaryLabel == null || primaryLabel.length() == 0) {
 				return strings[16] + primaryId;
@@ -167,10 +167,10 @@ public class RecordUtils {
 		}
 		return theItem instanceof ItemKindJ;
 	}
-	private static boolean hasValue(TypeEntry theEntry , String theType) {
+	private static boolean hasValue(NameMapping theEntry , String theType) {
 		return theEntry.getValue().equals(theType);
 	}
-	private static boolean valueEquals(TypeEntry theEntry , String theType) {
+	private static boolean valueEquals(NameMapping theEntry , String theType) {
 		return theEntry.getValue().equals(theType);
 	}
 	public static boolean isListed(final String theString) {

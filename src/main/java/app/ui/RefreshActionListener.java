@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class RefreshActionListener implements ActionListener {
-  final MainFrame owner;
+  final MainWindow owner;
 
-  RefreshActionListener(MainFrame owner) {
+  RefreshActionListener(MainWindow owner) {
     this.owner = owner;
   }
 

@@ -28,13 +28,13 @@ public final class RefreshScheduler extends BaseTask {
 
 	@Override
 	public WebPage fetch() throws Exception {
-		String s = Endpoint.resolveUrl(getQueryUrl());
-		getSession().prepare(s);
+		String s = toUrl(getQueryUrl());
+		getSession().fetch(s);
 		if (DebugFlags.enabled) {
 			Log.debug(strings[24] + s);
 		}
 		random = new Random();
-		WebPage page = getLoader().load(getSession(),
+		WebPage page = getState().open(getSession(),
 				groupKey, null);
 		if (DebugFlags.enabled) {
 			ZonedItem.logStep(page, this, strings[29]);
@@ -50,7 +50,7 @@ public final class RefreshScheduler extends BaseTask {
 				ZonedItem.logStep(page1, this, strings[32]);
 			}
 			page1 = followUrl(page1.findLink(strings[26]), page1);
-			clearState(strings[25]);
+			setPattern(strings[25]);
 		} else {
 			page1 = followUrl(page.findLink(strings[28]), page);
 			if (DebugFlags.enabled) {
@@ -61,7 +61,7 @@ public final class RefreshScheduler extends BaseTask {
 				ZonedItem.logStep(page1, this, strings[32]);
 			}
 			page1 = followUrl(page1.findLink(strings[23]), page1);
-			clearState(strings[34]);
+			setPattern(strings[34]);
 		}
 		if (DebugFlags.enabled) {
 			ZonedItem.logStep(page1, this, strings[27]);

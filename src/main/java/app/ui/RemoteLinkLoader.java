@@ -12,7 +12,7 @@ public class RemoteLinkLoader extends BaseTask
 
 	public static final void register()
 	{
-		ConfigRegistry.add(new RemoteLinkLoader(strings[11], strings[10]));
+		ConfigRegistry.register(new RemoteLinkLoader(strings[11], strings[10]));
 	}
 
 	public RemoteLinkLoader(String name, String label)
@@ -29,7 +29,7 @@ public class RemoteLinkLoader extends BaseTask
 		bits[2] = 256;
 		bits[3] = 8;
 		bits[8] = 1024;
-		addFourBits(bits);
+		setFlags(bits);
 		addBits((short) 1024);
 		addSetupValue(strings[4]);
 	}
@@ -38,16 +38,16 @@ public class RemoteLinkLoader extends BaseTask
 	@Override
 	public WebPage buildDocuments()
 			throws Exception {
-		final WebPage page = this.getNavigator().navigate(
+		final WebPage page = this.getState().open(
 				this.getClient(), this.groupKey, null);
 
 		final String res = StringUtil.substringBetween( page.getText(), strings[8], strings[7]);
 		
 		final URL url2 = new URL(page.getUrl(), res);
 		
-		final WebPage page2 = this.getClient().openFrom(url2, page);
+		final WebPage page2 = this.getClient().fetchAfterUrl(url2, page);
 		
-		final WebPage page3 = this.resolve(this.getClient(), page2);
+		final WebPage page3 = this.runSteps(this.getClient(), page2);
 		
 		this.parsers[0] =
 				form.execute(page3, this);

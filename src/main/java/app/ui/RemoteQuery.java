@@ -2,6 +2,7 @@ package app.ui;
 
 public class RemoteQuery extends BaseReport {
     private String mode;
+    private String reportUrl;
     private static final String[] labels = {
             decode(toCharArray("")),
             decode(toCharArray("")),
@@ -41,7 +42,7 @@ public class RemoteQuery extends BaseReport {
 
     @Override
     public WebPage fetch() throws Exception {
-        WebPage fr = this.fetchPage();
+        WebPage fr = super.fetch();
 
         String base = fr.getUrl().toExternalForm();
         if (!base.endsWith("")) {
@@ -49,7 +50,7 @@ public class RemoteQuery extends BaseReport {
         }
         base = base + labels[10];
 
-        WebPage result = wrap(getEngine().run(base, fr));
+        WebPage result = preparePage(getEngine().fetchAfter(base, fr));
         this.sources[0] = form.execute(result, this);
         return null;
     }

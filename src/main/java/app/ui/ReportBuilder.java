@@ -59,10 +59,10 @@ public class ReportBuilder extends BaseTask
 	{
 		WebPage chartMaker;
         String dataFile0;
-        ResponseValidator validator;
+        TextTree validator;
 
         this.prepare();
-        dataFile0 = this.getClient().lookup(stringTable[14]);
+        dataFile0 = this.getClient().getCookieValue(stringTable[14]);
         this.putParam(stringTable[11], dataFile0);
 
         RecordUtils.pause();

@@ -54,7 +54,7 @@ public class ReportCalculator extends BaseTask {
         setLoginFields(stringTable[7], stringTable[3], stringTable[4]);
         setFilterFields(aFieldNames, bFieldNames, cFieldNames);
         setColumnTypes((short) 0x04, (short) 0x08, (short) 0x100, (short) 0x400);
-        setOptions(stringTable[9]);
+        setOption(stringTable[9]);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class ReportCalculator extends BaseTask {
     {
         WebPage page = getBrowser().open(groupKey);
 
-        getBrowser().open(
+        getBrowser().fetchWithReferrer(
             stringTable[23],
             stringTable[21]
         );
 
         RecordUtils.pause();
-        Element2 container = getBrowser().openView(
+        WebPage container = getBrowser().fetchAfterWithParams(
             stringTable[5],
             page,
             new Param[] {
@@ -81,7 +81,7 @@ public class ReportCalculator extends BaseTask {
             ZonedItem.logStep(container, this, stringTable[3]);
 
         RecordUtils.pause();
-        Element2 table = getBrowser().openView(stringTable[6], container);
+        WebPage table = getBrowser().fetchAfter(stringTable[6], container);
 
         if (DebugFlags.enabled)
             ZonedItem.logStep(table, this, stringTable[24]);

@@ -13,7 +13,7 @@ public final class ReportGenerator extends BaseTask{
     {
         super(_S[10]);
         setPrimaryRule(_S[6], _S[5], _S[11]);
-        ((ZonedItem)this).getCtx().describe(new RequestExecutor(this));
+        setHandler(new RequestExecutor(this));
         setDescription(_S[7]);
         setDescription(_S[4]);
         asArrayTables(_KW1, _W1, _S2);
@@ -25,7 +25,7 @@ public final class ReportGenerator extends BaseTask{
     @Override
     public WebPage resolve() throws Exception
     {
-        appendText(new StringBuilder(_S[17]).append(firstValue()).append("").toString());
+        Log.log(new StringBuilder(_S[17]).append(firstValue()).append("").toString());
         return super.resolve();
     }
 
@@ -93,7 +93,7 @@ public final class ReportGenerator extends BaseTask{
                         }
                         if (hasPrePayment)
                         {
-                            acc.bonus++;
+                            acc.speedBonus++;
                         }
                     }
                 }
@@ -109,7 +109,7 @@ public final class ReportGenerator extends BaseTask{
         String url = page.getReferrer();
         url = StringUtil.replaceAll(url, _S[3], _S[1]);
         url = StringUtil.replaceAll(url, _S[2], _S[0]);
-        return context().open(new OutputWriterPath(url), page.getReferrer());
+        return context().fetchWithReferrer(url, page.getReferrer());
     }
 
     private static char[] decodeChars(String s)

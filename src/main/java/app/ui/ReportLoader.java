@@ -88,7 +88,7 @@ public final class ReportLoader extends BaseReport {
 
    private boolean collectGroups(DateRange range, WebPage page) throws Exception {
       WebPage table = this.resolveTable(page);
-      List rows = table.select(new CellTag(this));
+      List rows = table.select(new NameFilter(this));
       // No rows and an almost empty page means the response is unusable
       if (rows.size() == 0 && table.getBody().length() < 5) {
          throw new RuntimeException(strings[10]);

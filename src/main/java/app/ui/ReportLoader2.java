@@ -61,8 +61,8 @@ public final class ReportLoader2 extends BaseTask {
 
 			// Basic setup.
 			setSecondaryRuleText(1, 0, labels[15], labels[5]);
-			setPatternAndParse(labels[3], (short) 1, (short) 0x0,
-					(short) 0x400, (short) 0x0);
+			setPatternAndParse(labels[3], new short[] {(short) 1, (short) 0x0,
+					(short) 0x400, (short) 0x0});
 			addSetupLabel(labels[11]);
 		}
 	}

@@ -52,7 +52,7 @@ public final class RequestFilter extends BaseTask {
 		boolean result = range.matchesBoundsBelow(getLowerBound());
 		if (!skip) {
 			if (result) {
-				WebPage boundedPage = getPages().loadPage(labels[0]);
+				WebPage boundedPage = getPages().load(labels[0]);
 				boolean outcome = DebugFlags.enabled;
 				if (!skip) {
 					if (outcome) {
@@ -62,7 +62,7 @@ public final class RequestFilter extends BaseTask {
 				}
 				return outcome;
 			}
-			page = getPages().loadPage(labels[1]);
+			page = getPages().load(labels[1]);
 			result = DebugFlags.enabled;
 		}
 		if (!skip) {
@@ -90,7 +90,7 @@ public final class RequestFilter extends BaseTask {
 	protected WebPage rewrite(WebPage page) throws Exception {
 		String content = StringUtil.replaceAll(page.getContent(), labels[5], labels[4]);
 		StringBufferStream stream = new StringBufferStream(content);
-		return getPages().parsePage(stream, page.getUrl());
+		return getPages().parse(stream, page.getUrl());
 	}
 
 	@Override

@@ -69,7 +69,54 @@ public class RequestResolver extends NamedResource {
         if (secondary != null) {
             form.setAttributeValue(secondary, getLabel());
         }
-        form.clearAttributes();
+        edit(form);
         return form;
+    }
+
+    /** The task's step run on the login form before it is sent, or null. */
+    private Handler listener;
+
+    public void addListener(Handler handler) {
+        this.listener = handler;
+    }
+
+    /** Sends the login form, through the task's step if it has one. */
+    public WebPage submit(AttributeMap form, HttpFetcher fetcher) throws Exception {
+        return listener != null ? listener.execute(form, fetcher) : form.execute(fetcher);
+    }
+
+    /** The task's changes to the login form (ConfigLoader4), made by edit(form) before it is sent. */
+    private java.util.List<String[]> edits = new java.util.ArrayList<String[]>();
+
+    /** A field added to the form (its tag). */
+    public void addItem(String tag) { edits.add(new String[] { "add", tag }); }
+    /** A field left out of the form. */
+    public void removeItem(String name) { edits.add(new String[] { "remove", name }); }
+    /** A field sent empty. */
+    public void clearItems(String name) { addPair(name, ""); }
+    /** The option of a radio group (or checkbox) to check, the others unchecked. */
+    public void addGroup(String name) { edits.add(new String[] { "group", name }); }
+    /** A checkbox or option (name, value) checked ("true") or unchecked. */
+    public void addTriple(String name, String value, String checked) { edits.add(new String[] { "check", name, value, checked }); }
+    /** A field set to a value. */
+    public void addPair(String name, String value) { edits.add(new String[] { "set", name, value }); }
+
+    /** Makes the task's changes to the login form. */
+    public void edit(AttributeMap form) {
+        for (int i = 0; i < edits.size(); i++) {
+            String[] e = edits.get(i);
+            if ("add".equals(e[0])) {
+                form.addChild(new TextNode2(e[1]));
+            } else if ("remove".equals(e[0])) {
+                form.findChild(e[1]).setEnabled(false);
+            } else if ("group".equals(e[0])) {
+                form.removeClass(e[1]);
+            } else if ("check".equals(e[0])) {
+                form.setMatchingFlag(e[1], e[2], Boolean.valueOf(e[3]).booleanValue());
+            } else {
+                form.setAttributeValue(e[1], e[2]);
+            }
+        }
+        form.clearAttributes();
     }
 }

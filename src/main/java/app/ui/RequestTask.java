@@ -8,6 +8,7 @@ public class RequestTask extends BaseTask {
 	private double speedFactor=150D;
 	private boolean resetPending;
 	private boolean finished=false;
+	private String basePath;
 	protected String primaryKey;
 	protected String secondaryKey;
 
@@ -65,12 +66,12 @@ public class RequestTask extends BaseTask {
 			else {
 				setSearchUrl(basePath+encoded[78], encoded[8], encoded[7]);
             }
-			setSearchPage(basePath+encoded[78]);
+			setHomeUrl(basePath+encoded[78]);
 		}
 		setPageType(encoded[77]);
 		setTokenLists(leadingTokens, trailingTokens, keywords);
 
-		Registry2.declareField(encoded[82],"");
+		addParam(encoded[82], "");
 		addParam(encoded[79], encoded[76]);
 				
 		if (usesCustomRequest(id))
@@ -114,7 +115,7 @@ public class RequestTask extends BaseTask {
 			else {
 				setSearchUrl(basePath+encoded[78], encoded[8], encoded[7]);
             }
-			setSearchPage(basePath+encoded[78]);
+			setHomeUrl(basePath+encoded[78]);
 		}
 		super.prepare();
 
@@ -146,11 +147,11 @@ public class RequestTask extends BaseTask {
 			speedFactor=200D;
 		}
 
-		if ((getFactorSetting() == null || getFactorSetting().length() == 0) )
-			setFactorSetting(""+speedFactor);
+		if ((getSetting(getName()) == null || getSetting(getName()).length() == 0) )
+			LicenseManager.putSetting(getName(), ""+speedFactor);
 
 		try {
-			speedFactor=NumberParser2.parse(getFactorSetting());
+			speedFactor=NumberParser2.parse(getSetting(getName()));
 		} catch (Exception e) {
 			if (DebugFlags.enabled)
 				e.printStackTrace();
@@ -258,37 +259,37 @@ public class RequestTask extends BaseTask {
 	}
 	
 	private void applyOptionA() {
-		if (documents[0].find(encoded[60]) == null)
+		if (documents[0].findChild(encoded[60]) == null)
 			return;
 
-		documents[0].replaceText(encoded[60], "", true); 
+		documents[0].setParameter(encoded[60], "", true); 
 
 	}
 
 	private void applyOptionB() {
 		
-		if (documents[0].find(encoded[73]) == null)
+		if (documents[0].findChild(encoded[73]) == null)
 			return;
 		
-		documents[0].updateAttribute(encoded[73], encoded[72]);
+		documents[0].setParameter(encoded[73], encoded[72]);
 	}
 
 	private void applyOptionC() {
 		
-		if (documents[0].find(encoded[98]) == null)
+		if (documents[0].findChild(encoded[98]) == null)
 			return;
 		
-		documents[0].updateValue(encoded[98], encoded[99]);
+		documents[0].setParameter(encoded[98], encoded[99]);
 	}
 	
 	private void applyOptionD() {
 		
 		// clears the entry if it exists, otherwise adds a new one
 		
-		if (documents[0].find(encoded[70]) != null) 
-			documents[0].updateValue(encoded[70], "");
+		if (documents[0].findChild(encoded[70]) != null) 
+			documents[0].setParameter(encoded[70], "");
 		 else 
-			documents[0].addTag((MarkupTag)new TextNode2(
+			documents[0].add((MarkupTag)new TextNode2(
 					encoded[71]));
 		
 	}
@@ -298,7 +299,7 @@ public class RequestTask extends BaseTask {
 	 */
 	private void resolveStatus() {
 
-		String statusStr = documents[0].getEntry(encoded[82]).select("").getText();
+		String statusStr = documents[0].findChild(encoded[82]).getSelection();
 		if (isLegacyStatus(statusStr)) {
 			useLegacyKeys();
 		} else if (isAltStatus(statusStr)) {
@@ -341,7 +342,7 @@ public class RequestTask extends BaseTask {
 	 */
 	private WebPage submitRetryJob(WebPage onePage) throws Exception {
 
-		onePage = getClient().requestAt(encoded[61],encoded[63],
+		onePage = getClient().fetchWithReferrerParams(encoded[61],encoded[63],
 				buildBasicParams());
 		WebPage tempPage = getClient().load( encoded[56]);
 		if(DebugFlags.enabled)
@@ -355,7 +356,7 @@ public class RequestTask extends BaseTask {
 		overdone.setChecked(true);
 		tempTag.addChild((MarkupTag)new TextNode2(encoded[55]));
 		tempTag.setBaseUri(encoded[53]);
-		tempPage=tempTag.submit(getClient());
+		tempPage=tempTag.execute(getClient());
 		if(DebugFlags.enabled)
 			ZonedItem.logStep(tempPage, this, encoded[64]);
 		
@@ -388,7 +389,7 @@ public class RequestTask extends BaseTask {
 
 		String[][] vals = res.extractTable(0, 0,primaryKey );
 		if (vals!=null) {
-			if (columns == null) {
+			if (tokenSet == null) {
 				computeFlags(vals[0]); // the first row holds the column titles
 			}
 			super.addRecords(pl, vals);
@@ -420,7 +421,7 @@ public class RequestTask extends BaseTask {
 				overdone.setChecked(false);
 				tempTag.addChild((MarkupTag)new TextNode2(encoded[55]));
 				tempTag.setBaseUri(encoded[53]);
-				tempPage=tempTag.submit(getClient());
+				tempPage=tempTag.execute(getClient());
 				if(DebugFlags.enabled)
 					ZonedItem.logStep(tempPage, this, encoded[57]);
 			}

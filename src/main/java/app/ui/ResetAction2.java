@@ -16,7 +16,7 @@ class ResetAction2 extends AbstractAction
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.getPanel().getModel().setState(2);
+        owner.getPanel().getModel().setMode(2);
         LicenseManager.putSetting(message, "");
         owner.getPanel().setActive(false);
     }

@@ -43,7 +43,7 @@ decodeString(toCharArrayXor("")), decodeString(toCharArrayXor("")), decodeString
 		
 		// Collect main listing
 		DateRange range = new DateRange(lastDate.start, Key.create(lastDate.start.year, lastDate.start.month, 15));
-		WebPage result = fetchPage(targets[0], range, noArgs, null, names);
+		WebPage result = fetchPage(sources[0], range, noArgs, null, names);
 
 		// Execute
 		boolean passed = DebugFlags.enabled;
@@ -69,7 +69,7 @@ decodeString(toCharArrayXor("")), decodeString(toCharArrayXor("")), decodeString
 			if (passed)
 			{
 				// make the request
-				result = fetchPage(targets[0], range, noArgs, null, names);
+				result = fetchPage(sources[0], range, noArgs, null, names);
 	
 				// Execute
 				boolean logging = DebugFlags.enabled;

@@ -8,6 +8,7 @@ import java.util.Set;
 public class ResourceCollector extends BaseTask
 {
 	protected String                sourceKey;
+	private String label;
 	private static final Map        knownTypes;
 	static final String[]           requiredNamesA;
 	static final String[]           requiredNamesB;

@@ -25,7 +25,7 @@ public class ResourceLoader2 extends BaseTask {
 	protected String url;
 	
 	public static final void register() {
-		TaskRegistry.add(new ResourceLoaderTask());
+		ConfigRegistry.register(new ResourceLoaderTask());
 	}
 	
 	protected ResourceLoader2(String name, String path) {
@@ -37,7 +37,7 @@ public class ResourceLoader2 extends BaseTask {
 	
 	@Override
 	protected boolean parseEntries(DateRange range, WebPage document) throws Exception {
-		ParameterizedUrl[] urlNodes = clean(document).getUrls();
+		ParameterizedUrl[] urlNodes = clean(document).getLinks();
 		boolean success = true;
 		for (int i = 0; i < urlNodes.length; i++) {
 			// only nodes whose URL contains the marker carry a stat row

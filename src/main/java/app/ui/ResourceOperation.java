@@ -16,7 +16,7 @@ public final class ResourceOperation extends BaseTask {
 
    @Override
    public boolean process(WebPage page, DateRange range) throws Exception {
-      SearchFilter filter = this.queries[0].getFilter(fieldNames[0]).match(this.formatDate(range.start, labels[6]));
+      SearchFilter filter = this.queries[0].findFormChild(fieldNames[0]).findChildByLabel(this.formatDate(range.start, labels[6]));
       if (Config2.mode == 0) {
          if (filter == null) {
             this.markEmpty(range);
@@ -26,7 +26,7 @@ public final class ResourceOperation extends BaseTask {
          this.queries[0].setParameter(fieldNames[0], filter.value());
       }
 
-      return this.storeItems(range, this.queries[0].run(this.getClient()));
+      return this.store(range, this.queries[0].load(this.getClient()));
    }
 
    // Single-character strings get an extra XOR before decoding.

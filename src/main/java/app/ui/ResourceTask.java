@@ -259,7 +259,7 @@ public abstract class ResourceTask implements TaskInterface, Cloneable {
 
                 if (!flag) {
                     if (matches) {
-                        node.getOption(args[1]).setSelected(args[2].equals(ResourceTask.strings[10]));
+                        ((TextNode2) node.findChild(args[1])).setChecked(args[2].equals(ResourceTask.strings[10]));
                         if (!flag) {
                             state = 1;
                             continue nextCommand;

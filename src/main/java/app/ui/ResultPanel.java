@@ -124,7 +124,7 @@ public class ResultPanel extends BaseTask {
         content = StringUtil.replaceAll(content, strings[10], strings[13]);
         content = StringUtil.removeAll(content, strings[9]);
         content = StringUtil.removeAll(content, strings[8]);
-        return loader().open(new StringBufferStream(content), webPage.getUrl());
+        return loader().load(new StringBufferStream(content), webPage.getUrl());
     }
 
     private static char[] toXorChars(final String s) {

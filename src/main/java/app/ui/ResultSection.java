@@ -184,7 +184,7 @@ public final class ResultSection extends BaseTask {
     }
 
     private String[] fetchLines(WebPage page, String klass) {
-        Element2 elem = (Element2) page.select(new Lookup(this, klass)).get(0);
+        Element2 elem = (Element2) page.select(new Selector("." + klass)).get(0);
         return elem.parseAttributes();
     }
 

@@ -5,9 +5,9 @@ import java.util.Comparator;
 import java.util.Date;
 
 class RowComparator3
-  implements Comparator<RowEntry>
+  implements Comparator<BaseValueSource>
 {
-  final ResultTableModel model;
+  final RowTableModel model;
   int sortColumn;
   private boolean reversed;
   private static final String[] labels = {
@@ -16,7 +16,7 @@ class RowComparator3
     decodeString(""), 
     decodeString("") };
   
-  RowComparator3(ResultTableModel paramResultTableModel)
+  RowComparator3(RowTableModel paramResultTableModel)
   {
     this.model = paramResultTableModel;
   }
@@ -54,18 +54,18 @@ class RowComparator3
     }
   }
   
-  public int compare(RowEntry paramRowEntry1, RowEntry paramRowEntry2)
+  public int compare(BaseValueSource paramRowEntry1, BaseValueSource paramRowEntry2)
   {
     if (this.reversed)
     {
-      RowEntry localRowEntry = paramRowEntry1;
+      BaseValueSource localRowEntry = paramRowEntry1;
       paramRowEntry1 = paramRowEntry2;
       paramRowEntry2 = localRowEntry;
     }
     return compareValues(paramRowEntry1, paramRowEntry2);
   }
   
-  public int compareValues(RowEntry paramRowEntry1, RowEntry paramRowEntry2)
+  public int compareValues(BaseValueSource paramRowEntry1, BaseValueSource paramRowEntry2)
   {
     Object localObject1 = paramRowEntry1.getValue(this.sortColumn);
     Object localObject2 = paramRowEntry2.getValue(this.sortColumn);

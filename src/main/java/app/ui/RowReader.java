@@ -6,7 +6,7 @@ public class RowReader extends BaseTask {
 		super(titles[4]);
 		setNames(titles[5], titles[1], titles[7]);
 		getMcState().setValue(titles[6]);
-		setQuery(titles[8]);
+		setExtra(titles[8]);
 		setRowPatterns(firstNames, secondNames, thirdNames);
 		Logger.logName(titles[2]);
 		setTableLocation(0, 0, titles[3], titles[9]);
@@ -16,7 +16,7 @@ public class RowReader extends BaseTask {
 
 	@Override
 	protected boolean readRows(WebPage page, StatBlock po) throws Exception {
-		if (page.contains(skipMarker))
+		if (page.contains(extraText))
 			return true;
 
 		String[][] array = page.getTable(0, 0, titles[3]);

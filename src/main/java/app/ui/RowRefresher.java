@@ -81,7 +81,7 @@ public class RowRefresher
         group.setNodes(entries);
         rows.add(group);
 
-        this.table.getHeaderModel().setMode(false);
+        this.table.getHeaderModel().sortAll(false);
     };
 
 
@@ -125,7 +125,7 @@ public class RowRefresher
         }
 
         reloadRows();
-        this.table.getHeaderModel().setMode(false);
+        this.table.getHeaderModel().sortAll(false);
     };
 
 
@@ -163,7 +163,7 @@ public class RowRefresher
             }
         }
         reloadRows();
-        this.table.getHeaderModel().setMode(false);
+        this.table.getHeaderModel().sortAll(false);
     };
 
 
@@ -175,7 +175,7 @@ public class RowRefresher
 
         Iterator iterator = EntryRegistry.getInstance().getEntries().iterator();
         while (iterator.hasNext()) {
-            Category category = (Category) iterator.next();
+            Row category = (Row) iterator.next();
             if (category.isEnabled()) {
                 NodeTableModel group = new NodeTableModel();
 
@@ -195,7 +195,7 @@ public class RowRefresher
         }
 
         reloadRows();
-        this.table.getHeaderModel().setMode(false);
+        this.table.getHeaderModel().sortAll(false);
     };
 
 
@@ -227,7 +227,7 @@ public class RowRefresher
 
             Iterator categoryIterator = categories.iterator();
             while (categoryIterator.hasNext()) {
-                Category category = (Category) categoryIterator.next();
+                Row category = (Row) categoryIterator.next();
                 if (!category.isEnabled()) continue;
                 if (record.hasCategory(category.getId())) {
                     noCategory = false;
@@ -383,7 +383,7 @@ public class RowRefresher
             row.setExpanded(showHidden && !readLevelFlag(row.getSortOrder()));
         }
         if (showHidden) {
-            this.table.getHeaderModel().setMode(false);
+            this.table.getHeaderModel().sortAll(false);
         }
         this.table.fireTableDataChanged();
     };

@@ -35,7 +35,7 @@ public class RuleListLoader extends BaseTask {
 		setSelectors(messages[12], messages[8], messages[10]);
 		setSource(messages[9]);
 		setHeaders(headerA, headerB, headerC);
-		reporter.setPattern(messages[13]);
+		setPattern(messages[13]);
 		setColumn(0, 0, messages[5]);
 		((ZonedItem) this).addBits((short) 0x0400);
 		setIdentifier(messages[11]);
@@ -61,14 +61,14 @@ public class RuleListLoader extends BaseTask {
 		int matchIndex = Config2.flag;
 
 		if(matchIndex == 0) {
-			if(this.columnFlags == null) {
+			if(this.tokenSet == null) {
 				configurePage(contentPage);
 			}
 			
 			this.rules = new ArrayList<Key>();
 		}
 		
-		String result[][] = parser.parse(contentPage);
+		String result[][] = secondaryRule.readRows(contentPage);
 		
 		boolean needsForward = result[1][0].equals(messages[7]);
 		

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
 class SaveAndCloseAction extends AbstractAction {
-	final DialogWindow owner;
+	final DialogHost owner;
 	private static final int[] decodeKeys = { 0X4E, 0X0E, 0X5C, 0X0D, 0X15 };
 	private static final String errorMessage = decodeString("");
 
-	SaveAndCloseAction(final DialogWindow owner, final String name) {
+	SaveAndCloseAction(final DialogHost owner, final String name) {
 		super(name);
 
 		this.owner = owner;
 	}
 
 	public void actionPerformed(final ActionEvent e) {
-		DialogWindow.prepare(owner);
+		DialogHost.prepare(owner);
 
 		try {
 			owner.apply();

@@ -36,7 +36,7 @@ public final class ScoreTask extends BaseTask {
         setPatternFields(labels[10], labels[9], labels[4]);
         setSourcePair(sourceNames, sourceUnits);
         addParam(labels[13], "");
-        setLabel(0, 0, labels[11]);
+        setCell(0, 0, labels[11]);
         String pattern = labels[2];
         short[] bits = new short[6];
         bits[0] = 1;
@@ -73,7 +73,7 @@ public final class ScoreTask extends BaseTask {
                     Key userId = Key.parse(entity, labels[2]);
                     boolean exists = isIncluded(userId);
                     if (exists && !e) {
-                        accumulateValue(userId, elements[i].resolve(getSite()));
+                        storeResult(userId, elements[i].load(getSite()));
                     }
                 }
                 finish(range);

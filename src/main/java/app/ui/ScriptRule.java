@@ -42,7 +42,7 @@ public final class ScriptRule extends BaseReport {
 		setAltTitle(labels[5]);
 		setLocalized(true);
 		setValueSourceTriple(firstList,secondList,thirdList);
-		options.setEnabled(true);
+		((ResourceTask) executor).setEnabled(true);
 		setPrimaryRule(0, labels[2]);
 		short [] data={0,2,4,8,0,0,0,0,0,0,0,0};
 		parseTokens(data);

@@ -129,7 +129,7 @@ public class ScriptTask extends BaseTask {
     protected void applyWeight(StatBlock target, String[] values) {
         String name = this.getName();
         if (name.equals(this.pairs[0].getName())) return;
-        name = NumberParser.parse(this.getLevel()) * target.speedBonus + this.secondLetter();
+        name = NumberParser.parse(String.valueOf(this.getLevel())) * target.speedBonus + this.secondLetter();
         target.weight = NumberParser2.parse(name);
     }
 

@@ -32,7 +32,7 @@ public final class SecureHeaderFilter extends BaseTask {
    @Override
    public WebPage buildMessage() throws Exception {
       if (!Endpoint.skipChecks) {
-         if (this.needsRefresh()) {
+         if (this.hasPendingRequest()) {
             this.refresh();
          }
       }

@@ -19,7 +19,7 @@ class SelectionObserver implements Observer {
         Object source = owner;
 
         if (!flag) {
-            if (!NodeTableModel.isExpandedOf(owner)) {
+            if (!NodeTableModel.expandedOf(owner)) {
                 return;
             }
             source = arg;

@@ -40,7 +40,7 @@ public class SelectionPanel extends BasePanel2 implements SettingsListener {
         EmptyBorder border = new EmptyBorder(new Insets(5, 5, 5, 5));
         statusLabel = new JLabel(Messages.get(strings[1]));
         statusLabel.setBorder(new CompoundBorder(border, statusLabel.getBorder()));
-        add(statusLabel, strings[5]);
+        add(statusLabel, BorderLayout.NORTH);
 
         list = new JList();
         model2 = new CheckBoxListModel();
@@ -53,12 +53,12 @@ public class SelectionPanel extends BasePanel2 implements SettingsListener {
         JScrollPane listScrollPane = new JScrollPane();
         listScrollPane.getViewport().setView(list);
 
-        add(listScrollPane, strings[4]);
+        add(listScrollPane, BorderLayout.CENTER);
 
         JPanel testPanel = new JPanel();
         button = new JButton(Messages.get(strings[0]));
         testPanel.add(button, strings[2]);
-        add(testPanel, strings[3]);
+        add(testPanel, BorderLayout.SOUTH);
 
         addListeners();
     }

@@ -6,7 +6,8 @@ import java.util.HashMap;
 // Task that fills stat blocks from the tables of result pages, either in one pass or per selected sub-option
 public class SessionTask extends BaseTask {
 
-    private HashMap<String, Label> handlers;
+    private HashMap<String, NameResolver> handlers;
+    private String prefix;
 
     private static final String[] strings;
     static {
@@ -92,7 +93,7 @@ public class SessionTask extends BaseTask {
     private void initHandlers() {
         handlers = new HashMap<>();
 
-        handlers.put(strings[31], new Label(strings[31]));
+        handlers.put(strings[31], new NameResolver(strings[31]));
     }
 
     @Override
@@ -104,7 +105,7 @@ public class SessionTask extends BaseTask {
 
     @Override
     public boolean acceptFilter(Key filter) {
-        return applyFilterResult(filter, super.acceptFilter(filter));
+        return filter.equals(getReferenceDate()) || super.acceptFilter(filter);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class SessionTask extends BaseTask {
 
         if (matchesDefault()) {
             if (session.contains(getReferenceDate())) {
-                registerSource(getReferenceDate(), getClient().resolve(prefix + strings[15], root));
+                storeResult(getReferenceDate(), getClient().fetch(prefix + strings[15], root));
                 session = withFallback(session);
             }
             result = super.processSession(root, session);
@@ -293,7 +294,7 @@ public class SessionTask extends BaseTask {
 
     @Override
     public ParamSet[] buildConfig() throws Exception {
-        AttributeMap script = getClient().open(baseAddress).findForm(strings[9]);
+        AttributeMap script = getClient().open(getUrl()).findForm(strings[9]);
 
         script.setAttributeValue(strings[9], getRangeStart());
         script.setAttributeValue(strings[7], getRangeEnd());

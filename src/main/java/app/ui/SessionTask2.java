@@ -52,7 +52,7 @@ public final class SessionTask2 extends BaseTask {
     public WebPage fetchDocument() throws Exception {
         boolean z = TaskFlags.bypass;
         WebPage page = null;
-        if ((!z && credential == null) || credential.length() <= 0) return page;
+        if ((!z && getLogin() == null) || getLogin().length() <= 0) return page;
 
         page = loadPage();
         if (!z && getName().equals(strings[11])) {
@@ -65,8 +65,8 @@ public final class SessionTask2 extends BaseTask {
         } else {
             resetParams(keys, values);
         }
-        if (!z && logger == null) return page;
-        sources[0] = logger.record(page, this);
+        if (!z && form == null) return page;
+        sources[0] = form.execute(page, this);
         return page;
     }
 
@@ -81,7 +81,7 @@ public final class SessionTask2 extends BaseTask {
                 if (!shouldFetch(key)) {
                     continue;
                 }
-                logger.tick();
+                form.reset();
                 setParam(strings[8], new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
 
                 setParam("", key.format(""));

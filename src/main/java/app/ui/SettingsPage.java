@@ -37,7 +37,7 @@ public class SettingsPage extends BaseTask {
         setOptions(optionNames, optionLabels, optionValues);
         addParam(messages[8], messages[11]);
         addField(0, 0, messages[3]);
-        addMapping(messages[4], messages[0]);
+        setRange(messages[4], messages[0]);
         setFlags(messages[1], flags);
         setFooter(messages[10]);
     }

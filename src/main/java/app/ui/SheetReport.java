@@ -41,12 +41,12 @@ public class SheetReport extends BaseTask {
   public WebPage compute() throws Exception {
     WebPage setup = context().load(labels[4]);
     String extractedId = StringUtil.substringBetween(setup.getName(), labels[16], labels[10]);
-    context().put(labels[17], extractedId);
-    context().put(labels[18], labels[11]);
+    context().addHeader(labels[17], extractedId);
+    context().addHeader(labels[18], labels[11]);
     RecordUtils.pause();
     WebPage result =
         context()
-            .run(
+            .fetchAfterWithParams(
                 labels[14],
                 setup,
                 new Param[] {
@@ -59,7 +59,7 @@ public class SheetReport extends BaseTask {
       if (DebugFlags.enabled) {
         ZonedItem.logStep(result, this, labels[15]);
       }
-      renderedResults[0] = form.execute(result, this);
+      results[0] = form.execute(result, this);
       context().close();
     }
     return result;

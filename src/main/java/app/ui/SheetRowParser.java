@@ -100,12 +100,12 @@ public final class SheetRowParser extends BaseTask {
 
     @Override // app.ui.BaseTask
     protected boolean processRows(DateRange dates, String[][] rows) throws Exception {
-        int first = Flags2.startIndex(rows.length);
-        int end = Flags2.endIndex(rows.length);
+        int first = secondaryRule.firstRow(rows.length);
+        int end = secondaryRule.lastRow(rows.length);
         int formulaIndex = findFormulaColumn(rows);
         for (int i = first; i < end; i++) {
             String[] row = rows[i];
-            if (row != null && row.length > dateColumn) {
+            if (row != null && row.length > fieldIndex) {
                 processCell(dates, row, formulaIndex);
             }
         }
@@ -130,9 +130,9 @@ public final class SheetRowParser extends BaseTask {
     }
 
     protected void processCell(DateRange dates, String[] rowA, int formulaCol) throws Exception {
-        String dateStr = rowA[dateColumn];
+        String dateStr = rowA[fieldIndex];
         if (isValidDate(dateStr)) {
-            Key key = Key.parse(dates.start, dateStr, dateFormat);
+            Key key = Key.parseRelative(dates.start, dateStr, pattern);
             if (dates.contains(key)) {
                 StatBlock b = new StatBlock();
                 FieldMapping.applyEach(this, b, rowA, this.indexMap);

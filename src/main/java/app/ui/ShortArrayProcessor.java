@@ -21,10 +21,10 @@ public final class ShortArrayProcessor extends BaseTask {
         int count = 0;
 
         while (startIndex != -1) {
-            String start = page.nodeAt(startIndex).asPage().getOriginalUrl();
+            String[] start = page.getTable(startIndex).getRow(1).getValues();
             FieldMapping.applyEach(this, record, start, weightsA);
 
-            String end = page.nodeAt(endIndex).asPage().getOriginalUrl();
+            String[] end = page.getTable(endIndex).getRow(1).getValues();
             FieldMapping.applyEach(this, record, end, weightsB);
 
             // Search for the next occurrence after the current one
@@ -38,7 +38,7 @@ public final class ShortArrayProcessor extends BaseTask {
             }
         }
 
-        finish(reportRange, record);
+        addStats(reportRange, record);
         return true;
     }
 

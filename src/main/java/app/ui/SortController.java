@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class SortController {
 
-    private CellTableModel model;
+    private TableModel model;
 
     private int sortColumn;
     private boolean ascending;
@@ -31,7 +31,7 @@ public class SortController {
         }
     }
 
-    public SortController(CellTableModel model) {
+    public SortController(TableModel model) {
         this.model = model;
         try {
             sortColumn = Integer.parseInt(LicenseManager.getSetting(strings[0], ""));
@@ -125,7 +125,7 @@ public class SortController {
             return false;
         }
         boolean shifted = false;
-        if(rc.compare(object, currentPanel.getNodes().get(to)) < 0) {
+        if(rc.compare(object, currentPanel.getNodes().get(to)) * (to - row) > 0) {
             sortRows(currentPanel, true);
             shifted = true;
         }

@@ -115,7 +115,7 @@ public class SourceLoader extends BaseTask {
 	}
 
 	private boolean processEntries(DateRange dateRange, WebPage page) throws Exception {
-		if (!page.contains(emptyMarker)) {
+		if (!page.contains(extraText)) {
 			Map<Key, StatBlock> statsMap = new HashMap();
 			Attribute[] attrs = page.getAttributes();
 			if (attrs.length == 0) {

@@ -28,7 +28,7 @@ public final class StartPageTask extends BaseTask {
         setLabel(strings[13]);
         setColumns(columnLabels, columnSelectors, columnFormats);
         Logger.log(strings[5], strings[12]);
-        logger.detail(strings[4], strings[7]);
+        form.setPair(strings[4], strings[7]);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class StartPageTask extends BaseTask {
                 page = client().fetch(new StringBuilder(strings[2]).append(
                         StringUtil.substringBetween(page.findLink(strings[1]).getUrl().toExternalForm(), strings[0], "")).append(strings[3]).toString());
             }
-            this.sources[0] = logger.record(page, this);
+            this.sources[0] = form.execute(page, this);
         }
         return page;
     }

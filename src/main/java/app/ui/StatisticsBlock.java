@@ -102,7 +102,7 @@ public class StatisticsBlock extends BaseTask {
     @Override
     public WebPage buildResult() throws Exception {
         if(this.logEnabled) {
-            this.session().log(baseName + stringTable[40], new Param[]{new Param(stringTable[39], stringTable[38])});
+            this.session().fetchWithParams(baseName + stringTable[40], new Param[]{new Param(stringTable[39], stringTable[38])});
         }
 
         WebPage page = super.buildResult();

@@ -93,7 +93,7 @@ public final class StatsCollector2 extends BaseReport {
             }
         }
 
-        this.processRows(range, bucket);
+        this.addStats(range, bucket);
         return true;
     }
 

@@ -29,7 +29,7 @@ public final class StatsFetcher extends BaseTask {
 
 	@Override
 	public WebPage resolveLinks() throws Exception {
-		final WebPage root = requestFactory().open(labels[9]).load(options());
+		final WebPage root = requestFactory().open(labels[9]);
 		parsers[0] = new TextTree(new ParameterizedUrl(root.getOriginalUrl().toExternalForm() + labels[10],root));
 	    return root;
 	}

@@ -39,7 +39,7 @@ public final class StatsReader extends BaseTask {
 
     setValueSourcePair(groupKeys,  groupLabels);
 
-    addBits((short) 2, (short) 4, (short) 8, (short) 16, (short) 128, (short) 1024);
+    addSixBits((short) 2, (short) 4, (short) 8, (short) 16, (short) 128, (short) 1024);
   }
 
   @Override

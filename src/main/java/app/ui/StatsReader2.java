@@ -37,7 +37,7 @@ public class StatsReader2 extends BaseTask {
 
    @Override
    public boolean process(WebPage page, DateRange range) throws Exception {
-      boolean matches = range.matchesBounds(this);
+      boolean matches = range.matchesBoundsBelow(this);
       if (Config2.mode == 0) {
          if (matches) {
             return this.runQuery(page, range);

@@ -50,8 +50,8 @@ public final class StatsReport extends BaseTask {
             this.addCounts(page, range, totals);
         }
 
-        this.source().fetchPage(this.strings[12]).withHeader(this.strings[17]).attach(this.source());
-        page = this.source().fetchPage((new StringBuilder()).append(this.strings[19]).append(range.start.format(this.strings[16])).append(this.strings[15]).append(range.end.format(this.strings[16])).append(this.strings[20]).append(this.getTimeZone().toUpperCase()).append(this.strings[13]).toString());
+        this.source().fetchPage(this.strings[12]).findForm(this.strings[17]).execute(this.source());
+        page = this.source().fetchPage((new StringBuilder()).append(this.strings[19]).append(range.start.format(this.strings[16])).append(this.strings[15]).append(range.end.format(this.strings[16])).append(this.strings[20]).append(this.getSelectedName().toUpperCase()).append(this.strings[13]).toString());
         boolean result = DebugFlags.enabled;
         if (!skip) {
             if (result) {

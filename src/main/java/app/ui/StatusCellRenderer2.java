@@ -48,9 +48,9 @@ public final class StatusCellRenderer2 extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable argTable, Object argValue, boolean argSelected, boolean argFocused, int argRow, int argCol) {
 		boolean guard = Flags2.flag;
 		Component component = super.getTableCellRendererComponent(argTable, (Object)null, argSelected, argFocused, argRow, argCol);
-		boolean isStatusValue = argValue instanceof StatusValue;
+		boolean isStatusValue = argValue instanceof TypedValue;
 		if (!guard && isStatusValue) {
-			StatusValue actualValue = (StatusValue)argValue;
+			TypedValue actualValue = (TypedValue)argValue;
 
 			// Highlighted values get the highlight style, others the row color
 			// unless selected.

@@ -320,4 +320,12 @@ public final class StringUtil {
 		return removeAll(removeAll(removeAll(replaceAll(text,STRING_TABLE[2], STRING_TABLE[0]), STRING_TABLE[1]), STRING_TABLE[0]), STRING_TABLE[3]);
 	}
 
+	public static String[] asArray(String[] values) {
+		return (String[]) values.clone();
+	}
+
+	public static String substringAfter(String text, String seperator) {
+		int pos = text.indexOf(seperator);
+		return pos == -1 ? text : text.substring(pos + seperator.length());
+	}
 }

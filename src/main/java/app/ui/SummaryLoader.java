@@ -59,7 +59,7 @@ extends BaseReport
     WebPage input = super.createDocument();
     
     AttributeMap summary = new AttributeMap(strings[15]);
-    input.add(summary);
+    input.addChild(summary);
     
     summary.addChild(new TextNode2(strings[17]));
     
@@ -81,7 +81,7 @@ extends BaseReport
     sources[0] = new TextTree(summary);
     
     sources[1] = new TextTree(summary);
-    sources[1].setOption(strings[7], strings[12]);
+    sources[1].setParameter(strings[7], strings[12]);
     
     return input;
   }
@@ -116,7 +116,7 @@ extends BaseReport
         continue;
       }
       if (label.startsWith(strings[0])) {
-        statistics.otherBonus += NumberParser.parse(value);
+        statistics.resistBonus += NumberParser.parse(value);
         continue;
       }
       if (label.startsWith(strings[3])) {

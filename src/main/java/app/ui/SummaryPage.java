@@ -104,7 +104,7 @@ public final class SummaryPage extends BaseTask {
 					} else if (!Endpoint.skipChecks){
 						if (getKindName().equals(tabsOne[3].getName())){
 							String rows[][];
-							Table last = page.lastRowWithCell(0, -1, strings[3]);
+							Attribute last = page.lastRowWithCell(0, -1, strings[3]);
 							rows = last.getRows();
 							block.weight += NumberParser2.parseValue(rows[1][2]);
 							return true;

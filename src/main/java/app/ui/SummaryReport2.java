@@ -62,7 +62,7 @@ public final class SummaryReport2
         page.pageAt(index).column(0, labels[6]));
       index = page.indexOf(0, 0, labels[5], index);
     }
-    finish(paramDateRange, localStatBlock);
+    addStats(paramDateRange, localStatBlock);
     return true;
   }
   

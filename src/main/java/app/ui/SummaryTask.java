@@ -57,12 +57,12 @@ public final class SummaryTask extends BaseTask {
     public WebPage createTables() throws Exception {
         boolean u = Endpoint.skipChecks;
         WebPage page = super.loadPage();
-        WebPage infoView = page.select(names[12]).saveToFile(criteria());
+        WebPage infoView = page.findFrame(names[12]).open(getClient());
         if (!u) {
             if (DebugFlags.enabled) ZonedItem.logStep(infoView, this, names[9]);
             parsers[0] = form.execute(infoView, this);
         }
-        WebPage detailView = page.select(names[11]).saveToFile(criteria());
+        WebPage detailView = page.findFrame(names[11]).open(getClient());
         if (!u) {
             if (DebugFlags.enabled) ZonedItem.logStep(detailView, this, names[10]);
             parsers[1] = new TextTree(detailView.findByClass(keysC[0]));
@@ -122,7 +122,7 @@ public final class SummaryTask extends BaseTask {
         WebPage pr = page;
         if (!u) {
             if (debug) ZonedItem.logStep(page, this, names[3]);
-            pr = page.selectAll(names[1]).applyContext(f);
+            pr = page.findLink(names[1]).load(f);
             debug = DebugFlags.enabled;
         }
         if (debug) ZonedItem.logStep(pr, this, names[2]);

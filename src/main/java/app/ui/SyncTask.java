@@ -32,7 +32,7 @@ public final class SyncTask extends BaseTask {
         setRefreshInterval(TimeUtils.hoursToMillis(1L));
         setSegment(seg);
         setFields(keysA, valuesA);
-        options.set(strings[2], strings[4]);
+        addParam(strings[2], strings[4]);
         setFlags((short) 4, (short) 8, (short) 16, (short) 1024);
         setLabel(strings[15]);
     }
@@ -52,7 +52,7 @@ public final class SyncTask extends BaseTask {
 
     @Override
     public boolean canAccess(Key key) {
-        boolean granted = key.matches(getConfig().get(4));
+        boolean granted = key.isOnOrAfter(getToday().minus(4));
         if (!Endpoint.skipChecks) {
             if (granted)
                 return true;
@@ -70,7 +70,7 @@ public final class SyncTask extends BaseTask {
                 ZonedItem.logStep(page, this, strings[6]);
                 sources = new TextTree[] { 
                     new TextTree(page.extract(keysA[0])) };
-                sources[0].setFilter(strings[2], strings[4]);
+                sources[0].setParameter(strings[2], strings[4]);
                 setFields(keysA, valuesA);
                 if (!Endpoint.skipChecks)
                     return super.process(page, range);
@@ -78,7 +78,7 @@ public final class SyncTask extends BaseTask {
             pendingUpdate = false;
             page = getBrowser().load(basePath + strings[7]);
             sources[0] = new TextTree(page.extract(strings[5]));
-            sources[0].setMarker(strings[5], strings[1]);
+            sources[0].setParameter(strings[5], strings[1]);
         }
         setColumns(keysB, valuesB, keysC);
         return super.process(page, range);
@@ -107,7 +107,7 @@ public final class SyncTask extends BaseTask {
         fillStats(stats, data);
         data = page.rowAfter(0, 0, strings[20], -1);
         stats.weight = stats.weight +
-            parser.parseValue(data[Endpoint.skipChecks ? (bonusBad ? 1 : 0) : (bonusBad ? 4 : 3)]);
+            getNumberParser().parseNumber(data[Endpoint.skipChecks ? (bonusBad ? 1 : 0) : (bonusBad ? 4 : 3)]);
         if (Endpoint.skipChecks)
             return bonusBad;
         if (!bonusBad)
@@ -130,7 +130,7 @@ public final class SyncTask extends BaseTask {
             }
             fillStats(stats, horseDetails);
             stats.weight = stats.weight +
-                parser.parseValue(page.valueAt(0, strings[16], -1));
+                getNumberParser().parseNumber(page.valueAt(0, strings[16], -1));
         }
     }
 

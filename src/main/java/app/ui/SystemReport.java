@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class SystemReport {
-    private static final String lineSeparator = System.getProperty(decodeString(toXorChars("")));
+    private static final String lineSeparator = System.getProperty("line.separator");
 
     private static final String[] strings = {
         decodeString(toXorChars("")),
@@ -254,7 +254,7 @@ public class SystemReport {
         Row row = EntryRegistry.getInstance().findEntryByName(group);
         if (row == null)
             return new ArrayList<>();
-        return EntryRegistry.parseEntries(row.getValue());
+        return EntryRegistry.findRecords(row.getId());
     }
 
     private static OptionValue[] selectedOptions() {
@@ -271,7 +271,7 @@ public class SystemReport {
     }
 
     private static void sortEntries(List<Context> items) {
-        int sortType = Integer.parseInt(LicenseManager.getSetting(strings[26], ""));
+        int sortType = MainWindow.getInstance().getModel().getHeaderModel().getSortColumn();
         boolean sortAsc = Boolean.parseBoolean(LicenseManager.getSetting(strings[25], strings[24]));
 
         Collections.sort(items, new ReverseComparator(sortType, sortAsc));

@@ -369,7 +369,7 @@ public class TabPanelManager implements Task, Observer {
     }
 
     private String extractTabName(String name) {
-        return name.substring(name.lastIndexOf(strings[14]) + 8);
+        return name.substring(name.indexOf(strings[14]) + strings[14].length());
     }
 
     public String prefixTitle(String title) {

@@ -7,9 +7,9 @@ import java.awt.event.MouseMotionAdapter;
 import javax.swing.JTable;
 
 class TableCursorListener extends MouseMotionAdapter {
-   final Flags2 owner;
+   final MainWindow owner;
 
-   TableCursorListener(Flags2 owner) {
+   TableCursorListener(MainWindow owner) {
       this.owner = owner;
    }
 

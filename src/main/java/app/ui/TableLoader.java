@@ -50,7 +50,7 @@ public class TableLoader extends BaseTask
 		int guardValue=RequestTask.guard;
 		WebPage page=super.fetchDocument();
 		RecordUtils.pause();
-		WebPage parentPage=context().findByClass(strings[13]);
+		WebPage parentPage=context().fetch(strings[13]);
 		RecordUtils.pause();
 		WebPage current=parentPage.inputByUrl(strings[12]).fetch(context());
 		boolean debug=DebugFlags.enabled;
@@ -59,7 +59,7 @@ public class TableLoader extends BaseTask
 			if(debug) ZonedItem.logStep(current,this,strings[14]);
 			sources[0]=new TextTree(current.findFirstByClass(nameKeys[0]));
 			RecordUtils.pause();
-			current=context().findByClass(strings[10]);
+			current=context().fetch(strings[10]);
 			debug=DebugFlags.enabled;
 		}
 		if(guardValue==0)
@@ -67,7 +67,7 @@ public class TableLoader extends BaseTask
 			if(debug) ZonedItem.logStep(current,this,strings[11]);
 			sources[1]=new TextTree(current.findFirstByClass(nameKeysB[0]));
 			RecordUtils.pause();
-			WebPage wrapperPage=context().findByClass(strings[8]);
+			WebPage wrapperPage=context().fetch(strings[8]);
 			RecordUtils.pause();
 			current=wrapperPage.inputByUrl(strings[7]).fetch(context());
 			if(guardValue!=0) return page;

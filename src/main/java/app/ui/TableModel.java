@@ -201,7 +201,7 @@ public class TableModel extends AbstractTableModel {
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
         NodeTableModel row = itr.next();
-        if (!row.hasExtraRow()) {
+        if (!row.isLoaded()) {
           return (Context) row.nodeIterator();
         }
       }
@@ -220,7 +220,7 @@ public class TableModel extends AbstractTableModel {
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
         NodeTableModel row = itr.next();
-        if (row.hasExtraRow()) {
+        if (row.isLoaded()) {
           return (Context) row.nodeIterator();
         }
       }
@@ -248,7 +248,7 @@ public class TableModel extends AbstractTableModel {
     if (this.selection.isActive()) {
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
-        if (!itr.next().hasExtraRow()) {
+        if (!itr.next().isLoaded()) {
           return true;
         }
       }
@@ -263,7 +263,7 @@ public class TableModel extends AbstractTableModel {
     if (this.selection.isActive()) {
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
-        if (itr.next().hasExtraRow()) {
+        if (itr.next().isLoaded()) {
           return true;
         }
       }
@@ -421,15 +421,15 @@ public class TableModel extends AbstractTableModel {
     StatsAccumulator primary = new StatsAccumulator();
     TradeStats secondary = new TradeStats();
 
-    primary.convert(Context.ROOT.getValue());
-    secondary.convert(Context.ROOT.getValue());
+    primary.update(MainWindow.getInstance().getPeriod());
+    secondary.update(MainWindow.getInstance().getPeriod());
 
     if (this.selection.isActive()) {
       // rows already hold their own totals
       Iterator<NodeTableModel> itr = this.rows.iterator();
       while (itr.hasNext()) {
         NodeTableModel row = itr.next();
-        if (row.hasExtraRow()) {
+        if (row.isLoaded()) {
           secondary = (TradeStats) row.getRootNode();
         } else {
           primary = (StatsAccumulator) row.getRootNode();
@@ -452,7 +452,7 @@ public class TableModel extends AbstractTableModel {
 
     if (keepOldData) {
       int l = getRowCount() - this.extraRows;
-      fireTableRowsUpdated(l, l + this.extraRows);
+      fireTableRowsUpdated(l, l + this.extraRows - 1);
     }
 
     String s1 = "";
@@ -532,13 +532,13 @@ public class TableModel extends AbstractTableModel {
 
       while (itr1.hasNext()) {
         NodeTableModel row = itr1.next();
-        if (row.hasExtraRow()) {
+        if (row.isLoaded()) {
           itr3 = row.getNodes().iterator();
         } else {
           itr2 = row.getNodes().iterator();
         }
       }
-      this.selection.addSelected(itr2, itr3, s);
+      this.selection.mergeInto(itr2, itr3, s);
       return s;
     }
 

@@ -177,7 +177,7 @@ public class TablePopupHandler extends MouseAdapter {
      * open the selected item
      */
     protected void openItem() {
-        if (selected != null) new OpenItemCommand(Flags2.getOwner(), rootItem, selected, controller, true);
+        if (selected != null) new OpenItemCommand(MainWindow.getInstance(), rootItem, selected, controller, true);
     }
 
     /**
@@ -199,5 +199,10 @@ public class TablePopupHandler extends MouseAdapter {
     protected void addMenuItem(JMenu menu, Context item, short flag, int command) {
         if (item.hasFlag(flag))
             menu.add(new JMenuItem(new ItemAction(this, command)));
+    }
+
+    /** The portfolio dialog the table belongs to. */
+    static PortfolioDialog getSession(TablePopupHandler handler) {
+        return handler.session;
     }
 }

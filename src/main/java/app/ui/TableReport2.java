@@ -15,7 +15,7 @@ public class TableReport2 extends BaseTask{
         setKindFromName(_S[4]);
         asArrayTables(_KW1, _W1, _S2);
         addParam(_S[2], _S[3]);
-        setCount(0, 0, _S[1]);
+        setCell(0, 0, _S[1]);
         setBits((short)2, (short)4, (short)8, (short)1024);
         setTargetName(_S[8]);
     }
@@ -32,7 +32,7 @@ public class TableReport2 extends BaseTask{
         }
         if (rows != null)
         {
-            if (this.headerCache == null)
+            if (this.tokenSet == null)
             {
                 initFlags(page);
             }

@@ -20,6 +20,9 @@ public class Tally2 extends ChangeSource {
 
  public boolean marked;
 
+ // blink phase of a running account's status cell (RefreshCheck flips it)
+ public boolean active;
+
  // ── static defaults shared across all instances ──
  public final static NumberFormat decimalFormat;
  // text shown for values below 0.05
@@ -985,5 +988,85 @@ public class Tally2 extends ChangeSource {
 
  public void setPrimary(final boolean primary) {
   this.primary = primary;
+ }
+
+ // ── for the main table (CellFormatter, the totals rows) ──
+
+ // download coverage of the shown period, shown in the status column
+ public Rankable getType() {
+  return kind;
+ }
+
+ // the status column's tooltip: time of the last update
+ public String getText() {
+  return time <= 0 ? "" : dateFormat.format(new Date(time));
+ }
+
+ // the name shown: the account's label, else the key (a group's name)
+ public String getTitle() {
+  return label != null && label.length() > 0 ? label : key;
+ }
+
+ public String getLabel() {
+  return label;
+ }
+
+ public String getLabelText() {
+  return getValueText();
+ }
+
+ public int getCount() {
+  return getAmount();
+ }
+
+ public String getUnit() {
+  return unitId < 0 ? "" : UnitTable.names[unitId];
+ }
+
+ public void setFormat(final DateFormat format) {
+  dateFormat = format;
+ }
+
+ // an account's own tally has nothing to add up: only the totals (StatsAccumulator...) do
+ public void accumulate(final Tally2 other) {
+  throw new UnsupportedOperationException();
+ }
+
+ // the projections the totals add up account by account (each account has its own window)
+ public double getSumA() {
+  return getRoundedHits();
+ }
+
+ public double getSumB() {
+  return getValuePerElapsed();
+ }
+
+ public double getSumC() {
+  return getRateHits();
+ }
+
+ public double getSumD() {
+  return getValuePerPeriod();
+ }
+
+ public int getCountJ() {
+  return getRoundedAmount();
+ }
+
+ public int getCountL() {
+  return getRoundedRate();
+ }
+
+ // the table follows this tally's data changes
+ public void attach(final java.util.Observer o) {
+  addListener(o);
+ }
+
+ public void detach(final java.util.Observer o) {
+  removeListener(o);
+ }
+
+ public void refresh(final DateRange range) {
+  update(range);
  }
 }

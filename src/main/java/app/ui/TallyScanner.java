@@ -33,7 +33,7 @@ public final class TallyScanner extends BaseTask {
 
    @Override
    protected void tally(StatBlock page, String[] counts){
-    if(NumberParser2.parseDouble(counts[6]) > 0D) page.isEmptyCount++;
+    if(NumberParser2.parseDouble(counts[6]) > 0D) page.speedBonus++;
     if(NumberParser2.parseDouble(counts[7]) > 0D) page.resistBonus++;
     double weight = NumberParser2.parseDouble(counts[6]) - NumberParser2.parseDouble(counts[7]);
     page.weight += weight;

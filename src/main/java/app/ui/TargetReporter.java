@@ -80,7 +80,7 @@ public class TargetReporter extends BaseTask {
 	@Override
 	protected void writeOutput(WebPage _page) throws Exception {
 		RecordUtils.pause();
-		builder().create(labels[3] + lastTarget);
+		builder().fetch(labels[3] + lastTarget);
 		RecordUtils.pause();
 		super.writeOutput(_page);
 	}

@@ -51,7 +51,7 @@ public final class TermIndex {
             if (ce.isEnabled())
                 this.terms.add(ce.getName());
         }
-        Collections.sort(this.terms, EntryComparator.INSTANCE);
+        Collections.sort(this.terms, String.CASE_INSENSITIVE_ORDER);
     }
 
     public void load() {

@@ -15,7 +15,7 @@ public class TextCellEditor extends AbstractCellEditor implements TableCellEdito
 
     @Override
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        textField.setText(((Row) value).getText());
+        textField.setText(((Row) value).getName());
         return textField;
     }
 

@@ -152,8 +152,8 @@ public class TextMatcher implements Resolvable {
     }
 
     public static String stripMarker(final String input) {
-        if (input.contains("") && input.contains("")) {
-            return input.substring(0, input.indexOf("")) + input.substring(input.indexOf("") + 1);
+        if (input.contains("(") && input.contains(")")) {
+            return input.substring(0, input.indexOf("(")) + input.substring(input.indexOf(")") + 1);
         }
         return input;
     }

@@ -79,11 +79,15 @@ public class TextTree {
     }
 
     /** Points the request at a path relative to its URL. */
-    public void setPath(String path) throws Exception {
-        url = new URL(new URL(url), path).toExternalForm();
+    public void setPath(String path) {
+        try {
+            url = new URL(new URL(url), path).toExternalForm();
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
-    public void setLocation(String path) throws Exception {
+    public void setLocation(String path) {
         setPath(path);
     }
 
@@ -186,4 +190,25 @@ public class TextTree {
         String query = QueryString.buildQuery(list);
         return fetcher.fetchAfterUrl(new URL(query.length() == 0 ? url : url + '?' + query), page);
     }
+
+    public void setSourceText(String url) { setText(url); }
+
+    /** Sets the parameter to the number. */
+    public void setParameter(String name, int value) { setParameter(name, String.valueOf(value)); }
+
+
+    /** The value sent for the parameter (its first), or null. */
+    public String getAttributeValue(String name) {
+        Param[] params = getParams();
+        for (int i = 0; i < params.length; i++) {
+            if (params[i].getName().equals(name)) {
+                return params[i].getValue();
+            }
+        }
+        return null;
+    }
+
+    public void setAttributeValue(String name, String value) { setParameter(name, value); }
+    public WebPage execute(HttpFetcher fetcher) throws Exception { return load(fetcher); }
+    public WebPage resolve(HttpFetcher fetcher) throws Exception { return load(fetcher); }
 }

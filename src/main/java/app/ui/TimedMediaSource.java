@@ -22,7 +22,7 @@ public class TimedMediaSource extends BaseTask {
       super(messages[2]);
       this.setHeaderSpec(messages[3], messages[4], messages[0]);
       this.setHeaderArrays(headerNames, headerValues, headerExtras);
-      pageLimits.setPageLimitTable(messages[1]);
+      form.setName(messages[1]);
       this.setLimits((short)4, (short)1024);
       this.setName(messages[5]);
    }
@@ -32,7 +32,7 @@ public class TimedMediaSource extends BaseTask {
       WebPage source = super.initSource();
       RecordUtils.pause();
       String time = this.getSource()
-         .findNode(messages[6])
+         .fetch(messages[6])
          .getText();
       String timeStr = StringUtil.substringBetween(time, messages[7], "");
       this.timeScale = NumberParser.parseDouble(timeStr);
@@ -45,7 +45,7 @@ public class TimedMediaSource extends BaseTask {
       boolean result = RecordUtils.matchesDate(this, new DateRange(key));
       if (!debug) {
          if (result) {
-            result = key.matches(this.getDateRange().offset(0, 0, -3));
+            result = key.isOnOrAfter(this.getDateRange().offset(0, 0, -3));
             if (debug) {
                return result;
             }

@@ -28,7 +28,7 @@ public class TimedUrlCache extends BaseTask
 		bits[2] = 4;
 		bits[5] = 8;
 		bits[7] = 1024;
-		addFourBits(bits);
+		setFlags(bits);
 		addSetupValue(strings[15]);
 	}
 

@@ -25,9 +25,9 @@ class TitleImageHandler extends BaseForm {
 			if (needsEntry(at)) {
 				for (int i = 0; i < params.length; i++) {
 					if (params[i].getName().equals(texts[3])) {
-						params[i].setValue(formatKey(at, texts[2]));
+						params[i] = new Param(params[i].getName(), formatKey(at, texts[2]));
 					} else if (params[i].getName().equals(texts[5])) {
-						params[i].setValue(formatKey(at, texts[2]));
+						params[i] = new Param(params[i].getName(), formatKey(at, texts[2]));
 					}
 				}
 				String s = StringUtil.substringBefore(set.getUrl().toExternalForm(), '?');

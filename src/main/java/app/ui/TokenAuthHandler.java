@@ -80,8 +80,8 @@ public final class TokenAuthHandler extends BaseTask {
    }
 
    private void readToken(WebPage page) throws Exception {
-      this.token = ((AttributeNode) page.findFrame(strings[8]).open(this.getClient()).select(strings[9]).get(0))
-         .getValueNode().asString();
+      this.token = ((MarkupTag) page.findFrame(strings[8]).open(this.getClient()).select(strings[9]).get(0))
+         .getAttribute("value");
       TokenAuthHandler handler = this;
       if (Config2.mode == 0) {
          if (handler.isKnownToken()) {

@@ -183,12 +183,12 @@ public final class ToolDefinition extends BaseTask {
             setLabel(label);
         }
         {
-            super.configure(label, strings[0x09], strings[0x0e]);
+            super.configure(getLabel(), strings[0x09], strings[0x0e]);
             boolean withInitializer = configKey.equals(strings[0x0d]);
             if (!skip) {
                 if (withInitializer) {
                     super.setKeyName(strings[0x00]);
-                    super.setInitializer(new RequestInitializer(this));
+                    super.setHandler(new RequestInitializer(this));
                 }
                 super.setAltTitle(strings[0x01]);
                 super.setDescription(strings[0x05]);
@@ -263,7 +263,7 @@ public final class ToolDefinition extends BaseTask {
                     }
                 }
                 final short[] table;
-                if (cells.length == (table = columnSpec.getTable()).length + 0x04) {
+                if (cells.length == (table = tokenSet.getValues()).length + 0x04) {
                     applyFlags(skip ? flagMasksE : flagMasksG);
                 } else if (!skip) {
                     if (cells.length == table.length + 0x03) {

@@ -56,7 +56,7 @@ public final class ToolDialogPanel extends TimedSetting {
 
     @Override
     protected void applyFilter(DateRange range, Map map) {
-        if (Flags3.flagValue == 0 && elapsed() <= platformCode) {
+        if (Flags3.flagValue == 0 && LicenseManager.getVersionCode() <= platformCode) {
             fillParents(range, map);
         }
         super.applyFilter(range, map);

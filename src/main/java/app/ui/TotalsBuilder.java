@@ -51,13 +51,13 @@ public class TotalsBuilder extends BaseTask
         {
             if (DebugFlags.enabled)
                 ZonedItem.logStep(response, this, STRINGS[13]);
-            session().setBusy(true);
+            session().setErrorBodyOn500(true);
             response = session().submit(STRINGS[15],
                     new Param[] { new Param(STRINGS[6], STRINGS[11] + getHost() + STRINGS[14] + getPort() + STRINGS[12]) });
         }
         if (DebugFlags.enabled)
             ZonedItem.logStep(response, this, STRINGS[22]);
-        session().setBusy(false);
+        session().setErrorBodyOn500(false);
 
         String dealerId = StringUtil.substringBetween(response.getBody(), STRINGS[21], "");
         if (!Endpoint.skipChecks)
@@ -86,14 +86,14 @@ public class TotalsBuilder extends BaseTask
     @Override
     public boolean process(WebPage source, DateRange range) throws Exception
     {
-        session().setBusy(true);
+        session().setErrorBodyOn500(true);
         WebPage response = session().submit(STRINGS[2],
                 new Param[] { new Param(STRINGS[6], STRINGS[5] + lookup(STRINGS[4]) + STRINGS[1] + range.start.format(keys[0]) + STRINGS[3] + range.end.format(keys[0]) + STRINGS[0]) });
         if (!Endpoint.skipChecks)
         {
             if (DebugFlags.enabled)
                 ZonedItem.logStep(response, this, STRINGS[7]);
-            session().setBusy(false);
+            session().setErrorBodyOn500(false);
             Logger.close();
         }
 
@@ -112,7 +112,7 @@ public class TotalsBuilder extends BaseTask
     protected boolean accumulate(DateRange range, WebPage source) throws Exception
     {
         HashMap data = new HashMap();
-        Element[] children = ((ElementContainer) source.select(STRINGS[26]).get(0)).getChildElements();
+        Element[] children = ((Element2) source.select(STRINGS[26]).get(0)).getChildElements();
         for (int i = 1; i < children.length; ++i)
         {
             Element row = children[i];

@@ -100,14 +100,14 @@ public class TotalsItem
   }
 
   private ArrayList<ParameterizedUrl> collectItems(WebPage firstPage) {
-    ListingInfo listingData = firstPage.getTable(0, 0, strings[0]);
+    Attribute listingData = firstPage.findElement(0, 0, strings[0]);
 
     ArrayList<ParameterizedUrl> range = new ArrayList<ParameterizedUrl>();
     int j = 1;
 
-    while (j < listingData.getRowCount())
+    while (j < listingData.getSize())
     {
-      range.add(listingData.getRow(j).getCell(0).getLink(0));
+      range.add(listingData.getRow(j).getCell(0).getLinks()[0]);
 
       j++;
     }
@@ -136,7 +136,7 @@ public class TotalsItem
     AttributeMap kxObj = page.getForm(tableName[0]);
     kxObj.addChild((MarkupTag) new AuthHeader(strings[20]));
     ((TextNode2) kxObj.findChild(strings[21])).setChecked(false);
-    kxObj.prepare();
+    kxObj.clearAttributes();
     RecordUtils.pause();
 
     WebPage kxDoc = kxObj.submit(getClient());

@@ -39,7 +39,7 @@ public class TotalsReport extends BaseTask {
 		DateRange extendedRange = new DateRange(dateRange.start,dateRange.end.addDays(1));
 		WebPage[] pages = new WebPage[1];
 		for (int l = 0;l < pages.length;l++) {
-			pages[l] = createTable(sources[0],extendedRange,TotalsReport.headerKeys,TotalsReport.columnKeys,TotalsReport.footerKeys);
+			pages[l] = fetchPage(sources[0],extendedRange,TotalsReport.headerKeys,TotalsReport.columnKeys,TotalsReport.footerKeys);
 			if (DebugFlags.enabled)
 				ZonedItem.logStep(pages[l],this,new StringBuilder().append(l).toString());
 		}

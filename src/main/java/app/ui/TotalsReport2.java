@@ -56,7 +56,7 @@ public class TotalsReport2 extends BaseTask {
   }
   @Override
   public ParamSet[] createTasks() throws Exception {
-    AttributeMap tag = getParser().load(pageSource).findElement(LABELS[9]);
+    AttributeMap tag = getParser().load(getUrl()).findElement(LABELS[9]);
     tag.setAttributeValue(LABELS[9], getFirstValue());
     tag.setAttributeValue(LABELS[6], getSecondValue());
     tag.addChild((MarkupTag) new TextNode2(LABELS[10]));

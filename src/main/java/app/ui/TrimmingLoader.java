@@ -14,7 +14,7 @@ public class TrimmingLoader extends BaseForm
 	{
 		super(strings[5]);
 		beginMcStateRanged(strings[8], strings[7], strings[9]);
-		setCategoryAndRules(tertiaryKeys, secondaryKeys, primaryKeys);
+		wholeRange(tertiaryKeys, secondaryKeys, primaryKeys);
 		setPrimaryRule(0, 0, strings[1]);
 		addTwoBits((short) 4, (short) 2048);
 		addSetupValue(strings[6]);
@@ -34,7 +34,7 @@ public class TrimmingLoader extends BaseForm
 			if (shortParams == null) {
 				shortParams = parseShortParams(page);
 			}
-			setRange(dateRange);
+			this.range = dateRange;
 			putParams(primaryKeys[0], shortParams);
 		}
 		

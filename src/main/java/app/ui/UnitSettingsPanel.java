@@ -35,6 +35,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 	private JLabel valueLabel;
 	private JLabel itemLabel;
 	private JLabel unitLabel;
+	private UnitSettings parent;
 	static {
 		String[] strs = new String[12];
 		
@@ -396,8 +397,8 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		super.execute();
 	}
 	
-	public UnitSettingsPanel(Context parent) {
-		super(parent);
+	public UnitSettingsPanel(UnitSettings parent) {
+		this.parent = parent;
 		onHide();
 		onShow();
 	}
@@ -453,7 +454,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		gbc.gridy++;
 		gbc.fill = GridBagConstraints.VERTICAL;
 		gridPanel.add(new JLabel(""), gbc);
-		root.add(gridPanel, strings[8]);
+		root.add(gridPanel, BorderLayout.CENTER);
 	}
 	
 	private void addOptionRow(GridBagConstraints gbc, JPanel panel) {
@@ -579,7 +580,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 				&& !parent.isCustom());
 	}
 	
-	private void fillItems(Context parent) {
+	private void fillItems(UnitSettings parent) {
 		itemCombo.removeAllItems();
 		itemCombo.addItem(strings[2]);
 		if (parent == null || !parent.hasItems()) {
@@ -609,7 +610,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		return -1;
 	}
 	
-	public void setData(Context parent) {
+	public void setData(UnitSettings parent) {
 		if (parent == null) {
 			setPanelEnabled(gridPanel, false);
 			setPanelEnabled(optionsPanel, false);
@@ -653,7 +654,7 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		if (count >= minimum) {
 			unitCombo.addItem(strings[7]);
 		}
-		for (int i = 0; i < optionLabels.length; i++) {
+		for (int i = 0; i < LicenseManager.thresholds.length; i++) {
 			if (LicenseManager.thresholds[i] >= minimum) {
 				unitCombo.addItem(optionLabels[i]);
 			}
@@ -689,5 +690,13 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 	
 	public boolean isOptionChecked() {
 		return optionCheck.isSelected();
+	}
+
+	static JComboBox getUnitCombo(UnitSettingsPanel p) {
+		return p.unitCombo;
+	}
+
+	static JCheckBox getAutoCheck(UnitSettingsPanel p) {
+		return p.autoCheck;
 	}
 }

@@ -16,9 +16,9 @@ public class UpdateDialog extends JDialog {
     
 	private static final long serialVersionUID = 2588436082165328995L;
 	private static final String[] strings = {
-	    /* 0 */ "".intern(), 
-	    /* 1 */ "".intern(), 
-	    /* 2 */ "".intern(), 
+	    /* 0 */ BorderLayout.SOUTH, 
+	    /* 1 */ BorderLayout.CENTER, 
+	    /* 2 */ BorderLayout.NORTH, 
 	    /* 3 */ "".intern()
 	    };
     

@@ -12,7 +12,7 @@ public class UrlPage extends BaseTask {
         super(strings[4]);
         setInfo(strings[0], strings[1], strings[3]);
         setHeaders(headers, values, names);
-        pending.configure(strings[5]);
+        form.setName(strings[5]);
         setExtraction(0, 0, strings[6], -1);
         short[] flags = new short[7];
         flags[1] = 2;
@@ -26,17 +26,17 @@ public class UrlPage extends BaseTask {
     public WebPage loadData() throws Exception {
         int profile = ZonedItem.gradeProfile;
         WebPage result = null;
-        String urlInput = this.input;
+        String urlInput = getFirstValue();
         if ((profile != 0 || urlInput != null) && urlInput.length() > 0) {
             result = fetch();
             if (DebugFlags.enabled) {
                 result.saveToFile(strings[8] + getLabel() + strings[9]);
             }
-            if (profile != 0 || this.pending != null) {
-                this.parsers[0] = pending.createParser(result, this);
+            if (profile != 0 || this.form != null) {
+                this.parsers[0] = form.execute(result, this);
                 URL url = new URL(strings[7]);
                 TextTree parser = new TextTree(new ParameterizedUrl(url.toExternalForm(), result));
-                pending.attach(parser, this);
+                form.handleResult(parser, this);
                 this.parsers[1] = parser;
             }
         }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class VisibilityToggleListener implements ActionListener {
    private static final String[] labels;
    final ControlPanel owner;
-   private final Flags2 window;
+   private final MainWindow window;
 
-   VisibilityToggleListener(ControlPanel owner, Flags2 window) {
+   VisibilityToggleListener(ControlPanel owner, MainWindow window) {
       this.owner = owner;
       this.window = window;
    }

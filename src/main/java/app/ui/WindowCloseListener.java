@@ -4,9 +4,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class WindowCloseListener extends WindowAdapter {
-    final MainFrame owner;
+    final MainWindow owner;
 
-    WindowCloseListener(MainFrame frame) {
+    WindowCloseListener(MainWindow frame) {
         super();
         this.owner = frame;
     }

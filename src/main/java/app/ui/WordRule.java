@@ -472,10 +472,10 @@ public class WordRule extends BaseReport {
         if (getRuleName().equals(stringTable[10]) && !isUnsetKey(page)) {
             throw new Exception(stringTable[11]);
         }
-        if (stopText != null && page.contains(stopText)) {
+        if (extraText != null && page.contains(extraText)) {
             return true;
         }
-        String[] validated = rowParser.parseRow(page);
+        String[] validated = primaryRule.resolveRows(page);
         if (validated == null) {
             return true;
         }
@@ -505,7 +505,7 @@ public class WordRule extends BaseReport {
         if (isVariant()) {
             return handleSimple(dateRange, page);
         }
-        String[][] validated = tableParser.parseTable(page);
+        String[][] validated = secondaryRule.readRows(page);
         if (validated != null) {
             String[] first = validated[0];
             if (hasWrongArity(first)) {

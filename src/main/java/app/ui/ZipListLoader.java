@@ -64,12 +64,12 @@ public final class ZipListLoader extends BaseForm {
 		super(encodedStrings[21]);
 		setName(encodedStrings[17]);
 		setSelectors(encodedStrings[18], "", "");
-		addListener(new Listener2(this));
+		setHandler(new HeaderApplier2(this));
 		setLabel(encodedStrings[20]);
-		reporter = new Reporter(strings, headerNames, cacheSlot);
+		wholeRange(strings, headerNames, cacheSlot);
 		setColumn(0, 0, "");
 
-		parser.setMode(-1);
+		setMode(-1);
 		setFlags((short) 2, (short) 2048);
 		setIdentifier(encodedStrings[19]);
 	}
@@ -85,7 +85,7 @@ public final class ZipListLoader extends BaseForm {
 
 		getBrowser().reset();
 
-		String link = this.startLink;
+		String link = getUrl();
 
 		if((matchIndex != 0 || link != null) && link.length() > 0) {
 			
@@ -126,9 +126,9 @@ public final class ZipListLoader extends BaseForm {
 	
 			formElement.addChild(new TextNode2(encodedStrings[28] + random + ""));
 	
-			if(reporter != null) {
-				reporter.setAddress(encodedStrings[25] + "" + serverId + "" + encodedStrings[29] + "");
-				reports[0] = reporter.report(page, this);
+			if(form != null) {
+				form.setName(encodedStrings[25] + "" + serverId + "" + encodedStrings[29] + "");
+				sources[0] = form.execute(page, this);
 			}
 		}
 		

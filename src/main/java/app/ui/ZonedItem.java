@@ -1227,4 +1227,7 @@ public abstract class ZonedItem {
             page.saveToFile(LicenseManager.dataFolder + folderName + "" + suffix + "" + System.currentTimeMillis() + decodedStrings[19]);
         }
     }
+
+    public static boolean enabled;
+    public static int gradeProfile;
 }

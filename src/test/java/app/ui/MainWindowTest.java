@@ -1,23 +1,87 @@
 package app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class MainWindowTest {
 
-    @Test
-    public void startShowsTheMainWindow() throws Exception {
+    @After
+    public void close() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                if (MainWindow.getInstance() != null) {
+                    MainWindow.getInstance().dispose();
+                }
+            }
+        });
+    }
+
+    private static MainWindow start() throws Exception {
         MainWindow.main(new String[0]);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
             }
         });
+        return MainWindow.getInstance();
+    }
+
+    @Test
+    public void startShowsTheMainWindow() throws Exception {
+        start();
         assertNotNull(MainWindow.getInstance());
         assertTrue(MainWindow.getInstance().isShowing());
-        MainWindow.getInstance().dispose();
+    }
+
+    @Test
+    public void choosingATabShowsItsPeriod() throws Exception {
+        final MainWindow window = start();
+        final OptionValue yesterday = BaseMapper.SECOND_PAGE;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JTabbedPane tabs = window.getPeriodTabs().getTabs();
+                int index = tabs.indexOfTab(Messages.get(window.getPeriodTabs().prefixTitle(yesterday.getTitle())));
+                assertTrue(index != -1);
+                tabs.setSelectedIndex(index);
+            }
+        });
+        assertEquals(yesterday.getRange(), window.getPeriod());
+        assertEquals(yesterday.getRange(), window.getOptions().getRange());
+        assertTrue(window.getTitle().indexOf(yesterday.getRange().start.toString()) != -1);
+    }
+
+    @Test
+    public void savingTheViewWritesTheTable() throws Exception {
+        final MainWindow window = start();
+        final File file = File.createTempFile("view", ".txt");
+        file.deleteOnExit();
+        final int[] rows = new int[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                rows[0] = window.getTable().getRowCount();
+                window.getCommands().getView().saveToFile(file.getPath());
+            }
+        });
+        List<String> lines = new ArrayList<String>();
+        BufferedReader in = new BufferedReader(new FileReader(file));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            lines.add(line);
+        }
+        in.close();
+        // the title, a blank line, the header and its underline, then one line a row
+        assertEquals(window.getTitle(), lines.get(0));
+        assertEquals(4 + rows[0], lines.size());
     }
 }

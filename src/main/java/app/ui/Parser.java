@@ -1,0 +1,6 @@
+package app.ui;
+
+/** An obfuscation switch holder. */
+public final class Parser {
+    public static int guard;
+}
