@@ -13,8 +13,8 @@ public final class ConfigRegistry {
    private static final String[] strings;
    static {
       String[] encoded = {
-         "", "", "", "", "", "", "", "", "", "", "",
-         "", "", "", "", "", "", "", "", "", "", ""
+         "yyyy-MM-dd", "kind", "label", "", "", "timezone", "sources.csv", "count", "scale", "start", "name",
+         "offset", "", "", "", "", "", "", "", "", "", ""
       };
       String[] decoded = new String[22];
       for (int index = 0; index < decoded.length; index++) {
@@ -41,7 +41,7 @@ public final class ConfigRegistry {
          }
          decoded[index] = new String(chars).intern();
       }
-      strings = decoded;
+      strings = encoded;
       numberFormat = new DecimalFormat(strings[21], new DecimalFormatSymbols(Locale.US));
    }
 
@@ -1277,10 +1277,10 @@ public final class ConfigRegistry {
          } else {
             lines = LineReader.readLines(strings[6]);
          }
-         String[] header = StringUtil.tokenize(lines[0], "");
+         String[] header = StringUtil.tokenize(lines[0], ",");
          int nameColumn = RecordUtils.indexOfString(header, strings[10]);
          for (int row = 1; row < lines.length; row++) {
-            String[] fields = StringUtil.tokenize(lines[row], "");
+            String[] fields = StringUtil.tokenize(lines[row], ",");
             if (fields.length <= 0) {
                continue;
             }
