@@ -83,6 +83,13 @@ public class Controller3 implements ListSelectionListener {
         JMenuItem categories = new JMenuItem(Messages.get("Categories..."));
         categories.addActionListener(new NewWindowAction(window));
         edit.add(categories);
+        JMenuItem shown = new JMenuItem(Messages.get("Categories shown..."));
+        shown.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new SelectionDialog(window).setVisible(true);
+            }
+        });
+        edit.add(shown);
         edit.add(item(new RunAction2(this), "Find", KeyEvent.VK_F));
         edit.add(item(new ShortcutAction(this), "Download the period (F5)", 0));
         edit.addSeparator();

@@ -967,6 +967,7 @@ public final class LicenseManager {
         if (value == null) {
             value = getSetting(key, null);
             if (value != null) {
+                sessionSettings.setProperty(key, value);
                 settings.remove(key);
                 settingsDirty = true;
             }

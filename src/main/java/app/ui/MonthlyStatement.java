@@ -84,7 +84,7 @@ public final class MonthlyStatement extends BaseTask {
                         applyStats(cur, new app.ui.StatBlock());
                     }
                 }
-                cur = cur.next();
+                cur = cur.previous();
                 increment = true;
             }
         }

@@ -121,7 +121,7 @@ public final class ReportLoader extends BaseReport {
          if (groups.get(current) == null) {
             groups.put(current, new StatBlock());
          }
-         current = current.next();
+         current = current.previous();
       }
    }
 

@@ -78,7 +78,7 @@ public final class SummaryTask extends BaseTask {
         while (true) {
             int count;
             if (checkBound) {
-                if (key.isBefore(gate.start)) {
+                if (!key.isBefore(gate.start)) {
                     checkBound = false;
                     continue;
                 }
@@ -110,7 +110,7 @@ public final class SummaryTask extends BaseTask {
                     mergeRows(key, parsers);
                 }
             }
-            key = key.next();
+            key = key.previous();
             checkBound = true;
         }
     }

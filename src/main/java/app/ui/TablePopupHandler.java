@@ -165,6 +165,11 @@ public class TablePopupHandler extends MouseAdapter {
             table.addSeparator();
             table.add(new JMenuItem(new ItemAction(this)));
             popupMenu.add(table);
+            popupMenu.add(new JMenuItem(new javax.swing.AbstractAction(Messages.get("Export")) {
+                public void actionPerformed(java.awt.event.ActionEvent ev) {
+                    new ExportTask(TablePopupHandler.this, rootItem.getLabel()).start();
+                }
+            }));
             boolean editable = rootItem.isEditable();
             if (w?false:(editable)) {
                 popupMenu.add(new JMenuItem(new ConfirmRunAction(this, STRINGS[3])));
