@@ -853,7 +853,7 @@ public abstract class BaseTask extends Context {
     protected final void setDefaultTimeZone(String a) { setDefaultName(a); }
     protected final void setTimeZone(String a) { setDefaultName(a); }
     /** The name of the rule the account uses (its secondary label), else the default one. */
-    protected final String getSelectedName() { return getSecondaryLabel() != null ? getSecondaryLabel() : defaultName; }
+    protected final String getSelectedName() { return getSecondaryLabel() != null ? getSecondaryLabel() : defaultName != null ? defaultName : getName(); }
     protected final String getCurrentName() { return getSelectedName(); }
     protected final String getVariant() { return getSelectedName(); }
     protected final String getRuleName() { return getSelectedName(); }

@@ -477,7 +477,7 @@ public class Element2 extends ChildNode {
     public AttributeMap getAttributeMap(String text) { return findForm(text); }
     public AttributeMap findNamedForm(String text) { return findForm(text); }
     public AttributeMap getNamedElement(String text) { return findForm(text); }
-    public AttributeMap findElement(String text) { return findForm(text); }
+    public AttributeMap findElement(String text) { return findByClass(text); }
     public AttributeMap getNode(String text) { return findForm(text); }
     public AttributeMap extract(String text) { return findForm(text); }
     public AttributeMap findText(String text) { return findForm(text); }

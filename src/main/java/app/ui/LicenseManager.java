@@ -516,8 +516,8 @@ public final class LicenseManager {
         try {
             refreshPaths();
             loadSettings();
-            String lvlStr = getSetting(strings[62], "");
-            String mdeStr = getSetting(strings[63], "");
+            String lvlStr = getSetting(strings[62], "0");
+            String mdeStr = getSetting(strings[63], "0");
             UnitTable.setLevel(Integer.parseInt(lvlStr));
             UnitTable.setMode(Integer.parseInt(mdeStr));
             loadSessionSettings();

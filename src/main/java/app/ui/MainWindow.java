@@ -111,6 +111,21 @@ public class MainWindow extends JFrame {
     }
 
     public static void main(String[] args) {
+        AppSettings.load();
+        if (!AppSettings.isRegistered()) {
+            // the first start: the data folder is the one beside the settings file
+            AppSettings.setProperty(AppSettings.appName, AppSettings.userDir);
+            AppSettings.save();
+        }
+        try {
+            // one copy of the program a data folder
+            if (AppSettings.acquireLock()) {
+                JOptionPane.showMessageDialog(null, Messages.get("The program is running already."));
+                System.exit(0);
+            }
+        } catch (java.io.IOException e) {
+            Log.error(e);
+        }
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 new MainWindow().setVisible(true);

@@ -29,8 +29,20 @@ public class MainWindowTest {
         });
     }
 
+    private static boolean started;
+
+    // the program's start, once a JVM (it takes the data folder's lock); then a window as it makes one
     private static MainWindow start() throws Exception {
-        MainWindow.main(new String[0]);
+        if (!started) {
+            started = true;
+            MainWindow.main(new String[0]);
+        } else {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    new MainWindow().setVisible(true);
+                }
+            });
+        }
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
             }

@@ -17,13 +17,17 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * BaseRequestFilter, a table task (login form, one report request for the range, a table of day
- * rows), run for two days against pages served on 127.0.0.1.
+ * The kinds of run loop of the site tasks, each run for two days against pages served on
+ * 127.0.0.1: a form task (BaseRequestFilter: login form, one report request for the range, a
+ * table of day rows), a plain page task (SumFunction: a page read with basic auth, a request per
+ * day, the row of the day) and a report task (MemberSpec: login form, a request per day, the
+ * figures of the day by their names).
  */
 public class TaskRunTest {
     private HttpServer server;
     private final Map<String, String> pages = new HashMap<String, String>();
     private String login;
+    private String auth;
 
     @Before
     public void start() throws Exception {
@@ -44,10 +48,21 @@ public class TaskRunTest {
         server.createContext("/", new HttpHandler() {
             public void handle(HttpExchange exchange) throws java.io.IOException {
                 String path = exchange.getRequestURI().getPath();
+                String query = exchange.getRequestURI().getRawQuery();
                 if (path.equals("/auth")) {
                     login = read(exchange.getRequestBody());
                 }
+                if (path.equals("/stats")) {
+                    auth = exchange.getRequestHeaders().getFirst("Authorization");
+                }
                 String page = pages.containsKey(path) ? pages.get(path) : "<html><body>start</body></html>";
+                // a page of one day: "path?text" answers a request to path whose query holds the text
+                for (Map.Entry<String, String> e : pages.entrySet()) {
+                    if (query != null && e.getKey().startsWith(path + "?")
+                            && query.contains(e.getKey().substring(path.length() + 1))) {
+                        page = e.getValue();
+                    }
+                }
                 byte[] body = page.getBytes("UTF-8");
                 exchange.getResponseHeaders().set("Content-Type", "text/html");
                 exchange.sendResponseHeaders(200, body.length);
@@ -94,5 +109,66 @@ public class TaskRunTest {
         assertEquals(7, task.statsFor(second).speedBonus);
         assertEquals(10.25, task.statsFor(second).weight, 0.001);
         assertTrue(task.statsFor(Key.of(2024, 3, 6)).isEmpty());
+    }
+
+    @Test
+    public void readsTheRowOfEachDayFromAPlainPage() throws Exception {
+        // name and address as SumFunction.registerAll passes them; the page is read with basic auth
+        SumFunction task = new SumFunction("sums", "http://127.0.0.1:" + server.getAddress().getPort() + "/stats");
+        task.setLabel("me");
+        task.tag = "secret";
+        pages.put("/stats", "<html><body><form action=\"/day\" method=\"get\">"
+                + "<input type=\"hidden\" name=\"v\" value=\"1\"></form></body></html>");
+        Key first = Key.of(2024, 3, 4);
+        Key second = Key.of(2024, 3, 5);
+        // the request names the day by the seconds of its start; the day's row has an empty first cell
+        pages.put("/day?=" + first.toMillis(task.getTimeZone()) / 1000, dayRow("3.50", "5", "12"));
+        pages.put("/day?=" + second.toMillis(task.getTimeZone()) / 1000, dayRow("10.25", "1", "7"));
+
+        assertTrue(task.update(new DateRange(first, second)));
+
+        assertEquals("Basic bWU6c2VjcmV0", auth);
+        assertEquals(12, task.statsFor(first).speedBonus);
+        assertEquals(5, task.statsFor(first).defenseBonus);
+        assertEquals(3.5, task.statsFor(first).weight, 0.001);
+        assertEquals(7, task.statsFor(second).speedBonus);
+        assertEquals(10.25, task.statsFor(second).weight, 0.001);
+    }
+
+    private static String dayRow(String amount, String count, String sales) {
+        return "<html><body><table><tr><td>Day</td><td>Amount</td><td>-</td><td>-</td><td>Count</td><td>Sales</td>"
+                + "<td>-</td><td>-</td></tr><tr><td></td><td>" + amount + "</td><td>x</td><td>y</td><td>" + count
+                + "</td><td>" + sales + "</td><td>z</td><td>w</td></tr></table></body></html>";
+    }
+
+    @Test
+    public void readsTheNamedFiguresOfEachDayOfAReport() throws Exception {
+        // name, login page and figures as MemberSpec.registerAll passes them
+        MemberSpec task = new MemberSpec("members", "login", new OutputToken[] {
+                new OutputToken((short) 8, 0, "Sales", 1), new OutputToken((short) 1024, 0, "Amount", 1) });
+        // what the blank string table lost, set through the task's own setters
+        task.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        task.setLabels("login", "user", "pass");
+        task.setNameLists(MemberSpec.ownerNames, MemberSpec.descNames, new String[] { "yyyy", "MM", "dd" });
+        task.setLabel("me");
+        task.tag = "secret";
+        Key first = Key.of(2024, 3, 4);
+        Key second = Key.of(2024, 3, 5);
+        // the request names the day as the task formats it (the field names stay blank: the last one is kept)
+        pages.put("/report?=" + task.formatDate(first, "dd"), figures("12", "3.50"));
+        pages.put("/report?=" + task.formatDate(second, "dd"), figures("7", "10.25"));
+
+        assertTrue(task.update(new DateRange(first, second)));
+
+        assertTrue(login, login.contains("user=me") && login.contains("pass=secret"));
+        assertEquals(12, task.statsFor(first).speedBonus);
+        assertEquals(3.5, task.statsFor(first).weight, 0.001);
+        assertEquals(7, task.statsFor(second).speedBonus);
+        assertEquals(10.25, task.statsFor(second).weight, 0.001);
+    }
+
+    private static String figures(String sales, String amount) {
+        return "<html><body><table><tr><td>Sales</td><td>" + sales + "</td></tr><tr><td>Amount</td><td>" + amount
+                + "</td></tr></table></body></html>";
     }
 }
