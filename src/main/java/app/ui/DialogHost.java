@@ -20,6 +20,8 @@ public class DialogHost extends JDialog {
     private final BasePanel2[] panels;
     private final UnitSettingsPanel unitPanel;
     private final UnitSettings settings;
+    private final Context account;
+    private final OwnerPanel login;
 
     public DialogHost(Window owner, Context account) {
         super(owner, Messages.get("Settings") + " " + account.getLabel());
@@ -29,6 +31,9 @@ public class DialogHost extends JDialog {
         JTabbedPane tabs = new JTabbedPane();
         tabs.addTab(Messages.get("Update"), unitPanel);
         tabs.addTab(Messages.get("Categories"), panels[1]);
+        this.account = account;
+        login = new OwnerPanel(account.getLabel(), 1);
+        tabs.addTab(Messages.get("Login"), login);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton ok = new JButton(new SaveAndCloseAction(this, Messages.get("OK")));
         buttons.add(ok);
@@ -67,6 +72,12 @@ public class DialogHost extends JDialog {
         settings.setDefaultItem(unitPanel.getSelectedItem());
         settings.setOptional(unitPanel.isOptionChecked());
         settings.store();
+        // a new login name and password, when both passwords are typed alike
+        String[] credentials = login.getCredentials();
+        if (credentials != null) {
+            account.setLabel(credentials[0]);
+            account.tag = credentials[1];
+        }
         LicenseManager.saveDataQuiet();
         LicenseManager.saveSettings();
     }

@@ -75,11 +75,11 @@ public final class LicenseManager {
         decodeString(prepareKey("")),   // 41
         decodeString(prepareKey("")),   // 42
         decodeString(prepareKey("")),   // 43
-        decodeString(prepareKey("")),   // 44
-        decodeString(prepareKey("")),   // 45
+        "session.properties",   // 44
+        "accounts.dat",   // 45
         decodeString(prepareKey("")),   // 46
         decodeString(prepareKey("")),   // 47
-        decodeString(prepareKey("")),   // 48
+        "settings.properties",   // 48
         decodeString(prepareKey("")),   // 49
         decodeString(prepareKey("")),   // 50
         decodeString(prepareKey("")),   // 51
@@ -89,9 +89,9 @@ public final class LicenseManager {
         decodeString(prepareKey("")),   // 55
         decodeString(prepareKey("")),   // 56
         decodeString(prepareKey("")),   // 57
-        decodeString(prepareKey("")),   // 58
-        decodeString(prepareKey("")),   // 59
-        decodeString(prepareKey("")),   // 60
+        "accounts.tmp",   // 58
+        "accounts.bak",   // 59
+        "usage.log",   // 60
         decodeString(prepareKey("")),   // 61
         decodeString(prepareKey("")),   // 62
         decodeString(prepareKey("")),   // 63

@@ -199,6 +199,31 @@ public class DialogsTest {
         assertTrue(kept.isChecked());
     }
 
+    // the account settings' login tab: a new name and password only when both passwords agree
+    private static void changeLogin(final ConfigSource a, final String password, final String again) throws Exception {
+        final DialogHost[] host = new DialogHost[1];
+        onEdt(new Runnable() {
+            public void run() {
+                host[0] = new DialogHost(null, a);
+                OwnerPanel panel = find(host[0].getContentPane(), OwnerPanel.class).get(0);
+                OwnerPanel.getTextField(panel).setText("me");
+                panel.passwordField.setText(password);
+                panel.confirmField.setText(again);
+                ((JButton) host[0].getRootPane().getDefaultButton()).doClick();
+            }
+        });
+    }
+
+    @Test
+    public void accountLoginChangesOnlyWhenBothPasswordsAgree() throws Exception {
+        ConfigSource a = account("login", "Login", 1);
+        changeLogin(a, "secret", "other");
+        assertEquals("Login", a.getLabel());
+        changeLogin(a, "secret", "secret");
+        assertEquals("me", a.getLabel());
+        assertEquals("secret", a.tag);
+    }
+
     @Test
     public void categoryChoiceNeedsOneTicked() throws Exception {
         EntryRegistry.getInstance().clearEntries();
