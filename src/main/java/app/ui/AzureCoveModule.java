@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name (ToolbarEntry, whose tasks it would register, is left out of the build). */
+/** Start-up module: registers the tasks of ToolbarEntry. */
 final class AzureCoveModule {
     static void register() {
-        Modules.start("AzureCoveModule");
+        Modules.start(ToolbarEntry::registerAll);
     }
 }

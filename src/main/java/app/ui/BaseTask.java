@@ -103,7 +103,7 @@ public abstract class BaseTask extends Context {
             getState().setLabel(getSecondValue());
         }
         WebPage page = start = runSteps(session, load());
-        if (form != null && sources[0] == null) {
+        if (form != null && page != null && sources[0] == null) {
             sources[0] = form.execute(page, this);
         }
         boolean ok = process(page, range);
@@ -1132,6 +1132,12 @@ public abstract class BaseTask extends Context {
         return (ResourceTask) executor;
     }
 
+    /** The field the request form selects before the requests are built (the sources file's scope). */
+    protected String scope;
+
+    /** The request form, whose fields the task selects. */
+    protected final ResourceTask getFilter() { return commands(); }
+
     /** Adds the field to the request. */
     protected final void addParam(String name, String value) { commands().setPair(name, value); }
     /** Sets the field's value (selects it). */
@@ -1576,7 +1582,7 @@ public abstract class BaseTask extends Context {
     protected final void assignPrefix(String a) { addSetupNameResolver(a); }
     protected final void assignSuffix(String a) { addSetupElementSelector(a); }
     protected final void assignRealm(String a) { addSetupNamedSelector(a); }
-    protected final void assignScope(String a) { addSetupResultFilter(a); }
+    protected final void assignScope(String a) { scope = a; addSetupResultFilter(a); }
     protected final void assignEnabled(boolean a) { setEnabled(a); }
     /** The page parts between the two texts are read. */
     protected final void assignAlias(String start, String end) { setRange(start, end); }

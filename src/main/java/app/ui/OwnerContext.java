@@ -74,6 +74,12 @@ public final class OwnerContext extends BaseTask {
         return processRows(range, ownersPage.getChild(0).getRows());
     }
 
+    /** Reads the gate address (as handleResult finds it on the home page) from the page the form leads to (ToolbarEntry). */
+    static String read(BaseTask task, HttpFetcher fetcher, AttributeMap form) throws Exception {
+        java.util.List gates = form.submit(fetcher).collect(new PrefixFilter(null));
+        return gates.isEmpty() ? null : ((ChildNode) gates.get(0)).html();
+    }
+
     private WebPage fetchResource(String url, WebPage home) throws Exception {
         String eventUrl = StringUtil.removeAll(StringUtil.removeAll(
                 StringUtil.replaceAll(new StringBuilder(labels[22]).append(url)

@@ -104,6 +104,11 @@ public abstract class ResourceTask implements TaskInterface, Cloneable {
         this.setPair(mode, "");
     }
 
+    /** Selects the named field for the request (ToolbarEntry's scope); no field, nothing selected. */
+    public final void select(String name) {
+        if (name != null) this.setMode(name);
+    }
+
     public final void setPair(String key, String value) {
         this.commands.add(new String[] { ResourceTask.strings[3], key, value });
     }

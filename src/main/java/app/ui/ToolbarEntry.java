@@ -69,7 +69,7 @@ public final class ToolbarEntry extends BaseTask {
         return page;
       }
     }
-    setValue(labels[1], TableReader.read(this, getContext(), table));
+    setValue(labels[1], OwnerContext.read(this, getContext(), table));
     
     return page;
   }  
