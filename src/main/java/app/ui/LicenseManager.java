@@ -41,7 +41,7 @@ public final class LicenseManager {
         decodeString(prepareKey("")),   // 7
         decodeString(prepareKey("")),   // 8
         decodeString(prepareKey("")),   // 9
-        decodeString(prepareKey("")),   // 10
+        "launchCount",   // 10
         decodeString(prepareKey("")),   // 11
         decodeString(prepareKey("")),   // 12
         decodeString(prepareKey("")),   // 13

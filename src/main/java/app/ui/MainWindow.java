@@ -24,6 +24,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -244,6 +245,10 @@ public class MainWindow extends JFrame {
             TableColumn column = e.nextElement();
             column.setIdentifier(String.valueOf(column.getModelIndex()));
             column.setMinWidth(minWidth);
+            // the status column draws the account's state, column 2 its typed text, the others the row colours
+            int index = column.getModelIndex();
+            column.setCellRenderer(index == 0 ? (TableCellRenderer) new StatusCellRenderer()
+                    : index == 2 ? new StatusCellRenderer2() : new RowColorRenderer());
         }
     }
 
