@@ -96,4 +96,18 @@ public class MainWindowTest {
         assertEquals(window.getTitle(), lines.get(0));
         assertEquals(4 + rows[0], lines.size());
     }
+
+    @Test
+    public void theReportIsWrittenToTheDataFolder() throws Exception {
+        final MainWindow window = start();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                new SaveFileAction(window.getCommands()).actionPerformed(null);
+            }
+        });
+        File report = new File(AppSettings.getInstallDir(), window.getBaseName());
+        String text = new String(java.nio.file.Files.readAllBytes(report.toPath()), "UTF-8");
+        // a table for each group of accounts, the first one of all of them
+        assertTrue(text, text.contains(GroupIndex.defaultName));
+    }
 }
