@@ -40,7 +40,9 @@ public class SearchController {
         for (int i = 1; i <= rows; i++) {
             int row = (start + i) % rows;
             Context item = window.getModel().getRowAt(row, 0);
-            if (item != null && item.getDisplayName() != null && item.getDisplayName().toLowerCase().indexOf(find) != -1) {
+            // the name the table shows in its account column
+            String name = item == null ? null : item.getTally().getTitle();
+            if (name != null && name.toLowerCase().indexOf(find) != -1) {
                 table.setRowSelectionInterval(row, row);
                 table.scrollRectToVisible(table.getCellRect(row, 0, true));
                 return;

@@ -260,4 +260,24 @@ public class MainTableTest {
         assertEquals("1.00", grid[1][2]);
         assertEquals("7.50", grid[6][2]);
     }
+
+    @Test
+    public void findChoosesTheNextRowWhoseAccountNameHoldsTheText() throws Exception {
+        final MainWindow window = MainWindow.getInstance();
+        final Context[] found = new Context[2];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                window.getModel().setMode(1);
+                window.getModel().setVisible(true);
+                window.getCommands().getEndpoint().getField().setText("B");
+                new RunAction2(window.getCommands()).actionPerformed(null);
+                found[0] = window.getModel().getRowAt(window.getTable().getSelectedRow(), 0);
+                // once more: past the last row the search goes on from the top
+                new RunAction2(window.getCommands()).actionPerformed(null);
+                found[1] = window.getModel().getRowAt(window.getTable().getSelectedRow(), 0);
+            }
+        });
+        assertEquals(b, found[0]);
+        assertEquals(b, found[1]);
+    }
 }
