@@ -347,7 +347,7 @@ public class ColumnTablePanel extends JPanel {
 			lChars0[lKey0] = (char) (lKeyC ^ lKeyI);
 		}
 		String lKeyF = new String(lChars0);
-		keys[0] = lKeyF.intern();
+		keys[0] = "portfolio.descending";
 		char[] lChars1 = "".toCharArray();
 		for (int lKey1 = 0; lKey1 < lChars1.length; lKey1++) {
 			char lKeyC = lChars1[lKey1];
@@ -397,7 +397,7 @@ public class ColumnTablePanel extends JPanel {
 			lChars2[lKey2] = (char) (lKeyC ^ lKeyI);
 		}
 		lKeyF = new String(lChars2);
-		keys[2] = lKeyF.intern();
+		keys[2] = "portfolio.descending.saved";
 		char[] lChars3 = "".toCharArray();
 		for (int lKey3 = 0; lKey3 < lChars3.length; lKey3++) {
 			char lKeyC = lChars3[lKey3];
@@ -422,7 +422,7 @@ public class ColumnTablePanel extends JPanel {
 			lChars3[lKey3] = (char) (lKeyC ^ lKeyI);
 		}
 		lKeyF = new String(lChars3);
-		keys[3] = lKeyF.intern();
+		keys[3] = "portfolio.sortColumn";
 		char[] lChars4 = "".toCharArray();
 		for (int lKey4 = 0; lKey4 < lChars4.length; lKey4++) {
 			char lKeyC = lChars4[lKey4];
@@ -447,7 +447,7 @@ public class ColumnTablePanel extends JPanel {
 			lChars4[lKey4] = (char) (lKeyC ^ lKeyI);
 		}
 		lKeyF = new String(lChars4);
-		keys[4] = lKeyF.intern();
+		keys[4] = "portfolio.sortColumn.saved";
 		char[] lChars5 = "".toCharArray();
 		for (int lKey5 = 0; lKey5 < lChars5.length; lKey5++) {
 			char lKeyC = lChars5[lKey5];

@@ -114,6 +114,8 @@ public class DialogsTest {
         final PortfolioDialog[] dialog = new PortfolioDialog[1];
         onEdt(new Runnable() {
             public void run() {
+                // a sort of the main table first: it keeps its order under a blank-named setting
+                new TableModel().getHeaderModel().setSortColumn(3);
                 dialog[0] = new PortfolioDialog(null, group, new DateRange(Key.of(2024, 3, 1), Key.of(2024, 3, 31)));
             }
         });
