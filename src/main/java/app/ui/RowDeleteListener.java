@@ -21,7 +21,7 @@ class RowDeleteListener implements ActionListener {
         DialogController.model(owner).fireTableDataChanged();
 
         row = DialogController.model(owner).getRowCount() - 1;
-        DialogController.table(owner).setRowSelectionInterval(row, row);
+        if (row != -1) DialogController.table(owner).setRowSelectionInterval(row, row);
 
         DialogController.afterDelete(owner);
     }

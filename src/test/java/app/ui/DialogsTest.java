@@ -286,4 +286,33 @@ public class DialogsTest {
         assertEquals(SetupDialog.getIconLabels()[1], table.getValueAt(1, 0));
         SetupDialog.getDialog().dispose();
     }
+
+    @Test
+    public void deletingACategoryTakesItOffItsAccounts() throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                new MainWindow(); // the accounts' table follows them
+            }
+        });
+        EntryRegistry.getInstance().clearEntries();
+        final Row category = EntryRegistry.getInstance().createEntry("Shops");
+        Context shop = RecordSource.getInstance().addEntry("IvoryHarborEntry", "shop", "shop", "", "shop", "", true, 0);
+        shop.addEntry(category.getId());
+        final DialogController[] dialog = new DialogController[1];
+        onEdt(new Runnable() {
+            public void run() {
+                dialog[0] = new DialogController(null);
+                DialogController.table(dialog[0]).setRowSelectionInterval(0, 0);
+                for (JButton b : find(dialog[0].getContentPane(), JButton.class)) {
+                    if (b.getText().equals("Delete")) {
+                        b.doClick(); // the last category
+                    }
+                }
+                dialog[0].dispose();
+            }
+        });
+        assertFalse(shop.hasCategory(category.getId()));
+        assertTrue(EntryRegistry.getInstance().getEntries().isEmpty());
+        RecordSource.getInstance().clear();
+    }
 }
