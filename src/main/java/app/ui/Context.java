@@ -57,7 +57,8 @@ public abstract class Context extends ZonedItem implements Cloneable {
     private Tally2 model;
     private NumberParser parser;
 
-    public static final Context ROOT = new ConfigSource("");
+    // of no subclass: a subclass made here could deadlock the class set-up of two threads
+    public static final Context ROOT = new Context("") { };
 
     public Context(String name) {
         super(name);

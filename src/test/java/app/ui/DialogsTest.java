@@ -38,6 +38,12 @@ public class DialogsTest {
     @BeforeClass
     public static void home() throws Exception {
         dir = Files.createTempDirectory("dialogs").toFile();
+        System.setProperty("user.home", dir.getPath());
+        onEdt(new Runnable() {
+            public void run() {
+                new MainWindow(); // the accounts' table follows the accounts the dialogs make
+            }
+        });
         AppSettings.setProperty(AppSettings.appName, dir.getPath());
     }
 
@@ -262,7 +268,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void setupTableMatchesNames() throws Exception {
+    public void setupTableMatchesNamesAndMakesTheAccountOfARow() throws Exception {
         ConfigRegistry.getInstance();
         ConfigRegistry.register(new ConfigSource("Alpha Bank"));
         ConfigRegistry.register(new ConfigSource("Beta Shop"));
@@ -284,16 +290,30 @@ public class DialogsTest {
         assertEquals(SetupDialog.getIconLabels()[0], table.getValueAt(0, 0));
         assertEquals("Beta Shop", table.getValueAt(1, 2));
         assertEquals(SetupDialog.getIconLabels()[1], table.getValueAt(1, 0));
+
+        // the row's button: the new account's dialog, filled from the file; OK makes it
+        final JTable shown = table;
+        onEdt(new Runnable() {
+            public void run() {
+                ((JButton) shown.getColumnModel().getColumn(3).getCellEditor()
+                        .getTableCellEditorComponent(shown, null, false, 0, 3)).doClick();
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof EditDialog && w.isShowing()) {
+                        find((EditDialog) w, JButton.class).get(0).doClick();
+                    }
+                }
+            }
+        });
+        Context made = RecordSource.getInstance().findEntry("Alpha Bank me");
+        assertNotNull(made);
+        assertEquals("me", made.getLabel());
+        assertEquals("secret", made.tag);
         SetupDialog.getDialog().dispose();
+        RecordSource.getInstance().clear();
     }
 
     @Test
     public void deletingACategoryTakesItOffItsAccounts() throws Exception {
-        onEdt(new Runnable() {
-            public void run() {
-                new MainWindow(); // the accounts' table follows them
-            }
-        });
         EntryRegistry.getInstance().clearEntries();
         final Row category = EntryRegistry.getInstance().createEntry("Shops");
         Context shop = RecordSource.getInstance().addEntry("IvoryHarborEntry", "shop", "shop", "", "shop", "", true, 0);

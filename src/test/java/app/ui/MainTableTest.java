@@ -30,6 +30,7 @@ public class MainTableTest {
 
     @BeforeClass
     public static void openWindow() throws Exception {
+        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 if (MainWindow.getInstance() == null) {

@@ -35,6 +35,7 @@ public class MainWindowTest {
     private static MainWindow start() throws Exception {
         if (!started) {
             started = true;
+            System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
             MainWindow.main(new String[0]);
         } else {
             SwingUtilities.invokeAndWait(new Runnable() {
