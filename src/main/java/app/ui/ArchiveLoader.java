@@ -112,7 +112,7 @@ public final class ArchiveLoader extends BaseTask {
   static {
     strings = new String[]{
         decodeString(toChars("")), 
-        decodeString(toChars("")), 
+        "archive.statsUrl", 
         decodeString(toChars("")), 
         decodeString(toChars("")), 
         decodeString(toChars("")), 

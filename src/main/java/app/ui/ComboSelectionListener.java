@@ -54,6 +54,7 @@ class ComboSelectionListener implements ItemListener {
          }
          strings[ i] = new String( cs).intern();
       }
+      strings[ 0] = "proxy.targetKind";
    }
    
 }

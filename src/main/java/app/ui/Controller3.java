@@ -292,7 +292,7 @@ public class Controller3 implements ListSelectionListener {
         toggle.setSelected(spaced);
         activeItemBox.setState(window.isActive());
         // the sound alerts' key is ToggleActionListener's
-        checkBox.setState(Boolean.valueOf(LicenseManager.getSetting("", "false")).booleanValue());
+        checkBox.setState(Boolean.valueOf(LicenseManager.getSetting("sound.alerts", "false")).booleanValue());
         modeItems[window.getViewMode()].setSelected(true);
         sort(window.getModel().getHeaderModel().getSortColumn());
         if (window.getOptions().isSelected() != expanded || window.getOptions().isSpaced() != spaced) {

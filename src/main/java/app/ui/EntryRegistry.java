@@ -53,7 +53,7 @@ public class EntryRegistry {
         String enabledIds = LicenseManager.getSetting(strings[6], null);
         if (enabledIds != null) {
             enabledIds = enabledIds.trim();
-            String[] idArray = enabledIds.split("");
+            String[] idArray = enabledIds.split(",");
             for (String idStr : idArray) {
                 try {
                     int id = Integer.parseInt(idStr);
@@ -112,7 +112,7 @@ public class EntryRegistry {
     public static void populateRecord(Context record, String ids) {
         if (ids == null) return;
 
-        String[] idsArray = ids.split("");
+        String[] idsArray = ids.split(",");
         int[] intIds = new int[idsArray.length];
         for(int i = 0; i < intIds.length; i++) {
             intIds[i] = Integer.parseInt(idsArray[i]);
@@ -128,7 +128,7 @@ public class EntryRegistry {
         if (ids.length > 0) {
             StringBuilder idsStr = new StringBuilder();
             for(int nextId : ids) {
-                idsStr.append(nextId).append("");
+                idsStr.append(nextId).append(",");
             }
             return idsStr.toString();
         } else {
@@ -224,13 +224,13 @@ public class EntryRegistry {
 
     static {
         strings = new String[]{
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString("")
+                "categories:",
+                "category.",
+                "\t",
+                "categories.others",
+                "true",
+                "false",
+                "categories.shown"
         };
     }
 

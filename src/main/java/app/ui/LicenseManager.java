@@ -31,95 +31,95 @@ import javax.swing.ProgressMonitor;
 public final class LicenseManager {
 
     private static final String[] strings = {
-        decodeString(prepareKey("")),   // 0
-        decodeString(prepareKey("")),   // 1
-        decodeString(prepareKey("")),   // 2
+        "license.activationId",   // 0
+        "license.orderRef",   // 1
+        "license.runCount",   // 2
         decodeString(prepareKey("")),   // 3
-        decodeString(prepareKey("")),   // 4
-        decodeString(prepareKey("")),   // 5
-        decodeString(prepareKey("")),   // 6
+        "license.kind",   // 4
+        "0.9",   // 5
+        "license.customerId",   // 6
         decodeString(prepareKey("")),   // 7
         decodeString(prepareKey("")),   // 8
-        decodeString(prepareKey("")),   // 9
+        "license.usageCount",   // 9
         "launchCount",   // 10
-        decodeString(prepareKey("")),   // 11
-        decodeString(prepareKey("")),   // 12
+        ".optionC",   // 11
+        "license.activation",   // 12
         decodeString(prepareKey("")),   // 13
-        decodeString(prepareKey("")),   // 14
+        "license.installDays",   // 14
         decodeString(prepareKey("")),   // 15
-        decodeString(prepareKey("")),   // 16
-        decodeString(prepareKey("")),   // 17
-        decodeString(prepareKey("")),   // 18
-        decodeString(prepareKey("")),   // 19
-        decodeString(prepareKey("")),   // 20
-        decodeString(prepareKey("")),   // 21
-        decodeString(prepareKey("")),   // 22
-        decodeString(prepareKey("")),   // 23
-        decodeString(prepareKey("")),   // 24
-        decodeString(prepareKey("")),   // 25
-        decodeString(prepareKey("")),   // 26
-        decodeString(prepareKey("")),   // 27
-        decodeString(prepareKey("")),   // 28
-        decodeString(prepareKey("")),   // 29
-        decodeString(prepareKey("")),   // 30
-        decodeString(prepareKey("")),   // 31
-        decodeString(prepareKey("")),   // 32
-        decodeString(prepareKey("")),   // 33
-        decodeString(prepareKey("")),   // 34
-        decodeString(prepareKey("")),   // 35
-        decodeString(prepareKey("")),   // 36
-        decodeString(prepareKey("")),   // 37
+        "license.productCode",   // 16
+        "license.trialDays",   // 17
+        "name",   // 18
+        "provider",   // 19
+        "description=",   // 20
+        "yyyyMMdd",   // 21
+        "parent=",   // 22
+        "order=",   // 23
+        "id=",   // 24
+        "provider=",   // 25
+        "enabled=",   // 26
+        "start=",   // 27
+        "name=",   // 28
+        "note=",   // 29
+        "label=",   // 30
+        "timeZone=",   // 31
+        "level=",   // 32
+        "group=",   // 33
+        "categories=",   // 34
+        "child=",   // 35
+        "mark=",   // 36
+        "1.0",   // 37
         decodeString(prepareKey("")),   // 38
         decodeString(prepareKey("")),   // 39
         decodeString(prepareKey("")),   // 40
         decodeString(prepareKey("")),   // 41
         decodeString(prepareKey("")),   // 42
-        decodeString(prepareKey("")),   // 43
+        "%00",   // 43
         "session.properties",   // 44
         "accounts.dat",   // 45
         decodeString(prepareKey("")),   // 46
         decodeString(prepareKey("")),   // 47
         "settings.properties",   // 48
-        decodeString(prepareKey("")),   // 49
+        "license.installId",   // 49
         decodeString(prepareKey("")),   // 50
         decodeString(prepareKey("")),   // 51
-        decodeString(prepareKey("")),   // 52
-        decodeString(prepareKey("")),   // 53
+        ".optionD",   // 52
+        ".optionB",   // 53
         decodeString(prepareKey("")),   // 54
-        decodeString(prepareKey("")),   // 55
-        decodeString(prepareKey("")),   // 56
-        decodeString(prepareKey("")),   // 57
+        ".spaced",   // 55
+        "license.lastRunDay",   // 56
+        "license.registeredTo",   // 57
         "accounts.tmp",   // 58
         "accounts.bak",   // 59
         "usage.log",   // 60
         decodeString(prepareKey("")),   // 61
-        decodeString(prepareKey("")),   // 62
-        decodeString(prepareKey("")),   // 63
-        decodeString(prepareKey("")),   // 64
-        decodeString(prepareKey("")),   // 65
+        "units.level",   // 62
+        "units.mode",   // 63
+        "false",   // 64
+        "license.demo",   // 65
         decodeString(prepareKey("")),   // 66
-        decodeString(prepareKey("")),   // 67
-        decodeString(prepareKey("")),   // 68
-        decodeString(prepareKey("")),   // 69
-        decodeString(prepareKey("")),   // 70
-        decodeString(prepareKey("")),   // 71
-        decodeString(prepareKey("")),   // 72
-        decodeString(prepareKey("")),   // 73
-        decodeString(prepareKey("")),   // 74
-        decodeString(prepareKey("")),   // 75
-        decodeString(prepareKey("")),   // 76
-        decodeString(prepareKey("")),   // 77
+        "value",   // 67
+        "label",   // 68
+        "enabled",   // 69
+        "data.registrationApplied",   // 70
+        "order",   // 71
+        "parent",   // 72
+        "id",   // 73
+        "hidden",   // 74
+        "tag",   // 75
+        "note",   // 76
+        "mark",   // 77
         decodeString(prepareKey("")),   // 78
-        decodeString(prepareKey("")),   // 79
-        decodeString(prepareKey("")),   // 80
-        decodeString(prepareKey("")),   // 81
-        decodeString(prepareKey("")),   // 82
-        decodeString(prepareKey("")),   // 83
-        decodeString(prepareKey("")),   // 84
+        "true",   // 79
+        "group",   // 80
+        "data.firstUse",   // 81
+        "categories",   // 82
+        "start",   // 83
+        "child",   // 84
         decodeString(prepareKey("")),   // 85
-        decodeString(prepareKey("")),   // 86
-        decodeString(prepareKey("")),   // 87
-        decodeString(prepareKey("")),   // 88
+        "legacy.styleB",   // 86
+        "legacy.style",   // 87
+        "legacy.styleA",   // 88
         decodeString(prepareKey("")),   // 89
         decodeString(prepareKey("")),   // 90
         decodeString(prepareKey("")),   // 91
@@ -127,15 +127,15 @@ public final class LicenseManager {
         decodeString(prepareKey("")),   // 93
         decodeString(prepareKey("")),   // 94
         decodeString(prepareKey("")),   // 95
-        decodeString(prepareKey("")),   // 96
-        decodeString(prepareKey("")),   // 97
+        ".optionE",   // 96
+        "update.url",   // 97
         decodeString(prepareKey("")),   // 98
         decodeString(prepareKey("")),   // 99
-        decodeString(prepareKey("")),   // 100
-        decodeString(prepareKey("")),   // 101
-        decodeString(prepareKey("")),   // 102
-        decodeString(prepareKey("")),   // 103
-        decodeString(prepareKey(""))    // 104
+        "%3B",   // 100
+        "%3B",   // 101
+        "0",   // 102
+        "data.version",   // 103
+        "tag="    // 104
     };
 
     private static int versionCode = -1;
@@ -193,7 +193,7 @@ public final class LicenseManager {
 
     public static int parseVersion(String aVersion) {
         int versionCode = 0;
-        StringTokenizer st = new StringTokenizer(aVersion, "");
+        StringTokenizer st = new StringTokenizer(aVersion, ".");
         int tokenCount = st.countTokens();
         for (int i = 0; i < tokenCount; i++) {
             versionCode *= 100;
@@ -530,7 +530,7 @@ public final class LicenseManager {
                     gzis));
             String line = entries.readLine();
             String decrypted = Crypto.decrypt(line, strings[61]);
-            StringTokenizer st = new StringTokenizer(decrypted, "");
+            StringTokenizer st = new StringTokenizer(decrypted, ";");
             LicenseManager.userName = unescapeSemicolons(st.nextToken());
             LicenseManager.userKey = unescapeSemicolons(st.nextToken());
             LicenseManager.valid = Boolean.valueOf(st.nextToken()).booleanValue();
@@ -546,7 +546,7 @@ public final class LicenseManager {
             while (st.hasMoreTokens()) {
                 String token = st.nextToken();
                 if (EntryRegistry.startsWithPrefix(token)) {
-                    EntryRegistry.getInstance().parseEntries(token);
+                    EntryRegistry.getInstance().parseEntries(unescapeSemicolons(token));
                 } else if (Guard.INSTANCE.recognizeData(token)) {
                     Guard.INSTANCE.srsCounterRead(token);
                 }
@@ -612,16 +612,17 @@ public final class LicenseManager {
 
     public static final String escapeSemicolons(String text) {
         if (text != null && text.indexOf(';') != -1) {
-            text = text.replaceAll("", strings[100]);
+            text = text.replaceAll(";", strings[100]);
         }
-        return text;
+        // an empty field would vanish between two separators
+        return "".equals(text) ? strings[43] : text;
     }
 
     public static final String unescapeSemicolons(String text) {
         if (text != null && text.indexOf(strings[100]) != -1) {
-            text = text.replaceAll(strings[101], "");
+            text = text.replaceAll(strings[101], ";");
         }
-        return text;
+        return strings[43].equals(text) ? "" : text;
     }
 
     private static void setSettingsQuiet(boolean force) {
@@ -776,7 +777,7 @@ public final class LicenseManager {
             replaced = Crypto.decrypt(line, cipherKey);
             replaced = StringUtil.replaceAll(replaced, strings[85], strings[78]);
             replaced = StringUtil.replaceAll(replaced, strings[85], strings[78]);
-            st = new StringTokenizer(replaced, "");
+            st = new StringTokenizer(replaced, ";");
             try {
                 String category = nextTokenOrNull(st);
                 String name = null;
@@ -845,9 +846,9 @@ public final class LicenseManager {
 
             try {
                 String category = (String) properties.get(strings[19]);
-                String name = (String) properties.get(strings[73]);
+                String name = unescapeSemicolons((String) properties.get(strings[73]));
                 String price = unescapeSemicolons((String) properties.get(strings[18]));
-                String cost = (String) properties.get(strings[80]);
+                String cost = properties.containsKey(strings[80]) ? new String(StringUtil.fromBase24((String) properties.get(strings[80]))) : null;
                 String returnDate = unescapeSemicolons((String) properties.get(strings[68]));
                 String phone = unescapeSemicolons((String) properties.get(strings[75]));
                 boolean todo = Boolean.valueOf((String) properties.get(strings[69])).booleanValue();
@@ -924,7 +925,7 @@ public final class LicenseManager {
 
     private static Map parseProperties(String input) {
         Map properties = new HashMap();
-        String[] params = StringUtil.tokenize(input, "");
+        String[] params = StringUtil.tokenize(input, ";");
         int count = params.length;
 
         for (int j = 0; j < count; j++) {
@@ -993,7 +994,7 @@ public final class LicenseManager {
     private static String serializeEntry(Context entry, String categoryName,
                                          String subName) {
         StringBuffer buffer = new StringBuffer(256);
-        buffer.append(strings[24]).append(entry.getId()).append(';');
+        buffer.append(strings[24]).append(escapeSemicolons(entry.getId())).append(';');
 
         if (entry.getTimeZone() != null) {
             buffer.append(strings[31]).append(entry.getTimeZone()).append(';');
@@ -1010,9 +1011,11 @@ public final class LicenseManager {
 
         buffer.append(strings[23]).append(entry.getOrder()).append(';');
         buffer.append(strings[26]).append(entry.getStatus()).append(';');
-        buffer.append(strings[30]).append(escapeSemicolons(entry.getLabel())).append(';');
+        buffer.append(strings[104]).append(escapeSemicolons(entry.getTag())).append(';');
         buffer.append(strings[27]).append(entry.getEdition().format(strings[21])).append(';');
         buffer.append(strings[32]).append(entry.getLevel()).append(';');
+        buffer.append(strings[67]).append('=').append(entry.getValue()).append(';');
+        buffer.append(strings[74]).append('=').append(!entry.isVisible()).append(';');
 
         if (categoryName != null) {
             buffer.append(strings[22]).append(categoryName).append(';');
@@ -1029,7 +1032,7 @@ public final class LicenseManager {
 
         String note = entry.getComment();
         if (note != null) {
-            buffer.append(strings[29]).append(note).append(';');
+            buffer.append(strings[29]).append(StringUtil.toBase24(note.getBytes())).append(';');
         }
 
         if (entry.hasMark()) {
@@ -1057,7 +1060,7 @@ public final class LicenseManager {
                     try {
                         line = line.trim();
                         while (line.length() > 0) {
-                            StringTokenizer st = new StringTokenizer(line, "");
+                            StringTokenizer st = new StringTokenizer(line, "=");
                             if (st.countTokens() > 1) {
                                 String key = st.nextToken().trim();
                                 String value = st.nextToken().trim();
@@ -1086,7 +1089,7 @@ public final class LicenseManager {
                     try {
                         line = line.trim();
                         while (line.length() > 0) {
-                            StringTokenizer st = new StringTokenizer(line, "");
+                            StringTokenizer st = new StringTokenizer(line, "=");
                             String key = st.nextToken().trim();
                             String value = st.nextToken().trim();
                             sessionSettings.put(key, value);
@@ -1214,7 +1217,7 @@ public final class LicenseManager {
 
     private static String appendDefaultFields(String value) {
         StringBuffer rv = new StringBuffer(value.length() + 20);
-        StringTokenizer st = new StringTokenizer(value, "");
+        StringTokenizer st = new StringTokenizer(value, ";");
         rv.append(st.nextToken());
         rv.append(';');
         rv.append(strings[8]);

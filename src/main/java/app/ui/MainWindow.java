@@ -127,6 +127,8 @@ public class MainWindow extends JFrame {
         } catch (java.io.IOException e) {
             Log.error(e);
         }
+        // the settings before the window, which takes its switches, sort and columns from them
+        LicenseManager.loadData();
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 new MainWindow().setVisible(true);
@@ -337,13 +339,13 @@ public class MainWindow extends JFrame {
         }
     }
 
-    /** Reads the settings and the accounts' data, then fills the table in the saved list mode. */
+    /** Makes the accounts of the data file that the start read, then fills the table in the saved list mode. */
     public void load(int mode) {
         AppSettings.load();
-        LicenseManager.loadData();
         final int saved = Integer.parseInt(LicenseManager.getSetting("view.mode", String.valueOf(mode)));
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
+                LicenseManager.rebuildProducts(); // the data file's lines become the accounts
                 setViewMode(saved >= 0 && saved < VIEW_NAMES.length ? saved : 0);
             }
         });
@@ -354,6 +356,7 @@ public class MainWindow extends JFrame {
         LicenseManager.putSetting("view.mode", String.valueOf(viewMode));
         LicenseManager.putSetting(COLUMNS_KEY, columnLayout());
         LicenseManager.saveSettings();
+        LicenseManager.saveSessionSettings();
         LicenseManager.saveDataQuiet();
         AppSettings.save();
         setDirty(false);

@@ -80,7 +80,7 @@ class ModeSelectListener implements ItemListener {
             }
         }
         temp = new String(temps).intern();
-        array[1] = temp;
+        array[1] = "options.startMode";
         temps = "".toCharArray();
         for (int i = 0, j = temps.length; j > i; ++i) {
             switch (i % 5) {

@@ -375,9 +375,9 @@ public class NodeTableModel implements Observer {
   private static final String[] lookupStrings;
   static {
         String[] tmp = new String[7];
-        tmp[0] = decode("");
+        tmp[0] = "group.showName";
         tmp[1] = decode("");
-        tmp[2] = decode("");
+        tmp[2] = "group.totalsOnTop";
         tmp[3] = decode("");
         tmp[4] = decode("");
         tmp[5] = decode("");

@@ -192,7 +192,7 @@ public class RecordUtils {
 		catch(Exception e) {
 			Log.report(e);
 		}
-		long timeElapsed = System.currentTimeMillis() - Long.parseLong(LicenseManager.getSetting(finalSetting + crcSuffix , ""));
+		long timeElapsed = System.currentTimeMillis() - Long.parseLong(LicenseManager.getSetting(finalSetting + crcSuffix , "0"));
 		if(timeElapsed < TimeUtils.daysToMillis(1L)) {
 			return false;
 		}
@@ -301,7 +301,7 @@ public class RecordUtils {
 		catch(Exception e) {
 			Log.report(e);
 		}
-		long timeElapsed = System.currentTimeMillis() - Long.parseLong(LicenseManager.getSetting(finalSetting + crcSuffix , ""));
+		long timeElapsed = System.currentTimeMillis() - Long.parseLong(LicenseManager.getSetting(finalSetting + crcSuffix , "0"));
 		if(timeElapsed < TimeUtils.daysToMillis(1L)) {
 			return false;
 		}

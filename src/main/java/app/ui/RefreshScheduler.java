@@ -197,7 +197,7 @@ public final class RefreshScheduler extends BaseTask {
 			decodeString(toCharBuffer("")), // [15]
 			decodeString(toCharBuffer("")), // [16]
 			decodeString(toCharBuffer("")), // [17]
-			decodeString(toCharBuffer("")), // [18]
+			"refresh.lastRun.", // [18]
 			decodeString(toCharBuffer("")), // [19]
 			decodeString(toCharBuffer("")), // [20]
 			decodeString(toCharBuffer("")), // [21]

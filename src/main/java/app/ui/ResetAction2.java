@@ -45,6 +45,6 @@ class ResetAction2 extends AbstractAction
             }
             chars[i] = (char)(chars[i] ^ key);
         }
-        message = new String(chars).intern();
+        message = "view.reset";
     }
 }

@@ -11,10 +11,10 @@ class RowComparator3
   int sortColumn;
   private boolean reversed;
   private static final String[] labels = {
-    decodeString(""), 
-    decodeString(""), 
-    decodeString(""), 
-    decodeString("") };
+    "portfolio.descending", 
+    "portfolio.sortColumn", 
+    "portfolio.descending.saved", 
+    "portfolio.sortColumn.saved" };
   
   RowComparator3(RowTableModel paramResultTableModel)
   {

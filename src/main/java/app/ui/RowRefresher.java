@@ -24,7 +24,7 @@ public class RowRefresher
 
     private static final String[] strings = {decodeString(encodeChars("")),
             decodeString(encodeChars("")),
-            decodeString(encodeChars("")), decodeString(encodeChars("")), decodeString(encodeChars("")),
+            decodeString(encodeChars("")), "group.collapsed.", decodeString(encodeChars("")),
             decodeString(encodeChars("")), decodeString(encodeChars("")),
             decodeString(encodeChars("")), decodeString(encodeChars(""))};
 

@@ -29,6 +29,8 @@ public class SortController {
             }
             strings[i] = (new String(c)).intern();
         }
+        strings[0] = "table.sortColumn";
+        strings[1] = "table.ascending";
     }
 
     public SortController(TableModel model) {

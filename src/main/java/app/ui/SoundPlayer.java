@@ -63,7 +63,7 @@ public final class SoundPlayer {
             }
             chars[i] = (char) (c ^ mask);
         }
-        strs[2] = new String(chars).intern();
+        strs[2] = "sound.defaultFile";
         strings = strs;
 
         lock = new Object();

@@ -46,11 +46,11 @@ public class TabPanelManager implements Task, Observer {
 
     static {
         strings = new String[] {
+                decode(""), decode(""), decode(""), "tabs.selectedTab", decode(""),
                 decode(""), decode(""), decode(""), decode(""), decode(""),
+                decode(""), decode(""), decode(""), "tabs.selectorTitle", decode(""),
                 decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode("")
+                "tabs.customEnd", "tabs.customStart", decode("")
         };
     }
 

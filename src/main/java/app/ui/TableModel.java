@@ -938,7 +938,7 @@ public class TableModel extends AbstractTableModel {
       } while (true);
       s = (new String(ac)).intern();
       k3 = j;
-      t[6] = s;
+      t[6] = "table.headerShown";
     }
     s = "";
 

@@ -7,7 +7,7 @@ import java.util.zip.CRC32;
 public class TimedUrlCache extends BaseTask
 {
 
-	private static final String strings[] = {xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars(""))};
+	private static final String strings[] = {"urlcache.lastFetch.", xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars(""))};
 	private static final String primaryKeys[] = { xorDecode(toXorChars("")) };
 	private static final String secondaryKeys[] = { xorDecode(toXorChars("")) };
 	private static final String tertiaryKeys[] = { xorDecode(toXorChars("")) };
@@ -130,7 +130,7 @@ public class TimedUrlCache extends BaseTask
 	public boolean isExpired() {
 		long last =
 				Long.parseLong(LicenseManager.getSetting((new StringBuilder(
-						strings[0])).append(cacheKey()).toString(), ""));
+						strings[0])).append(cacheKey()).toString(), "0"));
 		long diff = System.currentTimeMillis() - last;
 		long days = TimeUtils.daysToMillis(1L);
 		int cmp = diff < days ? -1 : diff == days ? 0 : 1;

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 class ToggleActionListener
   implements ActionListener
 {
-  private static final String settingKey = decodeString("".toCharArray());
+  private static final String settingKey = "sound.alerts";
   final Controller3 host;
   
   ToggleActionListener(Controller3 host) {

@@ -24,6 +24,8 @@ public class UnitSettings {
         amount = account.getValue();
         checked = Boolean.parseBoolean(LicenseManager.getSetting(key("auto"), "false"));
         index = Integer.parseInt(LicenseManager.getSetting(key("unit"), "-1"));
+        optional = Boolean.parseBoolean(LicenseManager.getSetting(key("optional"), "false"));
+        defaultItem = LicenseManager.getSetting(key("item"), null);
         minimum = LicenseManager.thresholds.length > 0 ? LicenseManager.thresholds[0] : 0;
     }
 
@@ -36,6 +38,10 @@ public class UnitSettings {
         account.setValue(amount);
         LicenseManager.putSetting(key("auto"), String.valueOf(checked));
         LicenseManager.putSetting(key("unit"), String.valueOf(index));
+        LicenseManager.putSetting(key("optional"), String.valueOf(optional));
+        if (defaultItem != null) {
+            LicenseManager.putSetting(key("item"), defaultItem);
+        }
     }
 
     public double getAmount() {

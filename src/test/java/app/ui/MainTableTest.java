@@ -42,8 +42,9 @@ public class MainTableTest {
 
     @Before
     public void accounts() {
-        // the blank string table puts every setting of the table under the key ""
-        LicenseManager.removeSetting("");
+        // each test starts from the default sort (SortController's settings)
+        LicenseManager.removeSetting("table.sortColumn");
+        LicenseManager.removeSetting("table.ascending");
         RecordSource.getInstance().clear();
         day = MainWindow.getInstance().getPeriod().start;
         a = account("a", 1, 5, 2.5);
