@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task AttributeTask. */
 final class AzureBasinModule {
     static void register() {
-        Modules.start("AzureBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new AttributeTask()));
     }
 }

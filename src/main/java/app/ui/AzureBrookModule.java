@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task AuthHandler. */
 final class AzureBrookModule {
     static void register() {
-        Modules.start("AzureBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new AuthHandler()));
     }
 }

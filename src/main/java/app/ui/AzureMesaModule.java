@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task Ability. */
 final class AzureMesaModule {
     static void register() {
-        Modules.start("AzureMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new Ability()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task AttributeEditor. */
 final class AzurePlateauModule {
     static void register() {
-        Modules.start("AzurePlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new AttributeEditor()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task EntryLoader. */
 final class BronzeBasinModule {
     static void register() {
-        Modules.start("BronzeBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new EntryLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ContentRangeFetcher. */
 final class BronzeBluffModule {
     static void register() {
-        Modules.start("BronzeBluffModule");
+        Modules.start(() -> ConfigRegistry.register(new ContentRangeFetcher()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task EntryStatsReader. */
 final class BronzeBrookModule {
     static void register() {
-        Modules.start("BronzeBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new EntryStatsReader()));
     }
 }

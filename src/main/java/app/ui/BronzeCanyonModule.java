@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task CachedRuleSet. */
 final class BronzeCanyonModule {
     static void register() {
-        Modules.start("BronzeCanyonModule");
+        Modules.start(() -> ConfigRegistry.register(new CachedRuleSet()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ConfiguredSession. */
 final class BronzeCoveModule {
     static void register() {
-        Modules.start("BronzeCoveModule");
+        Modules.start(() -> ConfigRegistry.register(new ConfiguredSession()));
     }
 }

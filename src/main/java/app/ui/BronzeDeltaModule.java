@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task CsvHeaderWriter. */
 final class BronzeDeltaModule {
     static void register() {
-        Modules.start("BronzeDeltaModule");
+        Modules.start(() -> ConfigRegistry.register(new CsvHeaderWriter()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ConfigLoader2. */
 final class BronzeDuneModule {
     static void register() {
-        Modules.start("BronzeDuneModule");
+        Modules.start(() -> ConfigRegistry.register(new ConfigLoader2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ContributionSummary. */
 final class BronzeFjordModule {
     static void register() {
-        Modules.start("BronzeFjordModule");
+        Modules.start(() -> ConfigRegistry.register(new ContributionSummary()));
     }
 }

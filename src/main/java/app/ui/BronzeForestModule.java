@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ColumnTableLoader. */
 final class BronzeForestModule {
     static void register() {
-        Modules.start("BronzeForestModule");
+        Modules.start(() -> ConfigRegistry.register(new ColumnTableLoader()));
     }
 }

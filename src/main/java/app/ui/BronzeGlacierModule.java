@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task CachedStatsReader. */
 final class BronzeGlacierModule {
     static void register() {
-        Modules.start("BronzeGlacierModule");
+        Modules.start(() -> ConfigRegistry.register(new CachedStatsReader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ConfigLoader5. */
 final class BronzeGroveModule {
     static void register() {
-        Modules.start("BronzeGroveModule");
+        Modules.start(() -> ConfigRegistry.register(new ConfigLoader5()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task BaseRequestFilter. */
 final class BronzeHarborModule {
     static void register() {
-        Modules.start("BronzeHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new BaseRequestFilter()));
     }
 }

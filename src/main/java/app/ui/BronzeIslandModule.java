@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task CommitFilter. */
 final class BronzeIslandModule {
     static void register() {
-        Modules.start("BronzeIslandModule");
+        Modules.start(() -> ConfigRegistry.register(new CommitFilter()));
     }
 }

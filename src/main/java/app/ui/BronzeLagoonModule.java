@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ChannelSettings. */
 final class BronzeLagoonModule {
     static void register() {
-        Modules.start("BronzeLagoonModule");
+        Modules.start(() -> ConfigRegistry.register(new ChannelSettings()));
     }
 }

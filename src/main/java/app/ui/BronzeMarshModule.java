@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ConfigFilter. */
 final class BronzeMarshModule {
     static void register() {
-        Modules.start("BronzeMarshModule");
+        Modules.start(() -> ConfigRegistry.register(new ConfigFilter()));
     }
 }

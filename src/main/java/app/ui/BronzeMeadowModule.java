@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task BasicLinkProfile. */
 final class BronzeMeadowModule {
     static void register() {
-        Modules.start("BronzeMeadowModule");
+        Modules.start(() -> ConfigRegistry.register(new BasicLinkProfile("", "")));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task DefaultPreferences. */
 final class BronzeMesaModule {
     static void register() {
-        Modules.start("BronzeMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new DefaultPreferences()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ChunkCounter. */
 final class BronzeOrchardModule {
     static void register() {
-        Modules.start("BronzeOrchardModule");
+        Modules.start(() -> ConfigRegistry.register(new ChunkCounter()));
     }
 }

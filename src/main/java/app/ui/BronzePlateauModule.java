@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task DirectoryEntryHandler. */
 final class BronzePlateauModule {
     static void register() {
-        Modules.start("BronzePlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new DirectoryEntryHandler()));
     }
 }

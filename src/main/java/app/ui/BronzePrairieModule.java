@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ChainTask. */
 final class BronzePrairieModule {
     static void register() {
-        Modules.start("BronzePrairieModule");
+        Modules.start(() -> ConfigRegistry.register(new ChainTask()));
     }
 }

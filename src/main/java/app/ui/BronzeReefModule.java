@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task DefaultPage. */
 final class BronzeReefModule {
     static void register() {
-        Modules.start("BronzeReefModule");
+        Modules.start(() -> ConfigRegistry.register(new DefaultPage()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ConfigDefaults. */
 final class BronzeRidgeModule {
     static void register() {
-        Modules.start("BronzeRidgeModule");
+        Modules.start(() -> ConfigRegistry.register(new ConfigDefaults()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task CsvRecordImport. */
 final class BronzeSavannaModule {
     static void register() {
-        Modules.start("BronzeSavannaModule");
+        Modules.start(() -> ConfigRegistry.register(new CsvRecordImport()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task BoardMove. */
 final class BronzeSummitModule {
     static void register() {
-        Modules.start("BronzeSummitModule");
+        Modules.start(() -> ConfigRegistry.register(new BoardMove("", "")));
     }
 }

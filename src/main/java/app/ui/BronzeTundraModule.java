@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ChunkSweeper. */
 final class BronzeTundraModule {
     static void register() {
-        Modules.start("BronzeTundraModule");
+        Modules.start(() -> ConfigRegistry.register(new ChunkSweeper()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ColumnStatsReader. */
 final class BronzeValleyModule {
     static void register() {
-        Modules.start("BronzeValleyModule");
+        Modules.start(() -> ConfigRegistry.register(new ColumnStatsReader("", "", "")));
     }
 }

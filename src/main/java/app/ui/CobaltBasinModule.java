@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task MappingPage. */
 final class CobaltBasinModule {
     static void register() {
-        Modules.start("CobaltBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new MappingPage()));
     }
 }

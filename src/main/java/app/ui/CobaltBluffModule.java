@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LineMetricsRule. */
 final class CobaltBluffModule {
     static void register() {
-        Modules.start("CobaltBluffModule");
+        Modules.start(() -> ConfigRegistry.register(new LineMetricsRule()));
     }
 }

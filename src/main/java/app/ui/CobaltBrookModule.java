@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task MediaSource. */
 final class CobaltBrookModule {
     static void register() {
-        Modules.start("CobaltBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new MediaSource()));
     }
 }

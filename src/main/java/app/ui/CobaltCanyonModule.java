@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task FileStatsSource. */
 final class CobaltCanyonModule {
     static void register() {
-        Modules.start("CobaltCanyonModule");
+        Modules.start(() -> ConfigRegistry.register(new FileStatsSource()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LineCounter. */
 final class CobaltCoveModule {
     static void register() {
-        Modules.start("CobaltCoveModule");
+        Modules.start(() -> ConfigRegistry.register(new LineCounter()));
     }
 }

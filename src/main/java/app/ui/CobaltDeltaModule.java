@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LinkCrawler. */
 final class CobaltDeltaModule {
     static void register() {
-        Modules.start("CobaltDeltaModule");
+        Modules.start(() -> ConfigRegistry.register(new LinkCrawler()));
     }
 }

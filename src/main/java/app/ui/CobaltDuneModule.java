@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ItemWeightRule. */
 final class CobaltDuneModule {
     static void register() {
-        Modules.start("CobaltDuneModule");
+        Modules.start(() -> ConfigRegistry.register(new ItemWeightRule()));
     }
 }

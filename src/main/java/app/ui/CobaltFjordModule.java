@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LinkConfig. */
 final class CobaltFjordModule {
     static void register() {
-        Modules.start("CobaltFjordModule");
+        Modules.start(() -> ConfigRegistry.register(new LinkConfig()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task HeaderStripRule. */
 final class CobaltForestModule {
     static void register() {
-        Modules.start("CobaltForestModule");
+        Modules.start(() -> ConfigRegistry.register(new HeaderStripRule()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task FilterPanel2. */
 final class CobaltGlacierModule {
     static void register() {
-        Modules.start("CobaltGlacierModule");
+        Modules.start(() -> ConfigRegistry.register(new FilterPanel2()));
     }
 }

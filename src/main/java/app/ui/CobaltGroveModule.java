@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LegacyRule. */
 final class CobaltGroveModule {
     static void register() {
-        Modules.start("CobaltGroveModule");
+        Modules.start(() -> ConfigRegistry.register(new LegacyRule()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task Equipment. */
 final class CobaltHarborModule {
     static void register() {
-        Modules.start("CobaltHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new Equipment()));
     }
 }

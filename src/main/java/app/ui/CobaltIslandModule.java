@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task HistoryTask. */
 final class CobaltIslandModule {
     static void register() {
-        Modules.start("CobaltIslandModule");
+        Modules.start(() -> ConfigRegistry.register(new HistoryTask()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task FormPage. */
 final class CobaltLagoonModule {
     static void register() {
-        Modules.start("CobaltLagoonModule");
+        Modules.start(() -> ConfigRegistry.register(new FormPage()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task IndexedReport. */
 final class CobaltMarshModule {
     static void register() {
-        Modules.start("CobaltMarshModule");
+        Modules.start(() -> ConfigRegistry.register(new IndexedReport()));
     }
 }

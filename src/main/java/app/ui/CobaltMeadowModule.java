@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ExecutionCountRule. */
 final class CobaltMeadowModule {
     static void register() {
-        Modules.start("CobaltMeadowModule");
+        Modules.start(() -> ConfigRegistry.register(new ExecutionCountRule()));
     }
 }

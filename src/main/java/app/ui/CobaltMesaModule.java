@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ListTask. */
 final class CobaltMesaModule {
     static void register() {
-        Modules.start("CobaltMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new ListTask()));
     }
 }

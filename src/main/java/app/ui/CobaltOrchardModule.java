@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task FormPanel. */
 final class CobaltOrchardModule {
     static void register() {
-        Modules.start("CobaltOrchardModule");
+        Modules.start(() -> ConfigRegistry.register(new FormPanel()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ManifestVerifier. */
 final class CobaltPlateauModule {
     static void register() {
-        Modules.start("CobaltPlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new ManifestVerifier()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task FlagParser. */
 final class CobaltPrairieModule {
     static void register() {
-        Modules.start("CobaltPrairieModule");
+        Modules.start(() -> ConfigRegistry.register(new FlagParser()));
     }
 }

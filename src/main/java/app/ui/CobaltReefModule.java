@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LinkSweeper. */
 final class CobaltReefModule {
     static void register() {
-        Modules.start("CobaltReefModule");
+        Modules.start(() -> ConfigRegistry.register(new LinkSweeper()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task HostScanner. */
 final class CobaltRidgeModule {
     static void register() {
-        Modules.start("CobaltRidgeModule");
+        Modules.start(() -> ConfigRegistry.register(new HostScanner()));
     }
 }

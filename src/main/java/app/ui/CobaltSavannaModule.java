@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task LinkCrawler2. */
 final class CobaltSavannaModule {
     static void register() {
-        Modules.start("CobaltSavannaModule");
+        Modules.start(() -> ConfigRegistry.register(new LinkCrawler2()));
     }
 }

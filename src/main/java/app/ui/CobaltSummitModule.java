@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ExtendedForm. */
 final class CobaltSummitModule {
     static void register() {
-        Modules.start("CobaltSummitModule");
+        Modules.start(() -> ConfigRegistry.register(new ExtendedForm()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task GroupedStatsReader. */
 final class CobaltTundraModule {
     static void register() {
-        Modules.start("CobaltTundraModule");
+        Modules.start(() -> ConfigRegistry.register(new GroupedStatsReader()));
     }
 }

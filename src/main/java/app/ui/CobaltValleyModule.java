@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task HeaderRule. */
 final class CobaltValleyModule {
     static void register() {
-        Modules.start("CobaltValleyModule");
+        Modules.start(() -> ConfigRegistry.register(new HeaderRule()));
     }
 }

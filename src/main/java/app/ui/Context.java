@@ -586,6 +586,7 @@ public abstract class Context extends ZonedItem implements Cloneable {
         m.setTimeouts(s.rangeBonus);
         m.setCancels(s.critBonus);
         m.setValue(s.getWeight(getBits()));
+        m.setKind(indexOf(period)); // the status column: how much of the period is downloaded
         m.notifyChanged();
     }
 

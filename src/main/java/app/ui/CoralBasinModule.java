@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ProfileLoader. */
 final class CoralBasinModule {
     static void register() {
-        Modules.start("CoralBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new ProfileLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PathScorer. */
 final class CoralBluffModule {
     static void register() {
-        Modules.start("CoralBluffModule");
+        Modules.start(() -> ConfigRegistry.register(new PathScorer()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ProfileRecordParser. */
 final class CoralBrookModule {
     static void register() {
-        Modules.start("CoralBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new ProfileRecordParser()));
     }
 }

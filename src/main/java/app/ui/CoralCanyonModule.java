@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OptionsPage. */
 final class CoralCanyonModule {
     static void register() {
-        Modules.start("CoralCanyonModule");
+        Modules.start(() -> ConfigRegistry.register(new OptionsPage()));
     }
 }

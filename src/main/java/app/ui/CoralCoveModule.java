@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PathRule. */
 final class CoralCoveModule {
     static void register() {
-        Modules.start("CoralCoveModule");
+        Modules.start(() -> ConfigRegistry.register(new PathRule()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PipeRecordReader. */
 final class CoralDeltaModule {
     static void register() {
-        Modules.start("CoralDeltaModule");
+        Modules.start(() -> ConfigRegistry.register(new PipeRecordReader()));
     }
 }

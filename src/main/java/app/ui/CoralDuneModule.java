@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PathFilter. */
 final class CoralDuneModule {
     static void register() {
-        Modules.start("CoralDuneModule");
+        Modules.start(() -> ConfigRegistry.register(new PathFilter()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PeriodReport. */
 final class CoralFjordModule {
     static void register() {
-        Modules.start("CoralFjordModule");
+        Modules.start(() -> ConfigRegistry.register(new PeriodReport()));
     }
 }

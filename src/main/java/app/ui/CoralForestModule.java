@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PairTask. */
 final class CoralForestModule {
     static void register() {
-        Modules.start("CoralForestModule");
+        Modules.start(() -> ConfigRegistry.register(new PairTask()));
     }
 }

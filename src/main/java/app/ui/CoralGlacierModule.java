@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OptionsPanel. */
 final class CoralGlacierModule {
     static void register() {
-        Modules.start("CoralGlacierModule");
+        Modules.start(() -> ConfigRegistry.register(new OptionsPanel()));
     }
 }

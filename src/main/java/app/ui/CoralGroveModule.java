@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PathMatchLoader. */
 final class CoralGroveModule {
     static void register() {
-        Modules.start("CoralGroveModule");
+        Modules.start(() -> ConfigRegistry.register(new PathMatchLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task NoOpProcessor. */
 final class CoralHarborModule {
     static void register() {
-        Modules.start("CoralHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new NoOpProcessor()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ParamConfig. */
 final class CoralIslandModule {
     static void register() {
-        Modules.start("CoralIslandModule");
+        Modules.start(() -> ConfigRegistry.register(new ParamConfig()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OptionsWindow. */
 final class CoralLagoonModule {
     static void register() {
-        Modules.start("CoralLagoonModule");
+        Modules.start(() -> ConfigRegistry.register(new OptionsWindow()));
     }
 }

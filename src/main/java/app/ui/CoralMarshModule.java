@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ParameterProcessor. */
 final class CoralMarshModule {
     static void register() {
-        Modules.start("CoralMarshModule");
+        Modules.start(() -> ConfigRegistry.register(new ParameterProcessor()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OptionForm. */
 final class CoralMeadowModule {
     static void register() {
-        Modules.start("CoralMeadowModule");
+        Modules.start(() -> ConfigRegistry.register(new OptionForm()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PreferencesPage. */
 final class CoralMesaModule {
     static void register() {
-        Modules.start("CoralMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new PreferencesPage()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OwnerContext. */
 final class CoralOrchardModule {
     static void register() {
-        Modules.start("CoralOrchardModule");
+        Modules.start(() -> ConfigRegistry.register(new OwnerContext()));
     }
 }

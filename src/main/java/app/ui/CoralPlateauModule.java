@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PrefixFilter2. */
 final class CoralPlateauModule {
     static void register() {
-        Modules.start("CoralPlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new PrefixFilter2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OptionsPanel2. */
 final class CoralPrairieModule {
     static void register() {
-        Modules.start("CoralPrairieModule");
+        Modules.start(() -> ConfigRegistry.register(new OptionsPanel2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PolicyRule. */
 final class CoralReefModule {
     static void register() {
-        Modules.start("CoralReefModule");
+        Modules.start(() -> ConfigRegistry.register(new PolicyRule()));
     }
 }

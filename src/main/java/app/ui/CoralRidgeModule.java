@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ParameterParser. */
 final class CoralRidgeModule {
     static void register() {
-        Modules.start("CoralRidgeModule");
+        Modules.start(() -> ConfigRegistry.register(new ParameterParser()));
     }
 }

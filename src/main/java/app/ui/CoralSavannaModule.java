@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task Placeholder. */
 final class CoralSavannaModule {
     static void register() {
-        Modules.start("CoralSavannaModule");
+        Modules.start(() -> ConfigRegistry.register(new Placeholder()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task OptionsDialog. */
 final class CoralSummitModule {
     static void register() {
-        Modules.start("CoralSummitModule");
+        Modules.start(() -> ConfigRegistry.register(new OptionsDialog()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PageSweeper. */
 final class CoralTundraModule {
     static void register() {
-        Modules.start("CoralTundraModule");
+        Modules.start(() -> ConfigRegistry.register(new PageSweeper()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task PairJoinStage. */
 final class CoralValleyModule {
     static void register() {
-        Modules.start("CoralValleyModule");
+        Modules.start(() -> ConfigRegistry.register(new PairJoinStage()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RowsPanel. */
 final class CrimsonBasinModule {
     static void register() {
-        Modules.start("CrimsonBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new RowsPanel()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ResourceOperation. */
 final class CrimsonBluffModule {
     static void register() {
-        Modules.start("CrimsonBluffModule");
+        Modules.start(() -> ConfigRegistry.register(new ResourceOperation()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RuleListLoader. */
 final class CrimsonBrookModule {
     static void register() {
-        Modules.start("CrimsonBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new RuleListLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RecordCountRule. */
 final class CrimsonCanyonModule {
     static void register() {
-        Modules.start("CrimsonCanyonModule");
+        Modules.start(() -> ConfigRegistry.register(new RecordCountRule()));
     }
 }

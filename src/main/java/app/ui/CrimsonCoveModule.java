@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the tasks of ResourceLoader2. */
 final class CrimsonCoveModule {
     static void register() {
-        Modules.start("CrimsonCoveModule");
+        Modules.start(ResourceLoader2::register);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ResultParser. */
 final class CrimsonDeltaModule {
     static void register() {
-        Modules.start("CrimsonDeltaModule");
+        Modules.start(() -> ConfigRegistry.register(new ResultParser()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RequestRewriter. */
 final class CrimsonDuneModule {
     static void register() {
-        Modules.start("CrimsonDuneModule");
+        Modules.start(() -> ConfigRegistry.register(new RequestRewriter()));
     }
 }

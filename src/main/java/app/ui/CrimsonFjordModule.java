@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ResultPanel. */
 final class CrimsonFjordModule {
     static void register() {
-        Modules.start("CrimsonFjordModule");
+        Modules.start(() -> ConfigRegistry.register(new ResultPanel()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportPage. */
 final class CrimsonForestModule {
     static void register() {
-        Modules.start("CrimsonForestModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportPage()));
     }
 }

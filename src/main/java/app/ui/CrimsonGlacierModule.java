@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RefreshScheduler. */
 final class CrimsonGlacierModule {
     static void register() {
-        Modules.start("CrimsonGlacierModule");
+        Modules.start(() -> ConfigRegistry.register(new RefreshScheduler()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ResourceChecker. */
 final class CrimsonGroveModule {
     static void register() {
-        Modules.start("CrimsonGroveModule");
+        Modules.start(() -> ConfigRegistry.register(new ResourceChecker()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ProxyConfig. */
 final class CrimsonHarborModule {
     static void register() {
-        Modules.start("CrimsonHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new ProxyConfig()));
     }
 }

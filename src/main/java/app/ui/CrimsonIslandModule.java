@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportTask. */
 final class CrimsonIslandModule {
     static void register() {
-        Modules.start("CrimsonIslandModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportTask()));
     }
 }

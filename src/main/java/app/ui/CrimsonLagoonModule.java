@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportBuilder. */
 final class CrimsonLagoonModule {
     static void register() {
-        Modules.start("CrimsonLagoonModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportBuilder()));
     }
 }

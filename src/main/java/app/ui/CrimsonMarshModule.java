@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RequestFilter. */
 final class CrimsonMarshModule {
     static void register() {
-        Modules.start("CrimsonMarshModule");
+        Modules.start(() -> ConfigRegistry.register(new RequestFilter()));
     }
 }

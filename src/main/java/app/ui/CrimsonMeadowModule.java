@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ProxyHandler. */
 final class CrimsonMeadowModule {
     static void register() {
-        Modules.start("CrimsonMeadowModule");
+        Modules.start(() -> ConfigRegistry.register(new ProxyHandler()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RouteParser. */
 final class CrimsonMesaModule {
     static void register() {
-        Modules.start("CrimsonMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new RouteParser()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportCalculator. */
 final class CrimsonOrchardModule {
     static void register() {
-        Modules.start("CrimsonOrchardModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportCalculator()));
     }
 }

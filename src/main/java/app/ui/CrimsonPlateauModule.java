@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RowReader. */
 final class CrimsonPlateauModule {
     static void register() {
-        Modules.start("CrimsonPlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new RowReader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RemoteQuery. */
 final class CrimsonPrairieModule {
     static void register() {
-        Modules.start("CrimsonPrairieModule");
+        Modules.start(() -> ConfigRegistry.register(new RemoteQuery("", "", new short[0], "")));
     }
 }

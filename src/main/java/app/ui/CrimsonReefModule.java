@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ResultTable. */
 final class CrimsonReefModule {
     static void register() {
-        Modules.start("CrimsonReefModule");
+        Modules.start(() -> ConfigRegistry.register(new ResultTable()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportTask3. */
 final class CrimsonRidgeModule {
     static void register() {
-        Modules.start("CrimsonRidgeModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportTask3()));
     }
 }

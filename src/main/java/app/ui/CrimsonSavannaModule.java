@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ResultSection. */
 final class CrimsonSavannaModule {
     static void register() {
-        Modules.start("CrimsonSavannaModule");
+        Modules.start(() -> ConfigRegistry.register(new ResultSection()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RecordCalculator. */
 final class CrimsonSummitModule {
     static void register() {
-        Modules.start("CrimsonSummitModule");
+        Modules.start(() -> ConfigRegistry.register(new RecordCalculator()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportGenerator. */
 final class CrimsonTundraModule {
     static void register() {
-        Modules.start("CrimsonTundraModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportGenerator()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ReportLoader. */
 final class CrimsonValleyModule {
     static void register() {
-        Modules.start("CrimsonValleyModule");
+        Modules.start(() -> ConfigRegistry.register(new ReportLoader()));
     }
 }

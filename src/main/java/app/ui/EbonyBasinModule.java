@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StringTable2. */
 final class EbonyBasinModule {
     static void register() {
-        Modules.start("EbonyBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new StringTable2()));
     }
 }

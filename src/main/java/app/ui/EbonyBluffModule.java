@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StartPageTask. */
 final class EbonyBluffModule {
     static void register() {
-        Modules.start("EbonyBluffModule");
+        Modules.start(() -> ConfigRegistry.register(new StartPageTask()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SummaryColumn. */
 final class EbonyBrookModule {
     static void register() {
-        Modules.start("EbonyBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new SummaryColumn()));
     }
 }

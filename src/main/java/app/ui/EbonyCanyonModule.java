@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ScreenController. */
 final class EbonyCanyonModule {
     static void register() {
-        Modules.start("EbonyCanyonModule");
+        Modules.start(() -> ConfigRegistry.register(new ScreenController()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SourceLoader. */
 final class EbonyCoveModule {
     static void register() {
-        Modules.start("EbonyCoveModule");
+        Modules.start(() -> ConfigRegistry.register(new SourceLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StatsCalculator. */
 final class EbonyDeltaModule {
     static void register() {
-        Modules.start("EbonyDeltaModule");
+        Modules.start(() -> ConfigRegistry.register(new StatsCalculator()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ShortArrayProcessor. */
 final class EbonyDuneModule {
     static void register() {
-        Modules.start("EbonyDuneModule");
+        Modules.start(() -> ConfigRegistry.register(new ShortArrayProcessor()));
     }
 }

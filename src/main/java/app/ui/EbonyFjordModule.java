@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StatsAggregator. */
 final class EbonyFjordModule {
     static void register() {
-        Modules.start("EbonyFjordModule");
+        Modules.start(() -> ConfigRegistry.register(new StatsAggregator()));
     }
 }

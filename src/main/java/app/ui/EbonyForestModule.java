@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SettingsProcessor. */
 final class EbonyForestModule {
     static void register() {
-        Modules.start("EbonyForestModule");
+        Modules.start(() -> ConfigRegistry.register(new SettingsProcessor()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ScriptRule. */
 final class EbonyGlacierModule {
     static void register() {
-        Modules.start("EbonyGlacierModule");
+        Modules.start(() -> ConfigRegistry.register(new ScriptRule()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ShortProfile. */
 final class EbonyGroveModule {
     static void register() {
-        Modules.start("EbonyGroveModule");
+        Modules.start(() -> ConfigRegistry.register(new ShortProfile()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task RuleSettings. */
 final class EbonyHarborModule {
     static void register() {
-        Modules.start("EbonyHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new RuleSettings()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SettingsTask. */
 final class EbonyIslandModule {
     static void register() {
-        Modules.start("EbonyIslandModule");
+        Modules.start(() -> ConfigRegistry.register(new SettingsTask()));
     }
 }

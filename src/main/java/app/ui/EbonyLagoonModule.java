@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SessionTask. */
 final class EbonyLagoonModule {
     static void register() {
-        Modules.start("EbonyLagoonModule");
+        Modules.start(() -> ConfigRegistry.register(new SessionTask()));
     }
 }

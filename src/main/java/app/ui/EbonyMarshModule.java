@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SheetReport. */
 final class EbonyMarshModule {
     static void register() {
-        Modules.start("EbonyMarshModule");
+        Modules.start(() -> ConfigRegistry.register(new SheetReport()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ScoreTask. */
 final class EbonyMeadowModule {
     static void register() {
-        Modules.start("EbonyMeadowModule");
+        Modules.start(() -> ConfigRegistry.register(new ScoreTask()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StatsReader2. */
 final class EbonyMesaModule {
     static void register() {
-        Modules.start("EbonyMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new StatsReader2()));
     }
 }

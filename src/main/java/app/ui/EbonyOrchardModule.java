@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SettingsBuilder. */
 final class EbonyOrchardModule {
     static void register() {
-        Modules.start("EbonyOrchardModule");
+        Modules.start(() -> ConfigRegistry.register(new SettingsBuilder()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StatsReport. */
 final class EbonyPlateauModule {
     static void register() {
-        Modules.start("EbonyPlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new StatsReport()));
     }
 }

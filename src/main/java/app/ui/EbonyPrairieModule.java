@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SecureHeaderFilter. */
 final class EbonyPrairieModule {
     static void register() {
-        Modules.start("EbonyPrairieModule");
+        Modules.start(() -> ConfigRegistry.register(new SecureHeaderFilter()));
     }
 }

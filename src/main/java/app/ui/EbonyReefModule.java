@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StatsReader. */
 final class EbonyReefModule {
     static void register() {
-        Modules.start("EbonyReefModule");
+        Modules.start(() -> ConfigRegistry.register(new StatsReader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SharedOptions. */
 final class EbonyRidgeModule {
     static void register() {
-        Modules.start("EbonyRidgeModule");
+        Modules.start(() -> ConfigRegistry.register(new SharedOptions()));
     }
 }

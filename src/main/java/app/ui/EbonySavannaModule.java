@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task StatsCollector2. */
 final class EbonySavannaModule {
     static void register() {
-        Modules.start("EbonySavannaModule");
+        Modules.start(() -> ConfigRegistry.register(new StatsCollector2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ScoringRule. */
 final class EbonySummitModule {
     static void register() {
-        Modules.start("EbonySummitModule");
+        Modules.start(() -> ConfigRegistry.register(new ScoringRule()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SettingsLoader. */
 final class EbonyTundraModule {
     static void register() {
-        Modules.start("EbonyTundraModule");
+        Modules.start(() -> ConfigRegistry.register(new SettingsLoader()));
     }
 }

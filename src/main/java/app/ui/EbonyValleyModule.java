@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SettingsPage. */
 final class EbonyValleyModule {
     static void register() {
-        Modules.start("EbonyValleyModule");
+        Modules.start(() -> ConfigRegistry.register(new SettingsPage()));
     }
 }

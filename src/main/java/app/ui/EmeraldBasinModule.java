@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ValidatorForm. */
 final class EmeraldBasinModule {
     static void register() {
-        Modules.start("EmeraldBasinModule");
+        Modules.start(() -> ConfigRegistry.register(new ValidatorForm()));
     }
 }

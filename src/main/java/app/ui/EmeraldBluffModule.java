@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TotalsSource. */
 final class EmeraldBluffModule {
     static void register() {
-        Modules.start("EmeraldBluffModule");
+        Modules.start(() -> ConfigRegistry.register(new TotalsSource()));
     }
 }

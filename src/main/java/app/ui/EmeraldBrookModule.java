@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task WindowDefaults. */
 final class EmeraldBrookModule {
     static void register() {
-        Modules.start("EmeraldBrookModule");
+        Modules.start(() -> ConfigRegistry.register(new WindowDefaults()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TableLoader. */
 final class EmeraldCanyonModule {
     static void register() {
-        Modules.start("EmeraldCanyonModule");
+        Modules.start(() -> ConfigRegistry.register(new TableLoader()));
     }
 }

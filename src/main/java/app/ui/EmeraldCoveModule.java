@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TotalsReport2. */
 final class EmeraldCoveModule {
     static void register() {
-        Modules.start("EmeraldCoveModule");
+        Modules.start(() -> ConfigRegistry.register(new TotalsReport2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TrimmedSuffixHandler. */
 final class EmeraldDeltaModule {
     static void register() {
-        Modules.start("EmeraldDeltaModule");
+        Modules.start(() -> ConfigRegistry.register(new TrimmedSuffixHandler()));
     }
 }

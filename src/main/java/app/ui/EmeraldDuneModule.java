@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TotalsFunction. */
 final class EmeraldDuneModule {
     static void register() {
-        Modules.start("EmeraldDuneModule");
+        Modules.start(() -> ConfigRegistry.register(new TotalsFunction()));
     }
 }

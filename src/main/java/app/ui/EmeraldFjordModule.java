@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TrackerRule. */
 final class EmeraldFjordModule {
     static void register() {
-        Modules.start("EmeraldFjordModule");
+        Modules.start(() -> ConfigRegistry.register(new TrackerRule()));
     }
 }

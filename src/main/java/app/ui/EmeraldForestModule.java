@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TitleImageHandler. */
 final class EmeraldForestModule {
     static void register() {
-        Modules.start("EmeraldForestModule");
+        Modules.start(() -> ConfigRegistry.register(new TitleImageHandler("")));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TableParser. */
 final class EmeraldGlacierModule {
     static void register() {
-        Modules.start("EmeraldGlacierModule");
+        Modules.start(() -> ConfigRegistry.register(new TableParser()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TotalsReport. */
 final class EmeraldGroveModule {
     static void register() {
-        Modules.start("EmeraldGroveModule");
+        Modules.start(() -> ConfigRegistry.register(new TotalsReport()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SummaryLoader. */
 final class EmeraldHarborModule {
     static void register() {
-        Modules.start("EmeraldHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new SummaryLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TokenCounter. */
 final class EmeraldIslandModule {
     static void register() {
-        Modules.start("EmeraldIslandModule");
+        Modules.start(() -> ConfigRegistry.register(new TokenCounter()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TableSpec. */
 final class EmeraldLagoonModule {
     static void register() {
-        Modules.start("EmeraldLagoonModule");
+        Modules.start(() -> ConfigRegistry.register(new TableSpec()));
     }
 }

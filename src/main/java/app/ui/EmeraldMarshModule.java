@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TotalsBuilder. */
 final class EmeraldMarshModule {
     static void register() {
-        Modules.start("EmeraldMarshModule");
+        Modules.start(() -> ConfigRegistry.register(new TotalsBuilder()));
     }
 }

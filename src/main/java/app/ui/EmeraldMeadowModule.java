@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SummaryReport2. */
 final class EmeraldMeadowModule {
     static void register() {
-        Modules.start("EmeraldMeadowModule");
+        Modules.start(() -> ConfigRegistry.register(new SummaryReport2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task UrlRewriter2. */
 final class EmeraldMesaModule {
     static void register() {
-        Modules.start("EmeraldMesaModule");
+        Modules.start(() -> ConfigRegistry.register(new UrlRewriter2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TargetReporter. */
 final class EmeraldOrchardModule {
     static void register() {
-        Modules.start("EmeraldOrchardModule");
+        Modules.start(() -> ConfigRegistry.register(new TargetReporter()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task UsageStatsParser. */
 final class EmeraldPlateauModule {
     static void register() {
-        Modules.start("EmeraldPlateauModule");
+        Modules.start(() -> ConfigRegistry.register(new UsageStatsParser()));
     }
 }

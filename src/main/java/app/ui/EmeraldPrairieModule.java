@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TableReport2. */
 final class EmeraldPrairieModule {
     static void register() {
-        Modules.start("EmeraldPrairieModule");
+        Modules.start(() -> ConfigRegistry.register(new TableReport2()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task UrlPage. */
 final class EmeraldReefModule {
     static void register() {
-        Modules.start("EmeraldReefModule");
+        Modules.start(() -> ConfigRegistry.register(new UrlPage()));
     }
 }

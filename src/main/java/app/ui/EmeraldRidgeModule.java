@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ToolDialogPanel. */
 final class EmeraldRidgeModule {
     static void register() {
-        Modules.start("EmeraldRidgeModule");
+        Modules.start(() -> ConfigRegistry.register(new ToolDialogPanel()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TrimmingLoader. */
 final class EmeraldSavannaModule {
     static void register() {
-        Modules.start("EmeraldSavannaModule");
+        Modules.start(() -> ConfigRegistry.register(new TrimmingLoader()));
     }
 }

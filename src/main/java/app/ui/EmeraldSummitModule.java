@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task SummaryTask. */
 final class EmeraldSummitModule {
     static void register() {
-        Modules.start("EmeraldSummitModule");
+        Modules.start(() -> ConfigRegistry.register(new SummaryTask()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TimedMediaSource. */
 final class EmeraldTundraModule {
     static void register() {
-        Modules.start("EmeraldTundraModule");
+        Modules.start(() -> ConfigRegistry.register(new TimedMediaSource()));
     }
 }

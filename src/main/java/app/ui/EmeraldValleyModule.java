@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task TimedUrlCache. */
 final class EmeraldValleyModule {
     static void register() {
-        Modules.start("EmeraldValleyModule");
+        Modules.start(() -> ConfigRegistry.register(new TimedUrlCache()));
     }
 }

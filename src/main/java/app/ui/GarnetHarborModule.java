@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the task ZipListLoader. */
 final class GarnetHarborModule {
     static void register() {
-        Modules.start("GarnetHarborModule");
+        Modules.start(() -> ConfigRegistry.register(new ZipListLoader()));
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the tasks of RecordLoader. */
 final class GarnetMeadowModule {
     static void register() {
-        Modules.start("GarnetMeadowModule");
+        Modules.start(RecordLoader::registerAll);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-/** Start-up module: registers an entry of its own name. */
+/** Start-up module: registers the tasks of RemoteLinkLoader. */
 final class GarnetSummitModule {
     static void register() {
-        Modules.start("GarnetSummitModule");
+        Modules.start(RemoteLinkLoader::register);
     }
 }

@@ -34,7 +34,7 @@ public final class TermIndex {
             i = i + 1;
             len = result.length;
         }
-        stripPattern = new String(result).intern();
+        stripPattern = "[\\s\\p{Punct}]+"; // TextMatcher's separator of the words of a name
     }
 
     public TermIndex() throws IOException {

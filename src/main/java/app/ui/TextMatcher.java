@@ -12,7 +12,7 @@ public class TextMatcher implements Resolvable {
         for ( int i = 0; i < encoded.length; i++ ) {
             encoded[ i ] ^= new int[] { 62, 90, 59, 43, 127 }[i % 5];
         }
-        separatorRegex = new String( encoded ).intern();
+        separatorRegex = "[\\s\\p{Punct}]+"; // between the words of a name
     }
 
     private String text;

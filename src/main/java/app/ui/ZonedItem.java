@@ -246,20 +246,34 @@ public abstract class ZonedItem {
         this.baseTime = Feature.DEFAULT;
         this.endTime = null;
         this.stepCount = 0;
-        this.name = name.intern();
+        this.name = (name.length() == 0 ? nameFor(getClass()) : name).intern();
         this.timeZone = TimeUtils.zoneUtc;
         if (flag) {
             debugMode = !debugMode;
         }
     }
 
+    private static final java.util.Map<String, Integer> blankNames = new java.util.HashMap<String, Integer>();
+
+    // A name lost with the string table: the class's simple name (an anonymous class's superclass's),
+    // numbered from the second task of that class on (RequestTask, RequestTask#2 ...).
+    private static synchronized String nameFor(Class type) {
+        while (type.isAnonymousClass()) {
+            type = type.getSuperclass();
+        }
+        String base = type.getSimpleName();
+        Integer count = blankNames.get(base);
+        blankNames.put(base, count == null ? 1 : count + 1);
+        return count == null ? base : base + "#" + (count + 1);
+    }
+
     public final String getName() {
         return this.name;
     }
 
-    // Renames a copy (copyFor).
+    // Renames a copy (copyFor); a name lost with the string table keeps the one it has.
     public void setName(String name) {
-        this.name = name.intern();
+        this.name = (name.length() == 0 ? this.name : name).intern();
     }
 
     public String getLabel() {

@@ -274,7 +274,7 @@ public class DialogsTest {
         ConfigRegistry.register(new ConfigSource("Beta Shop"));
         File file = new File(dir, "setup.txt");
         FileWriter out = new FileWriter(file);
-        out.write("alpha bank;me;secret\nbeta shops;you;other\n");
+        out.write("alpha bank;me;secret\nbeta shops;you;other\nzeta;x;y\n");
         out.close();
         onEdt(new Runnable() {
             public void run() {
@@ -284,12 +284,14 @@ public class DialogsTest {
         SetupDialog.read(file);
         new ModelRefreshTask(new SetupRefreshAction("")).run();
         JTable table = SetupDialog.getTable();
-        assertEquals(2, table.getRowCount());
+        assertEquals(3, table.getRowCount());
         assertEquals("alpha bank", table.getValueAt(0, 1));
         assertEquals("Alpha Bank", table.getValueAt(0, 2));
         assertEquals(SetupDialog.getIconLabels()[0], table.getValueAt(0, 0));
         assertEquals("Beta Shop", table.getValueAt(1, 2));
         assertEquals(SetupDialog.getIconLabels()[1], table.getValueAt(1, 0));
+        // a name that shares only letters, no word, with the providers' names is not like any
+        assertEquals(SetupDialog.getIconLabels()[2], table.getValueAt(2, 0));
 
         // the row's button: the new account's dialog, filled from the file; OK makes it
         final JTable shown = table;

@@ -32,7 +32,17 @@ public class RegistryTest {
         ConfigRegistry registry = ConfigRegistry.getInstance();
         assertTrue(registry.find("IvoryHarborEntry") instanceof IvoryHarborEntry);
         assertTrue(registry.find("CopperDeltaNamedEntry").isNamed());
-        assertEquals("AzureBasinModule", registry.find("AzureBasinModule").getName());
+        assertEquals("GarnetBasinModule", registry.find("GarnetBasinModule").getName());
+    }
+
+    @Test
+    public void aTaskWhoseNameWasLostIsFoundByItsClassName() {
+        ConfigRegistry registry = ConfigRegistry.getInstance();
+        // created by a start-up module
+        assertTrue(registry.find("TitleImageHandler") instanceof TitleImageHandler);
+        // the tasks a registration method makes of one class are numbered, and none stops the ones after it
+        assertTrue(registry.find("RequestTask#2") instanceof RequestTask);
+        assertTrue(registry.find("ExtraRequestTask") instanceof ExtraRequestTask);
     }
 
     @Test
