@@ -2,13 +2,18 @@ package app.ui;
 
 /** The columns of the main table (and the column set the portfolio view picks from). */
 public final class ColumnDefs {
-    // names and headers come from the string table, which is blank
-    public static final ColumnSpec[] columns = new ColumnSpec[32];
+    // each column's name (also its header) says what it shows (CellFormatter)
+    private static final String[] NAMES = {"Status", "#", "Downloaded", "Name", "Updated", "Amount",
+        "Base amount", "Hits", "Misses", "Errors", "Skips", "Retries", "Timeouts", "Cancels", "Value", "Residue",
+        "Rank", "Weight", "Value per amount", "Value per base", "Average per amount", "Average per base",
+        "Average per primary", "Rounded amount", "Value per elapsed", "Value per period", "Rounded rate", "Share",
+        "Rounded hits", "Rate hits", "Rounded base amount", "Rounded base rate"};
+    public static final ColumnSpec[] columns = new ColumnSpec[NAMES.length];
     public static final ColumnSpec[] all = columns;
 
     static {
         for (int i = 0; i < columns.length; i++) {
-            columns[i] = new ColumnSpec("", "", 0, 10);
+            columns[i] = new ColumnSpec(NAMES[i], NAMES[i], 0, 10);
         }
     }
 

@@ -181,6 +181,7 @@ public class ColumnTablePanel extends JPanel {
 		for (int i = 0; i < colCount; i++) {
 			column = colModel.getColumn(i);
 			column.sizeWidthToFit();
+			column.setMaxWidth(Integer.MAX_VALUE); // the header's width is the least, not the most
 			column.setPreferredWidth(tableModel.getColumnWidth(column.getModelIndex(), fontMetrics));
 		}
 	}

@@ -180,7 +180,7 @@ public class RowTableModel extends AbstractTableModel {
     }
     
     public Context getRowItem(final int rowIndex) {
-        if (this.rows.get(rowIndex) == null) {
+        if (rowIndex >= this.rows.size() || this.rows.get(rowIndex) == null) { // the totals row has no item
             return null;
         }
         return this.rows.get(rowIndex).getSource();

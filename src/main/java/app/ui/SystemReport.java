@@ -18,7 +18,7 @@ public class SystemReport {
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
+        "All accounts",
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
@@ -78,12 +78,12 @@ public class SystemReport {
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
+        "Amount",
         decodeString(toXorChars("")),
         decodeString(toXorChars("")),
         "report.column.",
         decodeString(toXorChars("")),
-        decodeString(toXorChars("")),
+        "Value",
     };
 
     private static final OptionValue[] sections = {
@@ -240,7 +240,7 @@ public class SystemReport {
     public static String entryTable() {
         StringBuilder builder = new StringBuilder();
         Log.info(strings[8]);
-        List<Context> entries = entriesFor(strings[7]);
+        List<Context> entries = resolveEntries(strings[7]);
         OptionValue[] options = selectedOptions();
         sortEntries(entries);
         builder.append(formatTable(options, entries));

@@ -131,6 +131,15 @@ public class DialogsTest {
         assertEquals("Alpha", model.getValueAt(0, 0));
         assertEquals("7", model.getValueAt(0, 2));
         assertEquals("12", model.getValueAt(2, 2).toString());
+        // each column is at least as wide as its longest figure
+        JTable shown = panel.getTable();
+        for (int c = 0; c < shown.getColumnCount(); c++) {
+            for (int r = 0; r < shown.getRowCount(); r++) {
+                String figure = String.valueOf(shown.getValueAt(r, c));
+                assertTrue(figure, shown.getFontMetrics(shown.getFont()).stringWidth(figure)
+                        <= shown.getColumnModel().getColumn(c).getPreferredWidth());
+            }
+        }
 
         JTable table = panel.getTable();
         int mask = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
@@ -146,6 +155,28 @@ public class DialogsTest {
         String written = new String(Files.readAllBytes(export.toPath()), "UTF-8");
         assertTrue(written, written.contains("Alpha") && written.contains("Beta") && written.contains("12"));
         dialog[0].dispose();
+    }
+
+    @Test
+    public void aRightClickInAnEmptyPortfolioThrowsNothing() throws Exception {
+        final ConfigSource group = new ConfigSource("empty");
+        group.setLabel("Empty");
+        onEdt(new Runnable() {
+            public void run() {
+                new PortfolioDialog(null, group, new DateRange(Key.of(2024, 3, 1), Key.of(2024, 3, 31)));
+            }
+        });
+        final PortfolioDialog dialog = waitForWindow(PortfolioDialog.class);
+        onEdt(new Runnable() {
+            public void run() {
+                JTable table = find(dialog.getContentPane(), ColumnTablePanel.class).get(0).getTable();
+                // on its one row, the totals
+                java.awt.Rectangle cell = table.getCellRect(0, 1, true);
+                table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_RELEASED,
+                        0, 0, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+                dialog.dispose();
+            }
+        });
     }
 
     @Test

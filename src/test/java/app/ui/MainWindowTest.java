@@ -99,16 +99,38 @@ public class MainWindowTest {
     }
 
     @Test
-    public void theReportIsWrittenToTheDataFolder() throws Exception {
+    public void theReportHoldsTheAccountsFiguresAndTheirTotals() throws Exception {
         final MainWindow window = start();
+        // two accounts with figures of today (the period shown) and yesterday
+        final int[] hits = {12, 30};
+        for (int i = 0; i < hits.length; i++) {
+            Context a = RecordSource.getInstance().addEntry("IvoryHarborEntry", null, "report " + i, null, "r" + i,
+                    "", true, 0);
+            StatBlock today = new StatBlock();
+            today.speedBonus = hits[i];
+            a.store(window.getPeriod().start, today);
+            StatBlock yesterday = new StatBlock();
+            yesterday.speedBonus = 1000 + i;
+            a.store(window.getPeriod().start.previousDay(), yesterday);
+            a.update(); // as a download ends
+        }
+        final String[] total = new String[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
+                window.refresh();
+                total[0] = String.valueOf(window.getModel().getValueAt(window.getModel().getRowCount() - 1, 7));
                 new SaveFileAction(window.getCommands()).actionPerformed(null);
             }
         });
         File report = new File(AppSettings.getInstallDir(), window.getBaseName());
         String text = new String(java.nio.file.Files.readAllBytes(report.toPath()), "UTF-8");
-        // a table for each group of accounts, the first one of all of them
+        // a table for each group of accounts, the first one of all of them, with the main table's total
         assertTrue(text, text.contains(GroupIndex.defaultName));
+        assertEquals("42", total[0]);
+        assertTrue(text, text.contains(total[0] + " Hits"));
+        // then each account with its figures of both periods
+        assertTrue(text, text.contains("report 0") && text.contains("12 Hits1000 Hits"));
+        assertTrue(text, text.contains("report 1") && text.contains("30 Hits1001 Hits"));
+        RecordSource.getInstance().clear();
     }
 }
