@@ -17,6 +17,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     protected ConfigLoader4(String name) {
         super(name);
+        parseEntries(); // the site's definition file
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class ConfigLoader4 extends BaseTask {
         try {
             String[] lines = LineReader.readLines(new StringBuilder(labels[22]).append(getName()).append(labels[21]).toString());
             for (int i = 0; i < lines.length; i++) {
-                if (lines[i].length() > 0 && !lines[i].startsWith("")) {
+                if (lines[i].length() > 0 && !lines[i].startsWith("#")) {
                     int idx = lines[i].indexOf('=');
                     applyDirective(lines[i].substring(0, idx), lines[i].substring(idx + 1));
                 }
@@ -200,7 +201,7 @@ public final class ConfigLoader4 extends BaseTask {
 
     private void addTriple(String value) {
         try {
-            String[] parts = StringUtil.tokenize(value, "");
+            String[] parts = StringUtil.tokenize(value, ",");
             getMcState().addTriple(parts[0], parts[1], parts[2]);
         } catch (RuntimeException e) {
             throw new RuntimeException(new StringBuilder(labels[1]).append(value).append(labels[8]).append(getDescription()).toString());
@@ -294,17 +295,17 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setBackendHeaders(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         backend.addArgs(items);
     }
 
     private void setBackendTags(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         backend.appendArgs(items);
     }
 
     private void setBackendFilters(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         backend.flushArgs(items);
     }
 
@@ -313,17 +314,17 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setBackendExcludes(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         backend.removeArgs(items);
     }
 
     private void setBackendIncludes(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         backend.clearArgs(items);
     }
 
     private void setBackendPair(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         if (items.length != 1) {
             backend.setPair(items[0], items[1]);
         } else {
@@ -336,12 +337,12 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setAlias(String value) {
-        String[] items = StringUtil.tokenize(value, "");
-        assignAlias(items[0], items[0]);
+        String[] items = StringUtil.tokenize(value, ",");
+        assignAlias(items[0], items[1]);
     }
 
     private void addRule(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         if (items.length == 3 && items[0].equals(labels[19])) {
             registerRule(NumberParser.parse(items[1]), items[2]);
         } else if (items.length == 4 && items[0].equals(labels[18])) {
@@ -374,7 +375,7 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void setFlags(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         short[] array = new short[items.length];
         for (int i = 0; i < items.length; i++) {
             Short flag = (Short) flagsByName.get(items[i]);
@@ -424,7 +425,7 @@ public final class ConfigLoader4 extends BaseTask {
     }
 
     private void applyResourceEntry(String value) {
-        String[] items = StringUtil.tokenize(value, "");
+        String[] items = StringUtil.tokenize(value, ",");
         int id;
         if (items.length == 1) {
             addResource(items[0]);
@@ -485,7 +486,7 @@ public final class ConfigLoader4 extends BaseTask {
                     continue;
                 }
                 String line = lines[i].trim();
-                if (!line.startsWith("")) {
+                if (!line.startsWith("#")) {
                     ConfigRegistry.register(new ConfigLoader4(line));
                 }
             }
@@ -498,93 +499,93 @@ public final class ConfigLoader4 extends BaseTask {
         labels = new String[]{
             decodeString(charsOf("")),
             decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
-            decodeString(charsOf("")),
+            "ForEachStep",
+            decodeString(charsOf("")),
+            "ArgumentResolver",
+            "NetBackend",
+            "PatternChain",
+            "sites.txt",
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            "resolver",
+            "downloader",
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            decodeString(charsOf("")),
+            "secondary",
+            "primary",
+            "range",
+            "row",
+            decodeString(charsOf("")),
+            ".txt",
+            "sites/",
+            "state",
+            "removeMapping",
+            "resource",
+            "name",
+            "tag",
+            "rootUrl",
+            "backend",
+            "backendOption",
+            decodeString(charsOf("")),
+            "label",
+            "backendIncludes",
+            "ready",
+            "location",
+            "value",
+            "handler",
+            "backendPath",
+            "pair.",
+            "realm",
+            "retention",
+            "triple",
+            "total",
+            "debug",
+            "mapping",
+            "scope",
+            "timeout",
+            "width",
+            "backendHeaders",
+            "backendTags",
+            "group",
+            "removeItem",
+            "flags",
+            "suffix",
+            "rule",
+            "backendExcludes",
+            "prefix",
+            decodeString(charsOf("")),
+            "enabled",
+            "backendFilters",
+            "depth",
+            "backendLimit",
+            "count",
+            "clearItems",
+            "item",
+            "backendPair",
+            "alias",
+            "homeUrl",
+            "policy",
+            "height",
+            "option",
+            "https",
+            "http",
             decodeString(charsOf(""))};
         flagsByName = new HashMap();
         namesByFlag = new HashMap();
-        registerFlag(decodeString(charsOf("")), (short) 0);
-        registerFlag(decodeString(charsOf("")), (short) 1);
-        registerFlag(decodeString(charsOf("")), (short) 2);
-        registerFlag(decodeString(charsOf("")), (short) 4);
-        registerFlag(decodeString(charsOf("")), (short) 8);
-        registerFlag(decodeString(charsOf("")), (short) 16);
-        registerFlag(decodeString(charsOf("")), (short) 32);
-        registerFlag(decodeString(charsOf("")), (short) 64);
-        registerFlag(decodeString(charsOf("")), (short) 128);
-        registerFlag(decodeString(charsOf("")), (short) 256);
-        registerFlag(decodeString(charsOf("")), (short) 512);
-        registerFlag(decodeString(charsOf("")), (short) 1024);
-        registerFlag(decodeString(charsOf("")), (short) 2048);
+        registerFlag("none", (short) 0);
+        registerFlag("date", (short) 1);
+        registerFlag("amount", (short) 2);
+        registerFlag("baseAmount", (short) 4);
+        registerFlag("hits", (short) 8);
+        registerFlag("misses", (short) 16);
+        registerFlag("errors", (short) 32);
+        registerFlag("skips", (short) 64);
+        registerFlag("retries", (short) 128);
+        registerFlag("timeouts", (short) 256);
+        registerFlag("cancels", (short) 512);
+        registerFlag("value", (short) 1024);
+        registerFlag("net", (short) 2048);
     }
 }
