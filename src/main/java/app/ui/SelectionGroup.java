@@ -23,8 +23,8 @@ public abstract class SelectionGroup {
 	static {
 		String[] tmp = new String[3];
 		tmp[0] = "".intern();
-		tmp[1] = "".intern();
-		tmp[2] = "".intern();
+		tmp[1] = "false"; // the unticked item's setting, read back as a boolean (ChoiceSetting)
+		tmp[2] = "true";
 		labelKeys = tmp;
 	}
 
