@@ -109,6 +109,12 @@ public class Flags2 {
     /** Writes the grid as a text table: the title, then each row padded to the column widths. */
     public static void writeExport(String title, String path, String[][] grid, int[] widths, boolean header)
             throws IOException {
+        widths = widths.clone();
+        for (String[] row : grid) { // a column is as wide as its longest cell, and the gap
+            for (int c = 0; c < row.length && c < widths.length; c++) {
+                widths[c] = Math.max(widths[c], (row[c] == null ? 0 : row[c].length()) + 2);
+            }
+        }
         PrintWriter out = new PrintWriter(new FileWriter(path));
         try {
             out.println(title);

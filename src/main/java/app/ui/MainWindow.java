@@ -23,6 +23,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import javax.swing.WindowConstants;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -62,6 +64,12 @@ public class MainWindow extends JFrame {
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
         table.setAutoCreateColumnsFromModel(false);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF); // the columns keep their widths, the table scrolls sideways
+        model.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                fitColumns();
+            }
+        });
         createColumns(15);
         restoreColumns(LicenseManager.getSetting(COLUMNS_KEY, ""));
         table.getTableHeader().addMouseListener(new HeaderClickListener(this));
@@ -203,6 +211,7 @@ public class MainWindow extends JFrame {
         model.setMode(mode);
         setBusy(false);
         tabs.refreshTabs(getViewName());
+        controller.refresh(); // the View menu marks the mode shown
     }
 
     // ---------------------------------------------------------------- the table
@@ -251,6 +260,21 @@ public class MainWindow extends JFrame {
             int index = column.getModelIndex();
             column.setCellRenderer(index == 0 ? (TableCellRenderer) new StatusCellRenderer()
                     : index == 2 ? new StatusCellRenderer2() : new RowColorRenderer());
+        }
+        fitColumns();
+    }
+
+    // Makes each shown column at least as wide as its header and its widest cell.
+    private void fitColumns() {
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            TableColumn column = table.getColumnModel().getColumn(c);
+            int width = table.getTableHeader().getDefaultRenderer()
+                    .getTableCellRendererComponent(table, column.getHeaderValue(), false, false, -1, c)
+                    .getPreferredSize().width;
+            for (int r = 0; r < table.getRowCount(); r++) {
+                width = Math.max(width, table.prepareRenderer(table.getCellRenderer(r, c), r, c).getPreferredSize().width);
+            }
+            column.setMinWidth(width + table.getIntercellSpacing().width);
         }
     }
 

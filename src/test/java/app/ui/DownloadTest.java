@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.table.TableColumn;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
 
@@ -120,6 +122,25 @@ public class DownloadTest {
             assertEquals("16.75", String.valueOf(model.getValueAt(model.getRowCount() - 1, 14)));
             // and the status column shows the downloaded range
             assertEquals(Rankable.FULL, me.getTally().getType());
+            // each column as wide as its header and its widest cell, the table scrolling sideways
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    window.validate();
+                    JTable table = window.getTable();
+                    for (int c = 0; c < table.getColumnCount(); c++) {
+                        TableColumn column = table.getColumnModel().getColumn(c);
+                        assertTrue(column.getHeaderValue() + "", column.getWidth() >= table.getTableHeader()
+                                .getDefaultRenderer().getTableCellRendererComponent(table, column.getHeaderValue(),
+                                        false, false, -1, c).getPreferredSize().width);
+                        for (int r = 0; r < table.getRowCount(); r++) {
+                            assertTrue(column.getHeaderValue() + " " + r, column.getWidth() >= table
+                                    .prepareRenderer(table.getCellRenderer(r, c), r, c).getPreferredSize().width);
+                        }
+                    }
+                    assertEquals(table.getColumnModel().getTotalColumnWidth(), table.getWidth());
+                    assertTrue(table.getWidth() > table.getParent().getWidth());
+                }
+            });
         } finally {
             server.stop(0);
         }

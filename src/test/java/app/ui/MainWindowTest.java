@@ -81,10 +81,16 @@ public class MainWindowTest {
         final File file = File.createTempFile("view", ".txt");
         file.deleteOnExit();
         final int[] rows = new int[1];
+        final String[][] grid = new String[1][];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 rows[0] = window.getTable().getRowCount();
                 window.getCommands().getView().saveToFile(file.getPath());
+                int[] shown = new int[window.getTable().getColumnCount()];
+                for (int i = 0; i < shown.length; i++) {
+                    shown[i] = window.getTable().convertColumnIndexToModel(i);
+                }
+                grid[0] = window.getModel().buildTable(shown, false)[rows[0]]; // the totals row
             }
         });
         List<String> lines = new ArrayList<String>();
@@ -96,6 +102,22 @@ public class MainWindowTest {
         // the title, a blank line, the header and its underline, then one line a row
         assertEquals(window.getTitle(), lines.get(0));
         assertEquals(4 + rows[0], lines.size());
+        // each column name whole and apart from the next, each figure starting where its name starts
+        String header = lines.get(2);
+        String totals = String.format("%-1000s", lines.get(lines.size() - 1)); // its blank end kept
+        int start = 0;
+        for (int c = 0; c < grid[0].length; c++) {
+            String name = ColumnDefs.columns[window.getTable().convertColumnIndexToModel(c)].headerText;
+            assertTrue(header, header.startsWith(name, start));
+            assertTrue(totals, totals.startsWith(grid[0][c], start));
+            start += name.length();
+            if (c < grid[0].length - 1) {
+                assertEquals(header, ' ', header.charAt(start));
+                while (header.charAt(start) == ' ') {
+                    start++;
+                }
+            }
+        }
     }
 
     @Test

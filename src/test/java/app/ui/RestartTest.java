@@ -139,6 +139,13 @@ public class RestartTest {
         assertEquals("/sounds/alert.wav", LicenseManager.getSetting(Controller3.SOUND_KEY, null));
         assertTrue(window.getOptions().isSelected());
         assertEquals(2, window.getViewMode());
+        // and the View menu marks that mode
+        for (java.awt.Component item : window.getJMenuBar().getMenu(2).getMenuComponents()) {
+            if (item instanceof javax.swing.JRadioButtonMenuItem) {
+                javax.swing.JRadioButtonMenuItem mode = (javax.swing.JRadioButtonMenuItem) item;
+                assertEquals(mode.getActionCommand(), "mode2".equals(mode.getActionCommand()), mode.isSelected());
+            }
+        }
         assertEquals(5, window.getModel().getHeaderModel().getSortColumn());
 
         // the save before the last is kept: it held the header and both accounts too
