@@ -23,12 +23,12 @@ public class ChildNode extends MarkupTag {
 	}
 
 	@Override
-	public boolean isVoid() {
+	public boolean holdsAnyTag() {
 		return true;
 	}
 
 	@Override
-	public boolean isVoidElement() {
+	public boolean holdsChildren() {
 		return true;
 	}
 	
@@ -38,7 +38,7 @@ public class ChildNode extends MarkupTag {
 	*/
 	@Override
 	public void accept(Visitor v) {
-		if (isVoidElement()) {
+		if (holdsChildren()) {
 			v.visitItem(this);
 			return;
 		}

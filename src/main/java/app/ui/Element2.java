@@ -28,20 +28,20 @@ public class Element2 extends ChildNode {
 
     /** False for void tags (input, img, br ...) and for tags written as <x/>: they hold nothing. */
     @Override
-    public boolean isVoidElement() {
+    public boolean holdsChildren() {
         return VOID.indexOf(" " + getTagName().toLowerCase() + " ") < 0 && !getRawText().endsWith("/>");
     }
 
     /** True while this element may hold any start tag. */
     @Override
-    public boolean isVoid() {
+    public boolean holdsAnyTag() {
         return closers == null;
     }
 
     /** True if the start tag closes this element (a td closes an open td). */
     @Override
-    public boolean isVoidTag(MarkupTag tag) {
-        return closers != null && tag.isVoidElement()
+    public boolean isClosedBy(MarkupTag tag) {
+        return closers != null && tag.holdsChildren()
             && closers.indexOf(" " + tag.getTagName().toLowerCase() + " ") >= 0;
     }
 

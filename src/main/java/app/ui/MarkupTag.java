@@ -197,19 +197,19 @@ public class MarkupTag implements Serializable
         return (getAttribute (strings[1]));
     }
     
-    public boolean isVoid()
+    public boolean holdsAnyTag()
     {
-        return (isVoidElement());
+        return (holdsChildren());
     }
 
-    public boolean isVoidElement()
+    public boolean holdsChildren()
     {
         return (false);
     }
 
-    public boolean isVoidTag(MarkupTag tag)
+    public boolean isClosedBy(MarkupTag tag)
     {
-        return (tag.isVoidElement());
+        return (tag.holdsChildren());
     }
     
     // Content
@@ -333,6 +333,6 @@ public class MarkupTag implements Serializable
         return tagClass;
     }
     public static int mode;
-    public boolean canNestIn(MarkupTag parent) { return !parent.isVoidTag(this); }
+    public boolean canNestIn(MarkupTag parent) { return !parent.isClosedBy(this); }
     public static String normalizePath(String s) { return s.length() < 2 ? s : extractTagName("<" + s.substring(1).trim()); }
 }

@@ -14,9 +14,9 @@ public final class NameFilter2 extends Element2 {
 	
 	public NameFilter2(String name) { super(name); }
 	@Override
-	public boolean isVoid() { return false; }
+	public boolean holdsAnyTag() { return false; }
 	@Override
-	public boolean isVoidTag(MarkupTag elem) {
-		return super.isVoidTag(elem) && elem.getTagName().equalsIgnoreCase(expectedName);
+	public boolean isClosedBy(MarkupTag elem) {
+		return super.isClosedBy(elem) && elem.getTagName().equalsIgnoreCase(expectedName);
 	}
 }

@@ -93,13 +93,13 @@ public final class PageNavigator {
             // Pop open elements until one may hold the new element
             while (!history.isEmpty()) {
                 MarkupTag parent = peekPage();
-                if (found.canNestIn(parent) || parent.isVoid()) {
+                if (found.canNestIn(parent) || parent.holdsAnyTag()) {
                     break;
                 }
                 popPage();
             }
             ((Element2)peekPage()).addChild(found);
-            if (found.isVoidElement()) {
+            if (found.holdsChildren()) {
                 pushPage(found);
             }
         }
@@ -114,14 +114,14 @@ public final class PageNavigator {
                 popPage();
             } else {
                 MarkupTag match = null;
-                boolean hasVoid = false;
+                boolean anyHoldsAnyTag = false;
                 for (int i = history.size() - 1; i >= 0; i--) {
                     MarkupTag entry = (MarkupTag)history.elementAt(i);
                     if (entry.matchesName(found)) {
                         match = entry;
                         break;
                     }
-                    hasVoid |= entry.isVoid();
+                    anyHoldsAnyTag |= entry.holdsAnyTag();
                 }
                 if (match == null) {
                     int size = deferred.size();
@@ -132,7 +132,7 @@ public final class PageNavigator {
                             break;
                         }
                     }
-                } else if (!hasVoid) {
+                } else if (!anyHoldsAnyTag) {
                     while (peekPage() != match) {
                         popPage();
                     }
@@ -145,9 +145,7 @@ public final class PageNavigator {
                             popPage();
                             break;
                         }
-                        MarkupTag item = popPage();
-                        item.isVoid();
-                        deferred.add(item);
+                        deferred.add(popPage());
                     }
                 }
             }

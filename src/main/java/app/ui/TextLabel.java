@@ -8,12 +8,12 @@ public final class TextLabel extends Element2 {
     }
 
     @Override
-    public boolean isVoid() {
+    public boolean holdsAnyTag() {
         return false;
     }
 
     @Override
-    public boolean isVoidTag(MarkupTag markupTag) {
-        return super.isVoidTag(markupTag);
+    public boolean isClosedBy(MarkupTag markupTag) {
+        return super.isClosedBy(markupTag);
     }
 }
