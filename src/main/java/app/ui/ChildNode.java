@@ -42,7 +42,7 @@ public class ChildNode extends MarkupTag {
 			v.visitItem(this);
 			return;
 		}
-		v.visitGroup((MarkupTag) this);
+		v.visitGroup(this);
 	}
 	
 	/**

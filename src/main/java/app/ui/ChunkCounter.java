@@ -21,7 +21,7 @@ public final class ChunkCounter extends BaseTask {
         setPrimaryRuleAllowed(1, strings[1]);
         parseTokens(new short[] { 0, 0, 0, 0, 2, 0, 0, 4, 0, 0, 0, 0, 0, 8,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
-        ((ZonedItem) this).addBits((short) 1024);
+        addBits((short) 1024);
         addSetupText(strings[6]);
     }
 

@@ -30,7 +30,7 @@ public class ExtendedForm extends BaseForm {
         setPrimaryRule(2, labels[4]);
 
         parseTokens(flagValues);
-        ((ZonedItem) this).addBits((short) 8192);
+        addBits((short) 8192);
         addSetupValue(labels[6]);
     }
 

@@ -37,7 +37,7 @@ public class RuleListLoader extends BaseTask {
 		setHeaders(headerA, headerB, headerC);
 		setPattern(messages[13]);
 		setColumn(0, 0, messages[5]);
-		((ZonedItem) this).addBits((short) 0x0400);
+		addBits((short) 0x0400);
 		setIdentifier(messages[11]);
 	}
 

@@ -54,7 +54,7 @@ public final class SheetRowParser extends BaseTask {
         this.setSecondaryRule(-1, 0, encodedStrings[7]);
         this.columnFlags = columns;
         this.setPatternAndParse(pattern, columns);
-        ((ZonedItem) this).addBits((short) 1024);
+        addBits((short) 1024);
         addSetupText(new StringBuilder(String.valueOf(this.baseUrl)).append(encodedStrings[14]).toString());
         setStartDate(encodedStrings[10], 2006, 8, 1);
         initCodeMap();
