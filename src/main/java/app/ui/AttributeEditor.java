@@ -86,7 +86,7 @@ public class AttributeEditor
   @Override
   protected String[] formatRow(DateRange paramCw, String[] paramArrayOfString)
   {
-    paramArrayOfString[flagColumn] = 
+    if (flagColumn != -1) paramArrayOfString[flagColumn] = 
       StringUtil.replaceAll(paramArrayOfString[flagColumn], "", "");
     
     return paramArrayOfString;

@@ -111,6 +111,9 @@ public final class Cookie implements Serializable
             if (!s.startsWith(cookie.path)) {
                 continue;
             }
+            if (cookie.secure && !"https".equals(url.getProtocol())) {
+                continue;
+            }
             // only the first cookie with a given name is sent
             if (set2.contains(cookie.name)) {
                 continue;

@@ -27,7 +27,7 @@ public final class CookieHeader extends ValueElement {
     int flow= Element2.flowMode;
     String value= null;
     String cookie= StringUtil.removeAll(getValue(), " ");
-    int idx= cookie.lastIndexOf(name + "=");
+    int idx= (";" + cookie).lastIndexOf(";" + name + "=");
     int start;
     if (flow == 0) {
       if (idx == -1) {

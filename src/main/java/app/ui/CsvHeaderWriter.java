@@ -138,8 +138,8 @@ public class CsvHeaderWriter extends BaseTask {
 
   @Override
   protected WebPage decorateRequest(WebPage page) throws Exception {
-    StringUtil.replaceAll(page.getText(), LABELS[2], "");
-    String source = StringUtil.replaceAll(page.getText(), LABELS[1], 
+    String source = StringUtil.replaceAll(page.getText(), LABELS[2], "");
+    source = StringUtil.replaceAll(source, LABELS[1], 
         "");
     StringBufferStream stream = new StringBufferStream(source);
     return getParser().parse(stream, page.getUrl());

@@ -159,7 +159,6 @@ public final class Endpoint extends BaseTask {
 			root.setText(new StringBuilder(String.valueOf(root.getText())).append(strings[36]).append(getId()).toString());
 			pageCache.put(handler.getUrl().toExternalForm(), root);
 		}
-		root.setText(new StringBuilder(String.valueOf(root.getText())).append(strings[36]).append(getId()).toString());
 		WebPage metadata = queryPage(root, range, nameSpaces, prefixNames, Endpoint.schemaUrls);
 		ZonedItem.logStep(metadata, this, strings[34]);
 		String[][] rows = metadata.getTable(3, 0, strings[33]);

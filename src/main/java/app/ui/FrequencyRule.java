@@ -266,6 +266,8 @@ public final class FrequencyRule extends BaseTask {
 
       url1 = page.findOptionalChild(date.start.format(decodedStrings[2]));
 
+      if(url1 == null) continue;
+
       Logger.flush();
       page = url1.load(this.getSettings());
 

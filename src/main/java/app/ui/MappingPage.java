@@ -101,7 +101,7 @@ public class MappingPage extends BaseTask {
             if ( row != null ) {
                this.addRow( dates, valueMap, row);
             }
-         } else if ( row[0].indexOf( strings[1]) == -1 && row != null
+         } else if ( row != null && row[0].indexOf( strings[1]) == -1
                && row.length == limitsA.length ) {
             String[] processed = this.normalizeRow( dates, row);
             if ( processed != null ) {

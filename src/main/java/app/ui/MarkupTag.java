@@ -305,7 +305,8 @@ public class MarkupTag implements Serializable
             else
             {
                 end = limit;
-                while (   !Character.isWhitespace(rawText.charAt(end))
+                while (   (end < rawText.length())
+                       && !Character.isWhitespace(rawText.charAt(end))
                        && ('>' != rawText.charAt(end)))
                     end++;
             }

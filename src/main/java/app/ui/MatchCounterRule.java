@@ -100,7 +100,7 @@ final class MatchCounterRule extends MemberSpec {
                 if (labels[1].equals(row[authIndex])
                         && RecordUtils.indexOfString(fallbackNames, row[rostIndex]) != -1) {
                     stats.speedBonus += 1;
-                    stats.weight += NumberParser2.parse(row[priceIndex]);
+                    if (priceIndex != -1) stats.weight += NumberParser2.parse(row[priceIndex]);
                 }
             }
         }

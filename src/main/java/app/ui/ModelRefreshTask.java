@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.Iterator;
 
@@ -25,18 +26,23 @@ class ModelRefreshTask implements Runnable {
 
    }
 
-   private void populate() throws SQLException, ClassNotFoundException, IOException, InterruptedException {
+   private void populate() throws SQLException, ClassNotFoundException, IOException, InterruptedException, InvocationTargetException {
       boolean debugMode = SetupDialog.flag;
-      ColumnModel model = (ColumnModel)SetupDialog.getTable().getModel();
+      final ColumnModel model = (ColumnModel)SetupDialog.getTable().getModel();
 
       // in debug mode the first row is removed before the count is checked
       if (debugMode) {
          model.removeRow(0);
       }
 
-      while(model.getRowCount() > 0) {
-         model.removeRow(0);
-      }
+      // the table's model changes on the event thread, where the table paints it
+      SwingUtilities.invokeAndWait(new Runnable() {
+         public void run() {
+            while(model.getRowCount() > 0) {
+               model.removeRow(0);
+            }
+         }
+      });
 
       int total = SetupDialog.getCache().size();
       int done = 0;
@@ -59,14 +65,18 @@ class ModelRefreshTask implements Runnable {
             item = entries.next();
          }
 
-         Object[] row = new Object[SetupDialog.getTable().getColumnCount()];
+         final Object[] row = new Object[SetupDialog.getTable().getColumnCount()];
          row[1] = item.toString();
          Object[] match = TextMatcher.findBestMatch(SetupDialog.getSettings(), item.toString().toLowerCase());
          row[2] = match[0].toString();
          row[0] = SetupDialog.getIconLabels()[((Integer)match[1]).intValue()];
          row[3] = new JButton();
          row[4] = "";
-         model.addRow(row);
+         SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+               model.addRow(row);
+            }
+         });
          ++done;
          SetupDialog.showProgress(labels[3] + done + "" + total + " " + Messages.get(labels[5]) + labels[4] + Messages.get(labels[2]) + labels[1], done, total);
          SwingUtilities.invokeLater(new ScrollToLastRowTask(this));

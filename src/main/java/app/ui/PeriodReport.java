@@ -2,6 +2,7 @@ package app.ui;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -110,7 +111,7 @@ public class PeriodReport extends BaseTask {
 				continue;
 			result[index++] = label;
 		}
-		return result;
+		return Arrays.copyOf(result, index);
 	}
 
 	private void accumulateRows(WebPage page,DateRange dateRange,String label,Map entries) throws Exception {

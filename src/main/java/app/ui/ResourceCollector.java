@@ -162,7 +162,7 @@ public class ResourceCollector extends BaseTask
 		{
 			endIdx=RecordUtils.indexOfString(fullText,strings[20]);
 			if(endIdx==-1)
-				endIdx=fullText.length-1;
+				endIdx=fullText.length-3;
 		}
 		int cropIdx=tokenSet.size();
 		int step=0;

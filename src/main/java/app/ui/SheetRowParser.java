@@ -137,7 +137,7 @@ public final class SheetRowParser extends BaseTask {
                 StatBlock b = new StatBlock();
                 FieldMapping.applyEach(this, b, rowA, this.indexMap);
                 fillBlock(b, rowA);
-                appendTokens(b, rowA[formulaCol]);
+                if (formulaCol != -1) appendTokens(b, rowA[formulaCol]);
                 addBlock(key, b);
             }
         }

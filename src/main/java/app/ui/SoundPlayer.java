@@ -5,6 +5,8 @@ import java.io.File;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 public final class SoundPlayer {
     private static final Object lock;
@@ -96,8 +98,16 @@ public final class SoundPlayer {
     private static void playClip(String path) {
         try {
             AudioInputStream audioIn = AudioSystem.getAudioInputStream(new File(path));
-            Clip clip = AudioSystem.getClip();
+            final Clip clip = AudioSystem.getClip();
+            clip.addLineListener(new LineListener() {
+                public void update(LineEvent event) {
+                    if (event.getType() == LineEvent.Type.STOP) {
+                        clip.close();
+                    }
+                }
+            });
             clip.open(audioIn);
+            audioIn.close();
             clip.start();
         } catch (Throwable t) {
             Log.error(t);

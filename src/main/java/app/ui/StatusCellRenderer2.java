@@ -23,9 +23,9 @@ public final class StatusCellRenderer2 extends DefaultTableCellRenderer {
 		tmp[1] = "".intern();
 		tmp[2] = "".intern();
 		labelKeys = tmp;
-		checkIcon = new ImageIcon(ResourceLoader
+		partialIcon = new ImageIcon(ResourceLoader
 				.load(labelKeys[1]));
-		partialIcon = new ImageIcon(
+		checkIcon = new ImageIcon(
 				ResourceLoader.load(labelKeys[2]));
 	}
 

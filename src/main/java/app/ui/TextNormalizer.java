@@ -44,6 +44,7 @@ public class TextNormalizer
 			text = fixQuotes(text);
 			text = cleanText(text);
 			text = text.trim();
+			if (text.length() == 0) return isNumber;
 			char lastChar = text.charAt(text.length() - 1);
 
 			if (Character.isDigit(lastChar))

@@ -32,7 +32,7 @@ public class UrlRewriter2 extends BaseTask {
 
     @Override
     protected WebPage rewriteUrl(WebPage home) throws Exception {
-        String url = home.getReferrer();
+        String url = home.getText();
         url = StringUtil.replaceAll(url, urlParts[0], urlParts[4]);
         url = StringUtil.replaceAll(url, urlParts[3], urlParts[1]);
         url = StringUtil.replaceAll(url, urlParts[2], urlParts[5]);

@@ -134,6 +134,12 @@ public class HttpFetcherTest {
     }
 
     @Test
+    public void secureCookieGoesOnlyOverHttps() throws Exception {
+        assertNull(cookiesFor("https://example.com/", "a=1; secure", "http://example.com/x"));
+        assertEquals("a=1", cookiesFor("https://example.com/", "a=1; secure", "https://example.com/x"));
+    }
+
+    @Test
     public void cookieHostIsCaseInsensitive() throws Exception {
         assertEquals("a=1", cookiesFor("http://Example.COM/", "a=1", "http://example.com/x"));
     }

@@ -28,8 +28,9 @@ public class NumberParserTest {
     }
 
     @Test
-    public void blankAndDashAreZero() {
+    public void blankAndDashAreZero() throws Exception {
         assertEquals(0, parser.parseNumber(" "), 0);
+        assertEquals("", TextNormalizer.normalize(" "));
         assertEquals(0, parser.parseNumber("-"), 0);
     }
 

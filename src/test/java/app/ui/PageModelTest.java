@@ -64,6 +64,16 @@ public class PageModelTest {
 
         WebPage based = parse("<head><base href='http://other.org/x/'></head><a href='y.html'>Y</a>");
         assertEquals("http://other.org/x/y.html", based.findLink("Y").getUrl().toExternalForm());
+
+        // a page that ends inside a tag, in an unquoted value
+        assertEquals("y.html", ((MarkupTag) parse("<p>x</p><a href=y.html").select("a").get(0)).getAttribute("href"));
+    }
+
+    @Test
+    public void readsAMetaCookieByItsWholeName() throws Exception {
+        CookieHeader cookie = parse("<meta http-equiv=set-cookie content='a=1; xa=2'>").getCookies()[0];
+        assertEquals("1", cookie.getParameter("a"));
+        assertEquals("2", cookie.getParameter("xa"));
     }
 
     @Test

@@ -112,6 +112,15 @@ public class TaskRunTest {
     }
 
     @Test
+    public void aRewritingTaskReadsTheBodyOfThePageItIsGiven() throws Exception {
+        UrlRewriter2 task = new UrlRewriter2();
+        task.session = new HttpFetcher();
+        WebPage page = task.session.parseResponse(new StringBufferStream("<p>day figures</p>"),
+                new java.net.URL("http://127.0.0.1/day"));
+        assertEquals("day figures", task.rewriteUrl(page).getText());
+    }
+
+    @Test
     public void readsTheRowOfEachDayFromAPlainPage() throws Exception {
         // name and address as SumFunction.registerAll passes them; the page is read with basic auth
         SumFunction task = new SumFunction("sums", "http://127.0.0.1:" + server.getAddress().getPort() + "/stats");
