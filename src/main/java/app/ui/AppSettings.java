@@ -173,6 +173,7 @@ public class AppSettings {
 
     public static boolean acquireLock() throws IOException {
         FileChannel fc = openLockChannel();
+        if (fc == null) { return false; }
         try {
             fileLock = fc.tryLock();
             Log.message(strings[7] + fileLock + strings[5] + getInstallDir() + File.separator + strings[3]);

@@ -277,7 +277,8 @@ public class MarkupTag implements Serializable
 
             // the name ends at whitespace, '=' or '>'
             limit = position;
-            while (   !Character.isWhitespace(rawText.charAt(limit))
+            while (   (limit < rawText.length())
+                   && !Character.isWhitespace(rawText.charAt(limit))
                    && ('=' != rawText.charAt(limit))
                    && ('>' != rawText.charAt(limit)))
                 limit++;

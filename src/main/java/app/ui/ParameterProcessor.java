@@ -232,7 +232,7 @@ public class ParameterProcessor extends BaseTask {
           }
 
           if (!contains) {
-            values[values.length - 1] = StringUtils.replace(last, strings[1], strings[0]);
+            values[values.length - 1] = StringUtils.replace(values[values.length - 1], strings[1], strings[0]);
           }
 
           return values;

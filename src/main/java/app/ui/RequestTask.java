@@ -112,6 +112,12 @@ public class RequestTask extends BaseTask {
 			if(getName().equals(encoded[6])) {
 				setSearchUrl(encoded[93], encoded[8], encoded[7]);
 			}
+			else if(getName().equals(encoded[51])) {
+				setSearchUrl(encoded[84], encoded[8], encoded[7]);
+			}
+			else if(getName().equals(encoded[27])) {
+				setSearchUrl(encoded[83], encoded[8], encoded[7]);
+			}
 			else {
 				setSearchUrl(basePath+encoded[78], encoded[8], encoded[7]);
             }

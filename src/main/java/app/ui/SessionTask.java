@@ -149,7 +149,7 @@ public class SessionTask extends BaseTask {
     }
 
     private boolean overlaps(DateRange filterRange, DateRange candidateRange) throws ParseException {
-        if (filterRange.contains(candidateRange.start) || filterRange.contains(candidateRange.end)) {
+        if (filterRange.contains(candidateRange.start) || filterRange.contains(candidateRange.end) || candidateRange.contains(filterRange.start)) {
             return true;
         }
         else {
@@ -267,7 +267,7 @@ public class SessionTask extends BaseTask {
 
         Registry.register(this, subjectToken, candidateToken, titleToken, ContentHandler.class);
         BaseRecord record = Registry.lookup(this, candidateToken);
-        if (candidateKey.covers(record.getDate())) {
+        if (candidateKey != null && candidateKey.covers(record.getDate())) {
             StatBlock block = new StatBlock();
             accumulate(table, block);
             record.addDayStats(candidateKey, block);

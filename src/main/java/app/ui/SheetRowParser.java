@@ -115,7 +115,7 @@ public final class SheetRowParser extends BaseTask {
 
     private int findFormulaColumn(String[][] rows) {
         for (int row = 0; row < rows.length; row++) {
-            if (rows[row][0].indexOf(encodedStrings[2]) == -1) {
+            if (rows[row] == null || rows[row][0].indexOf(encodedStrings[2]) == -1) {
                 continue;
             }
             // only the first row whose first cell matches is searched
@@ -150,13 +150,13 @@ public final class SheetRowParser extends BaseTask {
             b.weight = NumberParser2.parse(text);
             return;
         }
-        // tokens starting with a digit are skipped, any other token is joined with the next one
+        // tokens starting with a digit are skipped, any other token is joined with the next one, if any
         while (st.hasMoreTokens()) {
             String token = st.nextToken();
             if (Character.isDigit(token.charAt(0))) {
                 continue;
             }
-            b.weight += NumberParser2.parse(new StringBuilder(String.valueOf(token)).append(st.nextToken()).toString());
+            b.weight += NumberParser2.parse(new StringBuilder(String.valueOf(token)).append(st.hasMoreTokens() ? st.nextToken() : "").toString());
         }
     }
 

@@ -30,9 +30,9 @@ public final class StatsCalculator extends BaseTask {
       if(mode == 0) {
          if(rows != null) {
             boolean flagged = rows[0][rows[0].length - 1].equals(strings[2]);
-            double base = NumberParser2.parse(rows[rows.length - 5][2]);
+            double base = rows.length < 5 ? 0.0D : NumberParser2.parse(rows[rows.length - 5][2]);
             double last = NumberParser2.parse(rows[rows.length - 1][2]);
-            // scale factor between the last and the fifth-from-last row; zero when the base is negligible
+            // scale factor between the last and the fifth-from-last row; zero when the base is negligible or missing
             double ratio;
             if(base > 0.005D) {
                ratio = last / base;

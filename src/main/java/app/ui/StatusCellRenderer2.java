@@ -61,14 +61,15 @@ public final class StatusCellRenderer2 extends DefaultTableCellRenderer {
 			}
 
 			// Display the icon based on the value's rank.
+			setIcon(null);
 			if (actualValue.getRank() != null) {
 				switch (statusIndexMap()[actualValue.getRank().ordinal()]) {
 					case 2:
-						setIcon(checkIcon);
+						setIcon(partialIcon);
 						break;
 
 					case 3:
-						setIcon(partialIcon);
+						setIcon(checkIcon);
 						break;
 
 					default:

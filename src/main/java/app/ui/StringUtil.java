@@ -6,6 +6,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.StringTokenizer;
 
+import org.apache.commons.lang.ArrayUtils;
+import org.apache.commons.lang.StringUtils;
+
 public final class StringUtil {
 	private static final String[] STRING_TABLE = new String[] {
 		"",
@@ -308,12 +311,19 @@ public final class StringUtil {
 	public static String toBase24(byte [] bytes) {
 		if (bytes.length==0)
 			return STRING_TABLE[0];
-		return new BigInteger(bytes).toString(24);
+		// BigInteger drops leading zero bytes: each is kept as a leading zero digit
+		int zeros=0;
+		while (zeros<bytes.length-1 && bytes[zeros]==0)
+			zeros++;
+		return StringUtils.repeat("0", zeros)+new BigInteger(ArrayUtils.subarray(bytes, zeros, bytes.length)).toString(24);
 	}
 
 	public static byte [] fromBase24(String input) {
 		int len=input.length();
-		return (len==0)?new byte[0]:new BigInteger(input,24).toByteArray();
+		int zeros=0;
+		while (zeros<len-1 && input.charAt(zeros)=='0')
+			zeros++;
+		return (len==0)?new byte[0]:ArrayUtils.addAll(new byte[zeros], new BigInteger(input.substring(zeros),24).toByteArray());
 	}
 	
 	public static String stripMarkers(String text) {

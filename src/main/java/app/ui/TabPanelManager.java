@@ -580,7 +580,7 @@ public class TabPanelManager implements Task, Observer {
     public void selectVersionTab(Key month) {
         for (Component component : this.pageMap.keySet()) {
             DateRange range = this.pageMap.get(component);
-            if (range.start.month != month.month) {
+            if (range.start.month != month.month || range.end.month != month.month) {
                 continue;
             }
 

@@ -620,12 +620,12 @@ public class UnitSettingsPanel extends BasePanel2 implements SettingsListener {
 		setPanelEnabled(gridPanel, true);
 		
 		valueField.setText(numberFormat.format(parent.getAmount()));
-		if (this.parent != null) {
-			autoCheck.setEnabled(this.parent.isAvailable() && this.parent
+		if (parent != null) {
+			autoCheck.setEnabled(parent.isAvailable() && parent
 					.isChecked() ? true : false);
-			unitCombo.setEnabled(this.parent.isAvailable() && (this.parent
+			unitCombo.setEnabled(parent.isAvailable() && (parent
 					.isChecked()) ? true : false);
-			unitCombo.setSelectedIndex(this.parent.getIndex() + 1);
+			unitCombo.setSelectedIndex(parent.getIndex() + 1);
 		}
 		fillItems(parent);
 		setPanelEnabled(optionsPanel, parent.hasItems());

@@ -169,43 +169,47 @@ public final class ZipListLoader extends BaseForm {
 		String comment = encodedStrings[25] + serverId + encodedStrings[22];
 		
 		InputStream fileLoaderContent = getBrowser().openStream(myURL, comment, null);
+		try {
 
-		ZipInputStream inputStream = new ZipInputStream(fileLoaderContent);
+			ZipInputStream inputStream = new ZipInputStream(fileLoaderContent);
 
-		inputStream.getNextEntry();
+			inputStream.getNextEntry();
 
-		inputStream.getNextEntry();
+			inputStream.getNextEntry();
 
-		List<String> lines = new ArrayList<String>();
+			List<String> lines = new ArrayList<String>();
 
-		BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream)); // Instantiate an object of the BufferedReader class
-		String sFile = null;
-		String line2 = null;
-		while((line2 = bReader.readLine()) != null) {
-			// the line holding the separator carries the column flags; the rows follow it
-			if(line2.indexOf(encodedStrings[26]) != -1) {
-				sFile = line2;
-			} else if(sFile != null) {
-				lines.add(line2.trim());
+			BufferedReader bReader = new BufferedReader(new InputStreamReader(inputStream)); // Instantiate an object of the BufferedReader class
+			String sFile = null;
+			String line2 = null;
+			while((line2 = bReader.readLine()) != null) {
+				// the line holding the separator carries the column flags; the rows follow it
+				if(line2.indexOf(encodedStrings[26]) != -1) {
+					sFile = line2;
+				} else if(sFile != null) {
+					lines.add(line2.trim());
+				}
 			}
-		}
 
-		String result2[][] = new String[lines.size()][];
+			String result2[][] = new String[lines.size()][];
 
-		for(int c=0;c<lines.size();c++) {
-			String line = lines.get(c);
-			int g;
-			while((g = line.indexOf(encodedStrings[23])) != -1) {
-				line = new StringBuilder().append(line.substring(0, g+1)).append("").append(line.substring(g+1)).toString();
+			for(int c=0;c<lines.size();c++) {
+				String line = lines.get(c);
+				int g;
+				while((g = line.indexOf(encodedStrings[23])) != -1) {
+					line = new StringBuilder().append(line.substring(0, g+1)).append("").append(line.substring(g+1)).toString();
+				}
+				result2[c] = StringUtil.tokenize(line, "");
+				if(matchIndex != 0 || result2[c].length > 2) {
+					result2[c][result2[c].length - 1] = "" + entryValue + "" + result2[c][result2[c].length - 1] + "";
+				}
 			}
-			result2[c] = StringUtil.tokenize(line, "");
-			if(matchIndex != 0 || result2[c].length > 2) {
-				result2[c][result2[c].length - 1] = "" + entryValue + "" + result2[c][result2[c].length - 1] + "";
-			}
-		}
 		
-		applyFlags(StringUtil.tokenize(sFile, ""));
-		return super.processRows(requestRange, result2);
+			applyFlags(StringUtil.tokenize(sFile, ""));
+			return super.processRows(requestRange, result2);
+		} finally {
+			fileLoaderContent.close();
+		}
 	}
 	
 	private void applyFlags(String flags[]) {

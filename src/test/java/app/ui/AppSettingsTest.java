@@ -84,6 +84,14 @@ public class AppSettingsTest {
         assertEquals(true, call(second, "acquireLockIn", dir));
     }
 
+    // a data folder that is gone takes no lock and stops no start: acquireLock answers false
+    @Test
+    public void aDataFolderThatIsGoneTakesNoLock() throws Throwable {
+        Class<?> c = start();
+        call(c, "setProperty", c.getField("appName").get(null), tmp.getRoot() + "/gone");
+        assertEquals(false, call(c, "acquireLock"));
+    }
+
     // releaseLock closed a new channel on the registered data folder's lock file instead of
     // the locked one: with no data folder registered yet it threw a NullPointerException
     @Test

@@ -2,11 +2,14 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -113,6 +116,13 @@ public class MainTableTest {
         assertEquals(b.indexOf(MainWindow.getInstance().getOptions().getRange()),
                 ((TypedValue) model.getValueAt(0, 2)).getRank());
         assertTrue(((TypedValue) model.getValueAt(5, 2)).isHighlighted());
+        // the totals row draws no status icon, also after an account's row drew one
+        StatusCellRenderer2 status = new StatusCellRenderer2();
+        JTable table = new JTable(model);
+        status.getTableCellRendererComponent(table, model.getValueAt(0, 2), false, false, 0, 2);
+        assertNotNull(status.getIcon());
+        status.getTableCellRendererComponent(table, model.getValueAt(5, 2), false, false, 5, 2);
+        assertNull(status.getIcon());
         // the totals rows stand for their groups
         assertEquals(2, ((CompositeNode) model.getFirstCell()).getNodes().size());
         assertEquals(x, ((CompositeNode) model.getLastCell()).getNodes().get(0));

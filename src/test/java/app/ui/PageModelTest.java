@@ -67,6 +67,8 @@ public class PageModelTest {
 
         // a page that ends inside a tag, in an unquoted value
         assertEquals("y.html", ((MarkupTag) parse("<p>x</p><a href=y.html").select("a").get(0)).getAttribute("href"));
+        // ... and after a bare attribute name
+        assertEquals("y.html", ((MarkupTag) parse("<p>x</p><a href=y.html hidden").select("a").get(0)).getAttribute("href"));
     }
 
     @Test
